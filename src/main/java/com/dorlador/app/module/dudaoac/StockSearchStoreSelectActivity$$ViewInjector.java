@@ -1,0 +1,46 @@
+package com.dorlador.app.module.dudaoac;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+
+import com.dorlador.app.R;
+
+/**
+ * Binds each view field by id. findRequiredView fails at once if the layout lacks any of these
+ * ids, so the layout and these ids must stay in step.
+ */
+public class StockSearchStoreSelectActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final StockSearchStoreSelectActivity target, Object source) {
+        target.layoutStoreSelect = (LinearLayout) finder.findRequiredView(source, R.ViewIds.layout_store_select, "field 'layoutStoreSelect'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+        target.searchContent = (EditText) finder.findRequiredView(source, R.ViewIds.searchContent, "field 'searchContent'");
+        target.clearBtn = (ImageView) finder.findRequiredView(source, R.ViewIds.clearBtn, "field 'clearBtn'");
+        target.re_search = (RelativeLayout) finder.findRequiredView(source, R.ViewIds.re_search, "field 're_search'");
+        target.re_search_bottom = (RelativeLayout) finder.findRequiredView(source, R.ViewIds.re_search_bottom, "field 're_search_bottom'");
+        target.swipe = (SwipeRefreshLayout) finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipe'");
+        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.ViewIds.recycler_store_select, "field 'recyclerView'");
+    }
+
+    /**
+     * Sets every bound view field to null. After this runs, callbacks that still touch these
+     * fields must check them for null, as success and failure do for swipe.
+     */
+    public static void reset(StockSearchStoreSelectActivity target) {
+        target.layoutStoreSelect = null;
+        target.tvTitle = null;
+        target.searchContent = null;
+        target.clearBtn = null;
+        target.re_search = null;
+        target.re_search_bottom = null;
+        target.swipe = null;
+        target.recyclerView = null;
+    }
+}

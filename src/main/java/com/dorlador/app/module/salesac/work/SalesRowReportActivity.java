@@ -1,0 +1,316 @@
+package com.dorlador.app.module.salesac.work;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.Gson;
+import com.dorlador.app.R;
+import com.dorlador.app.Util.NetUtil;
+import com.dorlador.app.common.BaseActivity;
+import com.dorlador.app.common.CommonModel;
+import com.dorlador.app.module.LoginWorkBenchActivity;
+import com.dorlador.app.module.salesac.Adapter.SalesRowReportAdapter;
+import com.dorlador.app.module.salesac.model.GiftUseReportSkuModel;
+import com.dorlador.app.module.salesac.model.StoreRowReportModel;
+import com.dorlador.app.module.service.ProductService;
+import com.dorlador.app.module.workbench.UserConfig;
+import com.dorlador.app.widget.ScrollListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import zilla.libcore.api.ZillaApi;
+import zilla.libcore.ui.InjectLayout;
+import zilla.libcore.util.Util;
+
+/**
+ * 排面采集
+ */
+@InjectLayout(R.layout.activity_sales_row_report)
+public class SalesRowReportActivity extends BaseActivity {
+    /**
+     * Tag for the request and response logs written at error level.
+     */
+    private static final String TAG = "SalesRowReportActivity";
+    Toolbar toolbar;
+    TextView tvTitle;
+    TextView tvCommit;
+    TextView txtSalesName;
+    TextView txtSalesType;
+    ScrollListView listView;
+    private ProgressDialog proDia;
+    private Context context;
+    private String subBrandId = "";
+    private String storeId = "";
+    private String userId = "";
+    /**
+     * Server key for the stored row record. It stays 0 until a load returns status 200, and it is
+     * sent back unchanged on submit.
+     */
+    private int storeRowId = 0;
+    /**
+     * When false the screen is read-only: commit is hidden and back leaves without a confirmation
+     * prompt.
+     */
+    private boolean canEdit = true;
+    /**
+     * The same list instance is handed to the adapter, so appending to it and calling updateData
+     * refreshes the rows.
+     */
+    private List<GiftUseReportSkuModel> skuModels;
+
+    SalesRowReportAdapter salesRowReportAdapter;
+
+    @Override
+    protected void initViews() {
+        // Kept so that dialogs built inside anonymous listeners get the activity as their context.
+        context = this;
+        // Must be non-null before initDatas builds the adapter around it.
+        skuModels = new ArrayList<>();
+        tvTitle.setText("排面采集");
+        tvCommit.setText("提交");
+        tvCommit.setVisibility(View.VISIBLE);
+        txtSalesName.setText("SKU");
+        txtSalesType.setText("排面数");
+    }
+
+    @Override
+    protected void initDatas() {
+        // The three ids come from the launching intent. Any that are absent arrive as null and are
+        // passed to the service as null.
+        Intent intent = getIntent();
+        subBrandId = intent.getStringExtra("subBrandId");
+        storeId = intent.getStringExtra("storeId");
+        userId = intent.getStringExtra("userId");
+        canEdit = intent.getBooleanExtra("canEdit", true);
+        // Editable mode asks before leaving so that unsaved counts are not dropped by accident.
+        if (canEdit) {
+            tvCommit.setVisibility(View.VISIBLE);
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage(R.string.comeback);
+                    builder.setTitle(R.string.tip);
+                    builder.setPositiveButton(R.string.app_sure,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                    finish();
+                                }
+                            });
+
+                    builder.setNegativeButton(R.string.app_cancel,
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            });
+                    builder.create().show();
+                }
+            });
+        } else {
+            tvCommit.setVisibility(View.INVISIBLE);
+        }
+        // The adapter is built after canEdit is read, so the rows open in the right edit mode.
+        salesRowReportAdapter = new SalesRowReportAdapter(SalesRowReportActivity.this, skuModels, canEdit);
+        listView.setAdapter(salesRowReportAdapter);
+        // The load starts before the commit listener is attached. Until it succeeds with a
+        // non-empty list, storeRowId is still 0.
+        getRowUseListData();
+        tvCommit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // On mobile data without wifi, a confirmation dialog appears before submitting.
+                // With wifi, the same dialog appears. With neither network, tapping does nothing.
+                if (NetUtil.isMobile(context) && !NetUtil.isWifi(context)) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage(R.string.confirm_tip);
+                    builder.setTitle(R.string.tip);
+                    builder.setPositiveButton(R.string.app_sure, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            commitData();
+                        }
+                    }).setNegativeButton(R.string.app_cancel,
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            }).create().show();
+
+                } else {
+                    if (NetUtil.isWifi(context)) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setMessage(R.string.confirm_tip);
+                        builder.setTitle(R.string.tip);
+                        builder.setPositiveButton(R.string.app_sure, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                commitData();
+                            }
+                        }).setNegativeButton(R.string.app_cancel,
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        if (dialog != null) {
+                                            dialog.dismiss();
+                                        }
+                                    }
+                                }).create().show();
+                    }
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * Sends the adapter's current rows, including the counts typed into them, as a JSON array
+     * string.
+     */
+    private void commitData() {
+        //提交按钮
+        addOrUpdateRowSkuData(new Gson().toJson(salesRowReportAdapter.getList()));
+    }
+
+    /**
+     * Fetches the SKU rows for this user, store and sub-brand, and fills the list. A modal
+     * progress dialog blocks touches until the reply arrives.
+     */
+    private void getRowUseListData() {
+        proDia = new ProgressDialog(context);
+        proDia.setTitle("正在获取数据");
+        proDia.setMessage(getString(R.string.pleasewait));
+        proDia.setCanceledOnTouchOutside(false);
+        proDia.onStart();
+        proDia.show();
+        ProductService service = ZillaApi.NormalRestAdapter.create(ProductService.class);
+        Log.e(TAG, "getRowUseListData: userId=" + userId);
+        Log.e(TAG, "getRowUseListData: storeId=" + storeId);
+        Log.e(TAG, "getRowUseListData: subBrandId=" + subBrandId);
+        service.getRowListData(userId,
+                storeId, subBrandId, new Callback<CommonModel<StoreRowReportModel>>() {
+                    @Override
+                    public void success(CommonModel<StoreRowReportModel> listCommonModel, Response response) {
+                        Log.e(TAG, "getRowUseListData success: =" + new Gson().toJson(listCommonModel));
+                        int status = listCommonModel.getStatus();
+                        // The 200 branch assumes getContent() is non-null.
+                        if (200 == status) {
+                            storeRowId = listCommonModel.getContent().getStoreRowId();
+                            if (listCommonModel.getContent().getRowSkuDetailList() != null) {
+                                List<GiftUseReportSkuModel> skuDetailList = listCommonModel.getContent().getRowSkuDetailList().getList();
+                                // An empty or missing SKU list disables commit, so an empty report
+                                // can never be submitted.
+                                if (skuDetailList == null || skuDetailList.size() == 0) {
+                                    Util.toastMsg("SKU数据为空，请联系管理员");
+                                    tvCommit.setEnabled(false);
+                                } else {
+                                    tvCommit.setEnabled(true);
+                                    // Appends rather than replaces, so the list must be empty
+                                    // before this call. A second load would duplicate the rows.
+                                    skuModels.addAll(skuDetailList);
+                                    salesRowReportAdapter.updateData(skuModels);
+                                }
+                            } else {
+                                Util.toastMsg("SKU数据为空，请联系管理员");
+                                tvCommit.setEnabled(false);
+                            }
+                        } else if (403 == status) {
+                            // Status 403 clears auto-login and sends the user back to the login
+                            // screen. This screen is closed.
+                            UserConfig.getInstance().clearAutoLogin();
+                            Util.toastMsg(R.string.relogin);
+                            Intent intent = new Intent(context, LoginWorkBenchActivity.class);
+                            startActivity(intent);
+                            finish();
+                        } else if (201 == status) {
+                            Util.toastMsg(listCommonModel.getMsg());
+                        } else if (500 == status) {
+                            Util.toastMsg(R.string.background_error);
+                        }
+                        // The dialog is dismissed after every status branch, including the 403
+                        // branch that finishes the activity.
+                        if (proDia != null)
+                            proDia.dismiss();
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        if (proDia != null)
+                            proDia.dismiss();
+                        Util.toastMsg(R.string.get_failure);
+                        ZillaApi.dealNetError(error);
+                        error.printStackTrace();
+                    }
+                });
+    }
+
+    /**
+     * Submits the row counts with storeRowId. A 200 reply shows success and closes the screen.
+     */
+    private void addOrUpdateRowSkuData(String data) {
+        // Replaces proDia, so the callbacks dismiss whichever dialog is current when they run.
+        proDia = new ProgressDialog(context);
+        proDia.setTitle(R.string.submittingdata);
+        proDia.setMessage(getString(R.string.pleasewait));
+        proDia.setCanceledOnTouchOutside(false);
+        proDia.onStart();
+        proDia.show();
+        ProductService service = ZillaApi.NormalRestAdapter.create(ProductService.class);
+        service.addUpdateRowSkuData(storeId, subBrandId, userId, storeRowId, data,
+                new Callback<CommonModel>() {
+                    @Override
+                    public void success(CommonModel baseObjectCommonModel, Response response) {
+                        if (proDia != null)
+                            proDia.dismiss();
+                        // The keyboard may still be open from editing a row. It is hidden before
+                        // the status is handled, which may finish the activity.
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        View focusView = getCurrentFocus();
+                        if (focusView != null) {
+                            imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        }
+                        int status = baseObjectCommonModel.getStatus();
+                        if (200 == status) {
+                            Util.toastMsg(R.string.submit_success);
+                            finish();
+                        } else if (403 == status) {
+                            UserConfig.getInstance().clearAutoLogin();
+                            Util.toastMsg(R.string.relogin);
+                            Intent intent = new Intent(context, LoginWorkBenchActivity.class);
+                            startActivity(intent);
+                            finish();
+                        } else if (201 == status) {
+                            Util.toastMsg(baseObjectCommonModel.getMsg());
+                        } else if (500 == status) {
+                            Util.toastMsg(R.string.background_error);
+                        }
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        if (proDia != null)
+                            proDia.dismiss();
+                        Util.toastMsg(R.string.submit_failure);
+                        ZillaApi.dealNetError(error);
+                        error.printStackTrace();
+                    }
+                });
+    }
+
+}

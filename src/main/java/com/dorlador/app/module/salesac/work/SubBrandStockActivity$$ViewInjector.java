@@ -1,0 +1,22 @@
+package com.dorlador.app.module.salesac.work;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dorlador.app.R;
+
+public class SubBrandStockActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final SubBrandStockActivity target, Object source) {
+        // Binds the title and list views. Each is required, so a missing ID fails when the
+        // activity is injected.
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+        target.listView = (ListView) finder.findRequiredView(source, R.ViewIds.listView8, "field 'listView'");
+    }
+
+    public static void reset(SubBrandStockActivity target) {
+        target.tvTitle = null;
+        target.listView = null;
+    }
+}
