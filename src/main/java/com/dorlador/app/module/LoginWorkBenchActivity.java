@@ -177,7 +177,7 @@ public class LoginWorkBenchActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_work_bench_login:
+            case R.id.btn_work_bench_login:
                 if (checkData()) {
                     loginAccount();
                 }

@@ -10,7 +10,7 @@ import com.dorlador.app.R;
 public class WebViewActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.WebViewActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.h5Webview, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.h5Webview, "field 'webView'");
     target.webView = (WebView) view;
   }
 

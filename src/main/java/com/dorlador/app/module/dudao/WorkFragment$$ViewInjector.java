@@ -14,14 +14,14 @@ public class WorkFragment$$ViewInjector {
      * its own name.
      */
     public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.dudao.WorkFragment target, Object source) {
-        target.linear_modify = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.linear_modify, "field 'linear_modify'");
-        target.linear_about = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.linear_about, "field 'linear_about'");
-        target.linear_exit = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.linear_exit, "field 'linear_exit'");
-        target.ttitle = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.ttitle, "field 'ttitle'");
-        target.layoutAdd = (android.widget.RelativeLayout) finder.findRequiredView(source, R.ViewIds.addTask_linear, "field 'layoutAdd'");
-        target.uername_tv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.uername_tv, "field 'uername_tv'");
-        target.userrole_tv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.userrole_tv, "field 'userrole_tv'");
-        target.codeNo = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.codeNo, "field 'codeNo'");
+        target.linear_modify = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.linear_modify, "field 'linear_modify'");
+        target.linear_about = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.linear_about, "field 'linear_about'");
+        target.linear_exit = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.linear_exit, "field 'linear_exit'");
+        target.ttitle = (android.widget.TextView) finder.findRequiredView(source, R.id.ttitle, "field 'ttitle'");
+        target.layoutAdd = (android.widget.RelativeLayout) finder.findRequiredView(source, R.id.addTask_linear, "field 'layoutAdd'");
+        target.uername_tv = (android.widget.TextView) finder.findRequiredView(source, R.id.uername_tv, "field 'uername_tv'");
+        target.userrole_tv = (android.widget.TextView) finder.findRequiredView(source, R.id.userrole_tv, "field 'userrole_tv'");
+        target.codeNo = (android.widget.TextView) finder.findRequiredView(source, R.id.codeNo, "field 'codeNo'");
     }
 
     /**

@@ -132,15 +132,15 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.linear_about:
+            case R.id.linear_about:
                 Intent aboutTasktent = new Intent(getActivity(), AboutActivity.class);
                 startActivity(aboutTasktent);
                 break;
-            case R.ViewIds.linear_modify:
+            case R.id.linear_modify:
                 Intent modifyTasktent = new Intent(getActivity(), ModifyActivity.class);
                 startActivity(modifyTasktent);
                 break;
-            case R.ViewIds.linear_exit:
+            case R.id.linear_exit:
                 showTips();
                 break;
 

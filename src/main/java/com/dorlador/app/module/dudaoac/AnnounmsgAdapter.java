@@ -82,8 +82,8 @@ public class AnnounmsgAdapter extends BaseAdapter {
         TextView status;
 
         public ViewHolder(View hodlerView) {
-            announame = (TextView) hodlerView.findViewById(R.ViewIds.subname);
-            status = (TextView) hodlerView.findViewById(R.ViewIds.status);
+            announame = (TextView) hodlerView.findViewById(R.id.subname);
+            status = (TextView) hodlerView.findViewById(R.id.status);
         }
     }
 }

@@ -16,25 +16,25 @@ public class ConferenceApplyActivity$$ViewInjector {
     // field name, if the id is not in the layout, so a renamed or removed view fails here rather
     // than later.
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.add1, "field 'title'");
+    view = finder.findRequiredView(source, R.id.add1, "field 'title'");
     target.title = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.addTask, "field 'mCompleteBtn'");
+    view = finder.findRequiredView(source, R.id.addTask, "field 'mCompleteBtn'");
     target.mCompleteBtn = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.taskType_tv, "field 'taskType_tv'");
+    view = finder.findRequiredView(source, R.id.taskType_tv, "field 'taskType_tv'");
     target.taskType_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.startTime_linear, "field 'startTime_linear'");
+    view = finder.findRequiredView(source, R.id.startTime_linear, "field 'startTime_linear'");
     target.startTime_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.startTime_tv, "field 'startTime_tv'");
+    view = finder.findRequiredView(source, R.id.startTime_tv, "field 'startTime_tv'");
     target.startTime_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.endTime_linear, "field 'endTime_linear'");
+    view = finder.findRequiredView(source, R.id.endTime_linear, "field 'endTime_linear'");
     target.endTime_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.endTime_tv, "field 'endTime_tv'");
+    view = finder.findRequiredView(source, R.id.endTime_tv, "field 'endTime_tv'");
     target.endTime_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.spinner_linear, "field 'spinner_linear'");
+    view = finder.findRequiredView(source, R.id.spinner_linear, "field 'spinner_linear'");
     target.spinner_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.taskType_spinner, "field 'taskType_spinner'");
+    view = finder.findRequiredView(source, R.id.taskType_spinner, "field 'taskType_spinner'");
     target.taskType_spinner = (Spinner) view;
-    view = finder.findRequiredView(source, R.ViewIds.comment_et, "field 'comment_et'");
+    view = finder.findRequiredView(source, R.id.comment_et, "field 'comment_et'");
     target.comment_et = (EditText) view;
   }
 

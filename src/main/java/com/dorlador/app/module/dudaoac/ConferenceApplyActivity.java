@@ -55,25 +55,25 @@ public class ConferenceApplyActivity extends BaseActivity implements View.OnClic
 	 * picked time belongs to: 1 is start, 2 is end, and 0 ignores the pick.
 	 */
 	private static final String TAG = "ConferenceApplyActivity";
-	@InjectView(R.ViewIds.add1)
+	@InjectView(R.id.add1)
 	TextView title;// title显示类型 举例：文案、会议
-	@InjectView(R.ViewIds.addTask)
+	@InjectView(R.id.addTask)
 	TextView mCompleteBtn;// 提交
-	@InjectView(R.ViewIds.taskType_tv)
+	@InjectView(R.id.taskType_tv)
 	TextView taskType_tv;// 根据点击的类型显示对应的类型名称
-	@InjectView(R.ViewIds.startTime_linear)
+	@InjectView(R.id.startTime_linear)
 	LinearLayout startTime_linear;// 开始时间布局
-	@InjectView(R.ViewIds.startTime_tv)
+	@InjectView(R.id.startTime_tv)
 	TextView startTime_tv;// 开始时间
-	@InjectView(R.ViewIds.endTime_linear)
+	@InjectView(R.id.endTime_linear)
 	LinearLayout endTime_linear;// 结束时间布局
-	@InjectView(R.ViewIds.endTime_tv)
+	@InjectView(R.id.endTime_tv)
 	TextView endTime_tv;// 结束时间
-	@InjectView(R.ViewIds.spinner_linear)
+	@InjectView(R.id.spinner_linear)
 	LinearLayout spinner_linear;// spinner布局
-	@InjectView(R.ViewIds.taskType_spinner)
+	@InjectView(R.id.taskType_spinner)
 	Spinner taskType_spinner;// 任务小分类
-	@InjectView(R.ViewIds.comment_et)
+	@InjectView(R.id.comment_et)
 	EditText comment_et;// 备注
 
 	private String TaskTypeCode = "";// 任务分类编码
@@ -148,7 +148,7 @@ public class ConferenceApplyActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.ViewIds.addTask:
+		case R.id.addTask:
 			//提交
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(R.string.confirm_tip);
@@ -166,12 +166,12 @@ public class ConferenceApplyActivity extends BaseActivity implements View.OnClic
 			}).create().show();
 			break;
 		// Both time rows share one dialog, so whichTime must be set before showDialog.
-		case R.ViewIds.startTime_linear:
+		case R.id.startTime_linear:
 			//选择开始时间
 			whichTime = 1; // 点击的开始时间 标志是1
 			showDialog(TIMESELECTOR_ID);
 			break;
-		case R.ViewIds.endTime_linear:
+		case R.id.endTime_linear:
 			//选择结束时间
 			whichTime = 2; // 点击的结束时间 标志是2
 			showDialog(TIMESELECTOR_ID);

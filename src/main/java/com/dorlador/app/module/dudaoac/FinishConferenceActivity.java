@@ -84,12 +84,12 @@ public class FinishConferenceActivity extends BaseActivity implements View.OnCli
     {
         switch (v.getId())
         {
-            case R.ViewIds.startTime_linear:// 开始时间
+            case R.id.startTime_linear:// 开始时间
                 whichTime = 1;
                 showDialog(TIMESELECTOR_ID);
                 break;
 
-            case R.ViewIds.endTime_linear:// 结束时间
+            case R.id.endTime_linear:// 结束时间
                 whichTime = 2;
 
                 showDialog(TIMESELECTOR_ID);

@@ -10,7 +10,7 @@ public class LocationWebViewActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final LocationWebViewActivity target, Object source)
     {
-        target.webView = (WebView) finder.findRequiredView(source, R.ViewIds.webView, "field 'webView'");
+        target.webView = (WebView) finder.findRequiredView(source, R.id.webView, "field 'webView'");
     }
 
     public static void reset(LocationWebViewActivity target)

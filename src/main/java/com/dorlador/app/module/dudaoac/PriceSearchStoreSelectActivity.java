@@ -165,7 +165,7 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.clearBtn://清除搜索
+            case R.id.clearBtn://清除搜索
                 // The box is emptied first because getMyStores reads the query from it. This
                 // setText triggers afterTextChanged with length 0, which does not fetch, so the
                 // fetch below is the only one.
@@ -174,14 +174,14 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
                 adapter.setNewData(new ArrayList<StoreStatusModel>());
                 getMyStores();
                 break;
-            case R.ViewIds.re_search://搜索
+            case R.id.re_search://搜索
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
                 break;
-            case R.ViewIds.layout_store_select://隐藏键盘
+            case R.id.layout_store_select://隐藏键盘
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm1.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;

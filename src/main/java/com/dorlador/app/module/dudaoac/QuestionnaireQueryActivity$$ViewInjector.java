@@ -23,7 +23,7 @@ public class QuestionnaireQueryActivity$$ViewInjector {
     View view;
     // The description names both the field and the method, so a failed lookup reports both uses of
     // this id.
-    view = finder.findRequiredView(source, R.ViewIds.layout_questionnaire, "field 'layoutQuestionnaire' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_questionnaire, "field 'layoutQuestionnaire' and method 'onClick'");
     target.layoutQuestionnaire = ((LinearLayout) view);
     // DebouncingOnClickListener drops further clicks until the first one has been handled on the
     // main thread.
@@ -35,9 +35,9 @@ public class QuestionnaireQueryActivity$$ViewInjector {
           target.onClick(clicked);
         }
       });
-    target.tvTitle = ((TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'"));
-    target.searchContent = ((EditText) finder.findRequiredView(source, R.ViewIds.searchContent, "field 'searchContent'"));
-    view = finder.findRequiredView(source, R.ViewIds.clearBtn, "field 'clearBtn' and method 'onClick'");
+    target.tvTitle = ((TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'"));
+    target.searchContent = ((EditText) finder.findRequiredView(source, R.id.searchContent, "field 'searchContent'"));
+    view = finder.findRequiredView(source, R.id.clearBtn, "field 'clearBtn' and method 'onClick'");
     target.clearBtn = ((ImageView) view);
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class QuestionnaireQueryActivity$$ViewInjector {
           target.onClick(clicked);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.re_search, "field 're_search' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.re_search, "field 're_search' and method 'onClick'");
     target.re_search = ((RelativeLayout) view);
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -57,10 +57,10 @@ public class QuestionnaireQueryActivity$$ViewInjector {
           target.onClick(clicked);
         }
       });
-    target.re_search_bottom = ((RelativeLayout) finder.findRequiredView(source, R.ViewIds.re_search_bottom, "field 're_search_bottom'"));
-    target.swipe = ((SwipeRefreshLayout) finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipe'"));
+    target.re_search_bottom = ((RelativeLayout) finder.findRequiredView(source, R.id.re_search_bottom, "field 're_search_bottom'"));
+    target.swipe = ((SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe, "field 'swipe'"));
     // The list view id here is recycler_view. The store-select screen uses recycler_store_select.
-    target.recyclerView = ((RecyclerView) finder.findRequiredView(source, R.ViewIds.recycler_view, "field 'recyclerView'"));
+    target.recyclerView = ((RecyclerView) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"));
   }
 
   /**

@@ -134,20 +134,20 @@ public class QuestionnaireQueryActivity extends BaseActivity {
 
     void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.clearBtn://清除搜索
+            case R.id.clearBtn://清除搜索
                 // The box is emptied first because getQuestionnaireLists reads the query from it.
                 searchContent.setText("");
                 adapter.setNewData(new ArrayList<QuestionnaireQueryModel>());
                 getQuestionnaireLists();
                 break;
-            case R.ViewIds.re_search://搜索
+            case R.id.re_search://搜索
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
                 break;
-            case R.ViewIds.layout_questionnaire://隐藏键盘
+            case R.id.layout_questionnaire://隐藏键盘
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm1.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.dorlador.app.ViewIds;
+import com.dorlador.app.R;
 
 /**
  * Binds views and click handlers by assigning the activity's fields and calling its onClick
@@ -19,9 +19,9 @@ public class SalesReachedCheckSkuActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.dudaoac.SalesReachedCheckSkuActivity target, Object source) {
     View view;
     // findRequiredView throws when the id is not in the layout, naming the field in the message.
-    target.toolbar = (Toolbar) finder.findRequiredView(source, ViewIds.toolbar, "field 'toolbar'");
-    target.txtTitle = (TextView) finder.findRequiredView(source, ViewIds.toolbar_tv_title, "field 'txtTitle'");
-    view = finder.findRequiredView(source, ViewIds.txt_sales_reached_store, "field 'txtSalesStore' and method 'onClick'");
+    target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.txtTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'txtTitle'");
+    view = finder.findRequiredView(source, R.id.txt_sales_reached_store, "field 'txtSalesStore' and method 'onClick'");
     target.txtSalesStore = (TextView) view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not open two
     // dialogs.
@@ -33,7 +33,7 @@ public class SalesReachedCheckSkuActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    view = finder.findRequiredView(source, ViewIds.txt_sales_reached_type, "field 'txtSalesType' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.txt_sales_reached_type, "field 'txtSalesType' and method 'onClick'");
     target.txtSalesType = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class SalesReachedCheckSkuActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    view = finder.findRequiredView(source, ViewIds.txt_sales_reached_date, "field 'txtSalesDate' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.txt_sales_reached_date, "field 'txtSalesDate' and method 'onClick'");
     target.txtSalesDate = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -53,11 +53,11 @@ public class SalesReachedCheckSkuActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    target.txtSalesTitle = (TextView) finder.findRequiredView(source, ViewIds.txt_sales_reached_title, "field 'txtSalesTitle'");
-    target.txtSalesPercent = (TextView) finder.findRequiredView(source, ViewIds.txt_sales_reached_percent, "field 'txtSalesPercent'");
-    target.txtSalesMonthTarget = (TextView) finder.findRequiredView(source, ViewIds.txt_sales_reached_month_target, "field 'txtSalesMonthTarget'");
-    target.txtSalesMonthTotal = (TextView) finder.findRequiredView(source, ViewIds.txt_sales_reached_month_total, "field 'txtSalesMonthTotal'");
-    target.recyclerView = (RecyclerView) finder.findRequiredView(source, ViewIds.recycler_view, "field 'recyclerView'");
+    target.txtSalesTitle = (TextView) finder.findRequiredView(source, R.id.txt_sales_reached_title, "field 'txtSalesTitle'");
+    target.txtSalesPercent = (TextView) finder.findRequiredView(source, R.id.txt_sales_reached_percent, "field 'txtSalesPercent'");
+    target.txtSalesMonthTarget = (TextView) finder.findRequiredView(source, R.id.txt_sales_reached_month_target, "field 'txtSalesMonthTarget'");
+    target.txtSalesMonthTotal = (TextView) finder.findRequiredView(source, R.id.txt_sales_reached_month_total, "field 'txtSalesMonthTotal'");
+    target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
   }
 
   /**

@@ -15,7 +15,7 @@ import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.dorlador.app.R;
-import com.dorlador.app.ViewIds;
+import com.dorlador.app.R;
 import com.dorlador.app.common.BaseActivity;
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.common.ListCommon;
@@ -164,13 +164,13 @@ public class SalesReachedCheckSkuActivity extends BaseActivity implements OnDate
     void onClick(View v) {
         switch (v.getId()) {
 
-            case ViewIds.txt_sales_reached_store:
+            case R.id.txt_sales_reached_store:
                 showSelectStoreDialog();
                 break;
-            case ViewIds.txt_sales_reached_type:
+            case R.id.txt_sales_reached_type:
                 showSelectTypeDialog();
                 break;
-            case ViewIds.txt_sales_reached_date:
+            case R.id.txt_sales_reached_date:
                 showSelectDateDialog();
                 break;
         }

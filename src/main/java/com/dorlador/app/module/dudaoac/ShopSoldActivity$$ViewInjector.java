@@ -21,27 +21,27 @@ public class ShopSoldActivity$$ViewInjector {
     View view;
     // Views are looked up by id in the inflated layout. findRequiredView fails with the quoted
     // field name if an id is absent, so every id here must exist in activity_shop_sold.
-    view = finder.findRequiredView(source, R.ViewIds.layout_shop_sold, "field 'layoutShopSold'");
+    view = finder.findRequiredView(source, R.id.layout_shop_sold, "field 'layoutShopSold'");
     target.layoutShopSold = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tabLayout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
     target.tabLayout = (TabLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.searchContent, "field 'searchContent'");
+    view = finder.findRequiredView(source, R.id.searchContent, "field 'searchContent'");
     target.searchContent = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.clearBtn, "field 'clearBtn'");
+    view = finder.findRequiredView(source, R.id.clearBtn, "field 'clearBtn'");
     target.clearBtn = (ImageView) view;
-    view = finder.findRequiredView(source, R.ViewIds.re_search, "field 're_search'");
+    view = finder.findRequiredView(source, R.id.re_search, "field 're_search'");
     target.re_search = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.re_search_bottom, "field 're_search_bottom'");
+    view = finder.findRequiredView(source, R.id.re_search_bottom, "field 're_search_bottom'");
     target.re_search_bottom = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.recycle_shop_sold_reached, "field 'recycleShopSold'");
+    view = finder.findRequiredView(source, R.id.recycle_shop_sold_reached, "field 'recycleShopSold'");
     target.recycleShopSold = (RecyclerView) view;
-    view = finder.findRequiredView(source, R.ViewIds.recycle_shop_sold_not_reached, "field 'recycleShopSoldNotReached'");
+    view = finder.findRequiredView(source, R.id.recycle_shop_sold_not_reached, "field 'recycleShopSoldNotReached'");
     target.recycleShopSoldNotReached = (RecyclerView) view;
-    view = finder.findRequiredView(source, R.ViewIds.swipe_reached, "field 'swipeReached'");
+    view = finder.findRequiredView(source, R.id.swipe_reached, "field 'swipeReached'");
     target.swipeReached = (SwipeRefreshLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.swipe_not_reached, "field 'swipeNotReached'");
+    view = finder.findRequiredView(source, R.id.swipe_not_reached, "field 'swipeNotReached'");
     target.swipeNotReached = (SwipeRefreshLayout) view;
   }
 

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.dorlador.app.R;
-import com.dorlador.app.R.ViewIds;
+import com.dorlador.app.R;
 import com.dorlador.app.Util.DividerItemDecoration;
 import com.dorlador.app.common.BaseActivity;
 import com.dorlador.app.common.CommonModel;
@@ -409,7 +409,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.re_search://搜索框
+            case R.id.re_search://搜索框
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
@@ -418,7 +418,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
                 // 1 is InputMethodManager.SHOW_IMPLICIT.
                 inputMethodManager.showSoftInput(searchContent, 1);
                 break;
-            case ViewIds.clearBtn://清除搜索框内容  并加载全部
+            case R.id.clearBtn://清除搜索框内容  并加载全部
                 // Setting empty text fires afterTextChanged, which already clears the list, resets
                 // the offset and sends the request. The clearing below runs after that request is
                 // sent, and its rows are appended once it returns.
@@ -430,7 +430,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
                     shopSellAdapterNotReached.setNewData(new ArrayList<ShopSellModel>());
                 }
                 break;
-            case ViewIds.layout_shop_sold://布局点击事件 主要用来隐藏键盘
+            case R.id.layout_shop_sold://布局点击事件 主要用来隐藏键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //隐藏键盘
                 break;

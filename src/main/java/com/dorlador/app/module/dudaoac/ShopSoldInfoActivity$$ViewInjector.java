@@ -18,9 +18,9 @@ public class ShopSoldInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ShopSoldInfoActivity target, Object source) {
     // findRequiredView throws if the id is absent from the layout, so every bound view must exist
     // there.
-    target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_commit, "field 'tvCommit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit' and method 'onClick'");
     target.tvCommit = (TextView) view;
     // Debouncing drops repeated clicks in quick succession, which also guards the commit.
     view.setOnClickListener(
@@ -29,12 +29,12 @@ public class ShopSoldInfoActivity$$ViewInjector {
           target.onClick(clicked);
         }
       });
-    target.tvShopName = (TextView) finder.findRequiredView(source, R.ViewIds.tv_shop_name, "field 'tvShopName'");
-    target.tvShopPlanCount = (TextView) finder.findRequiredView(source, R.ViewIds.tv_shop_plan_count, "field 'tvShopPlanCount'");
-    target.tvShopActualCount = (TextView) finder.findRequiredView(source, R.ViewIds.tv_shop_actual_count, "field 'tvShopActualCount'");
-    target.tvShopAddress = (TextView) finder.findRequiredView(source, R.ViewIds.tv_shop_address, "field 'tvShopAddress'");
-    target.list = (ListView) finder.findRequiredView(source, R.ViewIds.list, "field 'list'");
-    view = finder.findRequiredView(source, R.ViewIds.btn_add_user, "field 'btnAddUser' and method 'onClick'");
+    target.tvShopName = (TextView) finder.findRequiredView(source, R.id.tv_shop_name, "field 'tvShopName'");
+    target.tvShopPlanCount = (TextView) finder.findRequiredView(source, R.id.tv_shop_plan_count, "field 'tvShopPlanCount'");
+    target.tvShopActualCount = (TextView) finder.findRequiredView(source, R.id.tv_shop_actual_count, "field 'tvShopActualCount'");
+    target.tvShopAddress = (TextView) finder.findRequiredView(source, R.id.tv_shop_address, "field 'tvShopAddress'");
+    target.list = (ListView) finder.findRequiredView(source, R.id.list, "field 'list'");
+    view = finder.findRequiredView(source, R.id.btn_add_user, "field 'btnAddUser' and method 'onClick'");
     target.btnAddUser = (Button) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -132,7 +132,7 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
      */
     void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_add_user:
+            case R.id.btn_add_user:
                 // saveValue must run before add so text typed into visible rows is copied into
                 // their models before the list re-renders.
                 addNewUser=true;
@@ -141,7 +141,7 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
                     userAdapter.add(new ShopSellInfoUserModel());
                 }
                 break;
-            case R.ViewIds.toolbar_tv_commit:
+            case R.id.toolbar_tv_commit:
                 // Disabled to block a second submit. checkInput's failure paths and both commit
                 // callbacks turn it back on.
                 tvCommit.setEnabled(false);
@@ -290,10 +290,10 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
 
         for(int i=0;i<allCount;i++){
             View item=list.getChildAt(i);
-            EditText editText_userName=(EditText)ViewHolderUtil.find(item,R.ViewIds.edit_user_name);
-            EditText editText_userPhone=(EditText)ViewHolderUtil.find(item,R.ViewIds.edit_user_phone);
-            TextView et_train_date_start=(TextView) ViewHolderUtil.find(item,R.ViewIds.tv_user_date_start);
-            TextView et_train_date_end=(TextView) ViewHolderUtil.find(item,R.ViewIds.tv_user_date_end);
+            EditText editText_userName=(EditText)ViewHolderUtil.find(item,R.id.edit_user_name);
+            EditText editText_userPhone=(EditText)ViewHolderUtil.find(item,R.id.edit_user_phone);
+            TextView et_train_date_start=(TextView) ViewHolderUtil.find(item,R.id.tv_user_date_start);
+            TextView et_train_date_end=(TextView) ViewHolderUtil.find(item,R.id.tv_user_date_end);
             ShopSellInfoUserModel userModel=(ShopSellInfoUserModel)list.getItemAtPosition(i);
             userModel.setUserName(editText_userName.getText().toString().trim());
             userModel.setUserMobile(editText_userPhone.getText().toString().trim());
@@ -321,8 +321,8 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
         int allCount = list.getChildCount();
         for(int i=0;i<allCount;i++){
             View item=list.getChildAt(i);
-            EditText editText_userName=(EditText)ViewHolderUtil.find(item,R.ViewIds.edit_user_name);
-            EditText editText_userPhone=(EditText)ViewHolderUtil.find(item,R.ViewIds.edit_user_phone);
+            EditText editText_userName=(EditText)ViewHolderUtil.find(item,R.id.edit_user_name);
+            EditText editText_userPhone=(EditText)ViewHolderUtil.find(item,R.id.edit_user_phone);
             if(TextUtils.isEmpty(editText_userName.getText().toString().trim())){
                 Util.toastMsg("店员姓名不能为空");
                 tvCommit.setEnabled(true);

@@ -62,28 +62,28 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
 
     private String searchStr;//输入框搜索内容
 
-    @InjectView(R.ViewIds.layout_store_select)
+    @InjectView(R.id.layout_store_select)
     LinearLayout layoutStoreSelect;
 
-    @InjectView(R.ViewIds.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
 
-    @InjectView(R.ViewIds.searchContent)
+    @InjectView(R.id.searchContent)
     EditText searchContent;
 
-    @InjectView(R.ViewIds.clearBtn)
+    @InjectView(R.id.clearBtn)
     ImageView clearBtn;
 
-    @InjectView(R.ViewIds.re_search)
+    @InjectView(R.id.re_search)
     RelativeLayout re_search;         //点击搜索框布局消失,底部的搜索框布局显示
 
-    @InjectView(R.ViewIds.re_search_bottom)
+    @InjectView(R.id.re_search_bottom)
     RelativeLayout re_search_bottom;  //底部搜索框布局
 
-    @InjectView(R.ViewIds.swipe)
+    @InjectView(R.id.swipe)
     SwipeRefreshLayout swipe;
 
-    @InjectView(R.ViewIds.recycler_store_select)
+    @InjectView(R.id.recycler_store_select)
     RecyclerView recyclerView;
 
     @LifeCircleInject
@@ -177,7 +177,7 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.re_search:
+            case R.id.re_search:
                 // Tapping the search bar swaps it for the bottom search layout and raises the
                 // keyboard.
                 re_search.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
 
                 break;
 
-            case R.ViewIds.clearBtn:
+            case R.id.clearBtn:
                 // setText("") runs afterTextChanged at once, which only hides the button. The
                 // reload of the unfiltered list happens in the next lines.
                 searchContent.setText("");
@@ -199,7 +199,7 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
                 getMyStores();
                 break;
 
-            case R.ViewIds.layout_store_select:
+            case R.id.layout_store_select:
                 InputMethodManager imm =
                         (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 // Tapping the container hides the soft keyboard.

@@ -18,11 +18,11 @@ public class VerificationLeavePostActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final VerificationLeavePostActivity target, Object source) {
         // findRequiredView fails if the id is absent from the layout. The quoted text names the
         // field in that error.
-        target.tvTitle = (TextView)finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
-        target.layoutDateSelect = (LinearLayout)finder.findRequiredView(source, R.ViewIds.ll_date_select, "field 'layoutDateSelect'");
-        target.txtVerificationDate = (TextView)finder.findRequiredView(source, R.ViewIds.txt_verification_date, "field 'txtVerificationDate'");
-        target.swipe = (SwipeRefreshLayout)finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipe'");
-        target.recycleView = (RecyclerView)finder.findRequiredView(source, R.ViewIds.recycle_view, "field 'recycleView'");
+        target.tvTitle = (TextView)finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+        target.layoutDateSelect = (LinearLayout)finder.findRequiredView(source, R.id.ll_date_select, "field 'layoutDateSelect'");
+        target.txtVerificationDate = (TextView)finder.findRequiredView(source, R.id.txt_verification_date, "field 'txtVerificationDate'");
+        target.swipe = (SwipeRefreshLayout)finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
+        target.recycleView = (RecyclerView)finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
     }
 
     /**

@@ -18,9 +18,9 @@ public class VerificationScheduleActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final VerificationScheduleActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_schedule_last_week, "field 'txtScheduleLastWeek' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.txt_schedule_last_week, "field 'txtScheduleLastWeek' and method 'onClick'");
     target.txtScheduleLastWeek = (TextView) view;
     // The debouncing listener drops a repeat click in the same frame, so a double tap cannot shift
     // currentPosition twice.
@@ -32,9 +32,9 @@ public class VerificationScheduleActivity$$ViewInjector {
         }
       });
     // The week label gets no listener; only the two arrows change the week.
-    view = finder.findRequiredView(source, R.ViewIds.txt_schedule_week, "field 'txtScheduleWeek'");
+    view = finder.findRequiredView(source, R.id.txt_schedule_week, "field 'txtScheduleWeek'");
     target.txtScheduleWeek = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_schedule_next_week, "field 'txtScheduleNextWeek' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.txt_schedule_next_week, "field 'txtScheduleNextWeek' and method 'onClick'");
     target.txtScheduleNextWeek = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class VerificationScheduleActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipe'");
+    view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
     target.swipe = (SwipeRefreshLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.recycle_view, "field 'recycleView'");
+    view = finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
     target.recycleView = (RecyclerView) view;
   }
 

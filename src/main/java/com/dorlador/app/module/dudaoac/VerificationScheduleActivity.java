@@ -157,11 +157,11 @@ public class VerificationScheduleActivity extends BaseActivity {
      */
     void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.txt_schedule_last_week://上一周
+            case R.id.txt_schedule_last_week://上一周
                 currentPosition--;
                 dealDates(false);
                 break;
-            case R.ViewIds.txt_schedule_next_week://下一周
+            case R.id.txt_schedule_next_week://下一周
                 currentPosition++;
                 dealDates(true);
                 break;

@@ -23,21 +23,21 @@ public class VerificationScheduleStoresActivity$$ViewInjector {
     View view;
     // No click listeners are bound here; initViews registers the activity itself for re_search,
     // clearBtn and layoutStoreSelect.
-    view = finder.findRequiredView(source, R.ViewIds.layout_store_select, "field 'layoutStoreSelect'");
+    view = finder.findRequiredView(source, R.id.layout_store_select, "field 'layoutStoreSelect'");
     target.layoutStoreSelect = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.searchContent, "field 'searchContent'");
+    view = finder.findRequiredView(source, R.id.searchContent, "field 'searchContent'");
     target.searchContent = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.clearBtn, "field 'clearBtn'");
+    view = finder.findRequiredView(source, R.id.clearBtn, "field 'clearBtn'");
     target.clearBtn = (ImageView) view;
-    view = finder.findRequiredView(source, R.ViewIds.re_search, "field 're_search'");
+    view = finder.findRequiredView(source, R.id.re_search, "field 're_search'");
     target.re_search = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.re_search_bottom, "field 're_search_bottom'");
+    view = finder.findRequiredView(source, R.id.re_search_bottom, "field 're_search_bottom'");
     target.re_search_bottom = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipe'");
+    view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
     target.swipe = (SwipeRefreshLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.recycler_store_select, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_store_select, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) view;
   }
 

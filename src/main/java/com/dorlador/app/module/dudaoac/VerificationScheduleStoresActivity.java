@@ -144,14 +144,14 @@ public class VerificationScheduleStoresActivity extends BaseActivity implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.re_search:
+            case R.id.re_search:
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
                 break;
-            case R.ViewIds.clearBtn:
+            case R.id.clearBtn:
                 // setText("") fires the watcher's empty branch, which hides this button. The full
                 // unfiltered list is then reloaded here.
                 searchContent.setText("");
@@ -159,7 +159,7 @@ public class VerificationScheduleStoresActivity extends BaseActivity implements 
                 adapter.setNewData(new ArrayList<StoreModel>());
                 getMyStores();
                 break;
-            case R.ViewIds.layout_store_select:
+            case R.id.layout_store_select:
                 InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm2.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
  */
 public class MineFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, com.dorlador.app.module.home.MineFragment target, Object source) {
-    target.linear_modify = (android.widget.LinearLayout) finder.findRequiredView(source, com.dorlador.app.R.ViewIds.linear_modify, "field 'linear_modify'");
-    target.linear_about = (android.widget.LinearLayout) finder.findRequiredView(source, com.dorlador.app.R.ViewIds.linear_about, "field 'linear_about'");
-    target.linear_exit = (android.widget.LinearLayout) finder.findRequiredView(source, com.dorlador.app.R.ViewIds.linear_exit, "field 'linear_exit'");
-    target.uername_tv = (android.widget.TextView) finder.findRequiredView(source, com.dorlador.app.R.ViewIds.uername_tv, "field 'uername_tv'");
-    target.userrole_tv = (android.widget.TextView) finder.findRequiredView(source, com.dorlador.app.R.ViewIds.userrole_tv, "field 'userrole_tv'");
-    target.codeNo = (android.widget.TextView) finder.findRequiredView(source, com.dorlador.app.R.ViewIds.codeNo, "field 'codeNo'");
+    target.linear_modify = (android.widget.LinearLayout) finder.findRequiredView(source, com.dorlador.app.R.id.linear_modify, "field 'linear_modify'");
+    target.linear_about = (android.widget.LinearLayout) finder.findRequiredView(source, com.dorlador.app.R.id.linear_about, "field 'linear_about'");
+    target.linear_exit = (android.widget.LinearLayout) finder.findRequiredView(source, com.dorlador.app.R.id.linear_exit, "field 'linear_exit'");
+    target.uername_tv = (android.widget.TextView) finder.findRequiredView(source, com.dorlador.app.R.id.uername_tv, "field 'uername_tv'");
+    target.userrole_tv = (android.widget.TextView) finder.findRequiredView(source, com.dorlador.app.R.id.userrole_tv, "field 'userrole_tv'");
+    target.codeNo = (android.widget.TextView) finder.findRequiredView(source, com.dorlador.app.R.id.codeNo, "field 'codeNo'");
   }
 
   /**

@@ -127,17 +127,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {//个人信息修改跳转
-            case R.ViewIds.linear_modify:
+            case R.id.linear_modify:
                 Intent intent_modify = new Intent(getActivity(), ModifyActivity.class);
                 startActivity(intent_modify);
                 break;
             //关于我们
-            case R.ViewIds.linear_about:
+            case R.id.linear_about:
                 Intent intent_about = new Intent(getActivity(), AboutActivity.class);
                 startActivity(intent_about);
                 break;
             // Exit asks for confirmation first.
-            case R.ViewIds.linear_exit://弹窗退出程序
+            case R.id.linear_exit://弹窗退出程序
                 showTips();
                 break;
         }

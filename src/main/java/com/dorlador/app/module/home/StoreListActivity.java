@@ -163,14 +163,14 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.re_search:
+            case R.id.re_search:
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
                 break;
-            case R.ViewIds.clearBtn:
+            case R.id.clearBtn:
                 // setText("") runs afterTextChanged with empty text, which does not fetch, so the
                 // full list is reloaded explicitly here.
                 searchContent.setText("");
@@ -178,7 +178,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                 adapter.setNewData(new ArrayList<>());
                 getMyStores();
                 break;
-            case R.ViewIds.layout_store_select:
+            case R.id.layout_store_select:
                 InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager1.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;

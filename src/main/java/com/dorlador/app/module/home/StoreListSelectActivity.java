@@ -149,14 +149,14 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.re_search:
+            case R.id.re_search:
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
                 break;
-            case R.ViewIds.clearBtn:
+            case R.id.clearBtn:
                 // The empty text set here does not trigger a fetch in afterTextChanged, so the
                 // reload is done explicitly.
                 searchContent.setText("");
@@ -164,7 +164,7 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
                 adapter.setNewData(new ArrayList<>());
                 getMyStores();
                 break;
-            case R.ViewIds.layout_store_select:
+            case R.id.layout_store_select:
                 InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager1.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.dorlador.app.ViewIds;
+import com.dorlador.app.R;
 
 /**
  * Binds each view field of AttendanceFragment to its id in the inflated layout, and clears the
@@ -24,45 +24,45 @@ public class AttendanceFragment$$ViewInjector {
     View view;
     // Several field names differ from their ids: ttitle uses ttitle1, olin uses singon_linear, tv1
     // uses textView24, and tv2 uses textView26.
-    view = finder.findRequiredView(source, ViewIds.ttitle1, "field 'ttitle'");
+    view = finder.findRequiredView(source, R.id.ttitle1, "field 'ttitle'");
     target.ttitle = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.singon_linear, "field 'olin'");
+    view = finder.findRequiredView(source, R.id.singon_linear, "field 'olin'");
     target.olin = (LinearLayout) view;
-    view = finder.findRequiredView(source, ViewIds.onlin, "field 'onlin'");
+    view = finder.findRequiredView(source, R.id.onlin, "field 'onlin'");
     target.onlin = (LinearLayout) view;
-    view = finder.findRequiredView(source, ViewIds.flin, "field 'flin'");
+    view = finder.findRequiredView(source, R.id.flin, "field 'flin'");
     target.flin = (LinearLayout) view;
-    view = finder.findRequiredView(source, ViewIds.offlin, "field 'offlin'");
+    view = finder.findRequiredView(source, R.id.offlin, "field 'offlin'");
     target.offlin = (LinearLayout) view;
-    view = finder.findRequiredView(source, ViewIds.onwork_btn, "field 'onwork'");
+    view = finder.findRequiredView(source, R.id.onwork_btn, "field 'onwork'");
     target.onwork = (Button) view;
-    view = finder.findRequiredView(source, ViewIds.offwork_btn, "field 'offwork'");
+    view = finder.findRequiredView(source, R.id.offwork_btn, "field 'offwork'");
     target.offwork = (Button) view;
-    view = finder.findRequiredView(source, ViewIds.textView24, "field 'tv1'");
+    view = finder.findRequiredView(source, R.id.textView24, "field 'tv1'");
     target.tv1 = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.textView26, "field 'tv2'");
+    view = finder.findRequiredView(source, R.id.textView26, "field 'tv2'");
     target.tv2 = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.commentSignOn_linear, "field 'commentSignOn_linear'");
+    view = finder.findRequiredView(source, R.id.commentSignOn_linear, "field 'commentSignOn_linear'");
     target.commentSignOn_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, ViewIds.commentSignoff_linear, "field 'commentSignoff_linear'");
+    view = finder.findRequiredView(source, R.id.commentSignoff_linear, "field 'commentSignoff_linear'");
     target.commentSignoff_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, ViewIds.commentSignOn_tv, "field 'commentSignOn_tv'");
+    view = finder.findRequiredView(source, R.id.commentSignOn_tv, "field 'commentSignOn_tv'");
     target.commentSignOn_tv = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.commentSignoff_tv, "field 'commentSignoff_tv'");
+    view = finder.findRequiredView(source, R.id.commentSignoff_tv, "field 'commentSignoff_tv'");
     target.commentSignoff_tv = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.img_shangban, "field 'img_shangban'");
+    view = finder.findRequiredView(source, R.id.img_shangban, "field 'img_shangban'");
     target.img_shangban = (ImageView) view;
-    view = finder.findRequiredView(source, ViewIds.img_xiaban, "field 'img_xiaban'");
+    view = finder.findRequiredView(source, R.id.img_xiaban, "field 'img_xiaban'");
     target.img_xiaban = (ImageView) view;
-    view = finder.findRequiredView(source, ViewIds.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.date, "field 'date'");
+    view = finder.findRequiredView(source, R.id.date, "field 'date'");
     target.date = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.week, "field 'week'");
+    view = finder.findRequiredView(source, R.id.week, "field 'week'");
     target.week = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.ivLigang, "field 'ivLigang'");
+    view = finder.findRequiredView(source, R.id.ivLigang, "field 'ivLigang'");
     target.ivLigang = (ImageView) view;
-    view = finder.findRequiredView(source, ViewIds.listLigang, "field 'listLigang'");
+    view = finder.findRequiredView(source, R.id.listLigang, "field 'listLigang'");
     target.listLigang = (ListView) view;
   }
 

@@ -26,7 +26,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.dorlador.app.R;
-import com.dorlador.app.ViewIds;
+import com.dorlador.app.R;
 import com.dorlador.app.Util.DisplayUtil;
 import com.dorlador.app.common.BaseFragment;
 import com.dorlador.app.common.CommonModel;
@@ -350,15 +350,15 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 		// flag is set before showCheckOnDialog because the check-in dialogs read it only after the
 		// user confirms.
 		switch (view.getId()) {
-			case ViewIds.onwork_btn://上班打卡
+			case R.id.onwork_btn://上班打卡
 				flag = true;
 				showCheckOnDialog();
 				break;
-			case ViewIds.offwork_btn://下班打卡
+			case R.id.offwork_btn://下班打卡
 				flag = false;
 				showCheckOnDialog();
 				break;
-			case ViewIds.ivLigang:
+			case R.id.ivLigang:
 				// isLeave comes from the last history record in setLeaveOrReturn. When it is true
 				// the leave screen opens; otherwise the user is asked to confirm a return.
 				if(isLeave){
@@ -377,11 +377,11 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 		View view  = LayoutInflater.from(getActivity()).inflate(R.layout.checkon_item,null);
 		builder.setContentView(view);
 
-		final TextView time_tv = (TextView) view.findViewById(ViewIds.checkon_time);
+		final TextView time_tv = (TextView) view.findViewById(R.id.checkon_time);
 		// data[1] is the "HH:mm" part written by handler. It exists once the first timer tick has
 		// run.
 		time_tv.setText(data[1]);
-		final EditText comment_tv = (EditText) view.findViewById(ViewIds.checkon_comment_et);
+		final EditText comment_tv = (EditText) view.findViewById(R.id.checkon_comment_et);
 		builder.setPositiveButton(
 				"打卡",
 				new DialogInterface.OnClickListener() {

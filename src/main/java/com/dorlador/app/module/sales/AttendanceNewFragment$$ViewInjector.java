@@ -17,18 +17,18 @@ import com.dorlador.app.R;
 public class AttendanceNewFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AttendanceNewFragment target, Object source) {
         target.tvTime = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvTime, "field 'tvTime'");
+                source, R.id.tvTime, "field 'tvTime'");
         target.layShang = (LinearLayout) finder.findRequiredView(
-                source, R.ViewIds.layShang, "field 'layShang'");
+                source, R.id.layShang, "field 'layShang'");
         target.layXia = (LinearLayout) finder.findRequiredView(
-                source, R.ViewIds.layXia, "field 'layXia'");
+                source, R.id.layXia, "field 'layXia'");
         target.tvNoSign = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvNoSing, "field 'tvNoSign'");
+                source, R.id.tvNoSing, "field 'tvNoSign'");
         target.tvSign = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvSign, "field 'tvSign'");
+                source, R.id.tvSign, "field 'tvSign'");
         // A single lookup serves both the laySign field and its click binding.
         View view = finder.findRequiredView(
-                source, R.ViewIds.laySign, "field 'laySign' and method 'onClick'");
+                source, R.id.laySign, "field 'laySign' and method 'onClick'");
         target.laySign = (LinearLayout) view;
         // The debouncing listener drops a click that arrives before the previous one is handled,
         // so a double tap opens one detail screen.
@@ -41,38 +41,38 @@ public class AttendanceNewFragment$$ViewInjector {
                 }
         );
         target.tvShangTime = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvShangTime, "field 'tvShangTime'");
+                source, R.id.tvShangTime, "field 'tvShangTime'");
         target.tvShangAddress = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvShangAddress, "field 'tvShangAddress'");
+                source, R.id.tvShangAddress, "field 'tvShangAddress'");
         target.tvShangMemo = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvShangMemo, "field 'tvShangMemo'");
+                source, R.id.tvShangMemo, "field 'tvShangMemo'");
         target.tvXiaTime = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvXiaTime, "field 'tvXiaTime'");
+                source, R.id.tvXiaTime, "field 'tvXiaTime'");
         target.tvXiaAdress = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvXiaAdress, "field 'tvXiaAdress'");
+                source, R.id.tvXiaAdress, "field 'tvXiaAdress'");
         target.tvXiaMemo = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvXiaMemo, "field 'tvXiaMemo'");
+                source, R.id.tvXiaMemo, "field 'tvXiaMemo'");
         target.ivShang = (ImageView) finder.findRequiredView(
-                source, R.ViewIds.ivShang, "field 'ivShang'");
+                source, R.id.ivShang, "field 'ivShang'");
         target.ivXia = (ImageView) finder.findRequiredView(
-                source, R.ViewIds.ivXia, "field 'ivXia'");
+                source, R.id.ivXia, "field 'ivXia'");
         target.layShangPhoto = (LinearLayout) finder.findRequiredView(
-                source, R.ViewIds.layShangPhoto, "field 'layShangPhoto'");
+                source, R.id.layShangPhoto, "field 'layShangPhoto'");
         target.layXiaPhoto = (LinearLayout) finder.findRequiredView(
-                source, R.ViewIds.layXiaPhoto, "field 'layXiaPhoto'");
+                source, R.id.layXiaPhoto, "field 'layXiaPhoto'");
         target.layXiaCircle = (LinearLayout) finder.findRequiredView(
-                source, R.ViewIds.layXiaCircle, "field 'layXiaCircle'");
+                source, R.id.layXiaCircle, "field 'layXiaCircle'");
         target.layXiaDetail = (LinearLayout) finder.findRequiredView(
-                source, R.ViewIds.layXiaDetail, "field 'layXiaDetail'");
+                source, R.id.layXiaDetail, "field 'layXiaDetail'");
         target.tvTimeArea = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvTimeArea, "field 'tvTimeArea'");
+                source, R.id.tvTimeArea, "field 'tvTimeArea'");
         target.tvStoreAddress = (TextView) finder.findRequiredView(
-                source, R.ViewIds.tvStoreAddress, "field 'tvStoreAddress'");
+                source, R.id.tvStoreAddress, "field 'tvStoreAddress'");
 
         // The two update icons are not stored in fields; only their listeners are set. All three
         // listeners call the same onClick, which switches on the view id.
         finder.findRequiredView(
-                source, R.ViewIds.ivShangUpdate, "method 'onClick'")
+                source, R.id.ivShangUpdate, "method 'onClick'")
                 .setOnClickListener(
                         new DebouncingOnClickListener() {
                             @Override
@@ -82,7 +82,7 @@ public class AttendanceNewFragment$$ViewInjector {
                         }
         );
         finder.findRequiredView(
-                source, R.ViewIds.ivXiaUpdate, "method 'onClick'")
+                source, R.id.ivXiaUpdate, "method 'onClick'")
                 .setOnClickListener(
                         new DebouncingOnClickListener() {
                             @Override

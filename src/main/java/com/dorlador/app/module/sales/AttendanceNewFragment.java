@@ -83,7 +83,7 @@ public class AttendanceNewFragment extends BaseFragment {
     void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
-            case R.ViewIds.ivShangUpdate:
+            case R.id.ivShangUpdate:
                 //更新上班
                 if (signallModel.getOffDutyId() == 0) {
                     intent = new Intent(context, AttendanceDetailActivity.class);
@@ -94,17 +94,17 @@ public class AttendanceNewFragment extends BaseFragment {
                     Util.toastMsg("当前已经超过更新考勤时间");
                 }
                 break;
-            case R.ViewIds.ivXiaUpdate:
+            case R.id.ivXiaUpdate:
                 //更新下班
                 intent = new Intent(context, AttendanceDetailActivity.class);
                 intent.putExtra("title", "下班签到");
                 intent.putExtra("signallModel", signallModel);
                 startActivity(intent);
                 break;
-            case R.ViewIds.laySign://签到
+            case R.id.laySign://签到
                 // The title comes from tvSign's current text, which setValue sets to sign-in or
                 // sign-out. That tells the detail screen which action it is.
-                TextView textView =  v.findViewById(R.ViewIds.tvSign);
+                TextView textView =  v.findViewById(R.id.tvSign);
                 intent = new Intent(context, AttendanceDetailActivity.class);
                 intent.putExtra("title", textView.getText().toString().trim());
                 intent.putExtra("signallModel", signallModel);

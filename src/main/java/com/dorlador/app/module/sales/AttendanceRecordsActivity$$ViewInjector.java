@@ -18,9 +18,9 @@ public class AttendanceRecordsActivity$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.sales.AttendanceRecordsActivity target, Object source) {
 		View view;
 		// findRequiredView throws when the id is absent; the string names the field in that error.
-		view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+		view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
 		target.tvTitle = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.txt_attendance_store, "field 'txtAttendanceStore' and method 'onClick'");
+		view = finder.findRequiredView(source, R.id.txt_attendance_store, "field 'txtAttendanceStore' and method 'onClick'");
 		target.txtAttendanceStore = (TextView) view;
 		// DebouncingOnClickListener drops a repeat click until the first is handled, so a double
 		// tap does not open two dialogs.
@@ -34,7 +34,7 @@ public class AttendanceRecordsActivity$$ViewInjector {
 					);
 				}
 			});
-		view = finder.findRequiredView(source, R.ViewIds.txt_attendance_date, "field 'txtAttendanceDate' and method 'onClick'");
+		view = finder.findRequiredView(source, R.id.txt_attendance_date, "field 'txtAttendanceDate' and method 'onClick'");
 		target.txtAttendanceDate = (TextView) view;
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class AttendanceRecordsActivity$$ViewInjector {
 					);
 				}
 			});
-		view = finder.findRequiredView(source, R.ViewIds.txt_attendance_date_count, "field 'txtAttendanceDateCount'");
+		view = finder.findRequiredView(source, R.id.txt_attendance_date_count, "field 'txtAttendanceDateCount'");
 		target.txtAttendanceDateCount = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.recycle_view, "field 'recycleView'");
+		view = finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
 		target.recycleView = (RecyclerView) view;
 	}
 

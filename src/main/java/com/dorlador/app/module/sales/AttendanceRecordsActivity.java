@@ -133,10 +133,10 @@ public class AttendanceRecordsActivity extends BaseActivity implements ShowTypeD
      */
     void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.txt_attendance_store:
+            case R.id.txt_attendance_store:
                 showTypeSelectDialog();
                 break;
-            case R.ViewIds.txt_attendance_date:
+            case R.id.txt_attendance_date:
                 showDate();
                 break;
         }

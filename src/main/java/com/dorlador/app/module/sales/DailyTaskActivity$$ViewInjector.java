@@ -16,15 +16,15 @@ public class DailyTaskActivity$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.sales.DailyTaskActivity target, Object source) {
 		View view;
 		// findRequiredView throws when the id is missing from the layout.
-		view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+		view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
 		target.tvTitle = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.tv_store_name, "field 'store_name'");
+		view = finder.findRequiredView(source, R.id.tv_store_name, "field 'store_name'");
 		target.store_name = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.tv_store_no, "field 'store_No_tv'");
+		view = finder.findRequiredView(source, R.id.tv_store_no, "field 'store_No_tv'");
 		target.store_No_tv = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.tv_store_address, "field 'store_address'");
+		view = finder.findRequiredView(source, R.id.tv_store_address, "field 'store_address'");
 		target.store_address = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.lv_task_questionnaire, "field 'listViewQuestionnaire'");
+		view = finder.findRequiredView(source, R.id.lv_task_questionnaire, "field 'listViewQuestionnaire'");
 		target.listViewQuestionnaire = (ListView) view;
 	}
 

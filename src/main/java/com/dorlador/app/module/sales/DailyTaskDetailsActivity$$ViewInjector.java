@@ -17,13 +17,13 @@ public class DailyTaskDetailsActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.sales.DailyTaskDetailsActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_commit, "field 'tvCommit'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit'");
     target.tvCommit = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.ll_task, "field 'linearTask'");
+    view = finder.findRequiredView(source, R.id.ll_task, "field 'linearTask'");
     target.linearTask = (LinearLayout) view;
   }
 

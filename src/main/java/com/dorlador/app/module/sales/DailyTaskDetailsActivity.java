@@ -683,7 +683,7 @@ public class DailyTaskDetailsActivity extends BaseActivity implements OnClickVie
                             if(detailModel1!=null){
                                 if(detailModel2.getCompareId().equals(detailModel1.getQuestionId())){
                                     View viewById = linearTask.getChildAt(i);
-                                    EditText editText = (EditText) viewById.findViewById(R.ViewIds.edit_input_number);
+                                    EditText editText = (EditText) viewById.findViewById(R.id.edit_input_number);
                                     Log.e(TAG, "compareListener: detailModel2.getAnswer()="+detailModel1.getAnswer());
                                     if(!TextUtils.isEmpty(detailModel1.getAnswer())){
                                         editText.setHint(detailModel2.getCompareType()+detailModel1.getAnswer());

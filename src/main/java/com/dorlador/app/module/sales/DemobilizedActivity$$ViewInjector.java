@@ -17,12 +17,12 @@ public class DemobilizedActivity$$ViewInjector {
    * absent, so every field is non-null after injection.
    */
   public static void inject(ButterKnife.Finder finder, final DemobilizedActivity target, Object source) {
-    target.rgReason = (RadioGroup) finder.findRequiredView(source, R.ViewIds.rgReason, "field 'rgReason'");
-    target.editReason = (EditText) finder.findRequiredView(source, R.ViewIds.editReason, "field 'editReason'");
-    target.llOther = (LinearLayout) finder.findRequiredView(source, R.ViewIds.llOther, "field 'llOther'");
-    target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    target.rgReason = (RadioGroup) finder.findRequiredView(source, R.id.rgReason, "field 'rgReason'");
+    target.editReason = (EditText) finder.findRequiredView(source, R.id.editReason, "field 'editReason'");
+    target.llOther = (LinearLayout) finder.findRequiredView(source, R.id.llOther, "field 'llOther'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_commit, "field 'tvCommit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit' and method 'onClick'");
     target.tvCommit = (TextView) view;
     // The commit text view is the only click target. Its taps reach onClick through a debouncing
     // listener, so a rapid double tap gives one call.

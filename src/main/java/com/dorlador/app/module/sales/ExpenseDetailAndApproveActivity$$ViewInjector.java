@@ -18,19 +18,19 @@ public class ExpenseDetailAndApproveActivity$$ViewInjector {
    * without one of these views fails here rather than later.
    */
   public static void inject(ButterKnife.Finder finder, final ExpenseDetailAndApproveActivity target, Object source) {
-    target.txtTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'txtTitle'");
-    target.txtTimeStart = (TextView) finder.findRequiredView(source, R.ViewIds.txt_time_start, "field 'txtTimeStart'");
-    target.txtTimeEnd = (TextView) finder.findRequiredView(source, R.ViewIds.txt_time_end, "field 'txtTimeEnd'");
-    target.txtStoreName = (TextView) finder.findRequiredView(source, R.ViewIds.txt_store_name, "field 'txtStoreName'");
-    target.listView = (ListView) finder.findRequiredView(source, R.ViewIds.list_view, "field 'listView'");
-    target.layoutAction = (LinearLayout) finder.findRequiredView(source, R.ViewIds.layout_action, "field 'layoutAction'");
-    target.gridPhoto = (GridView) finder.findRequiredView(source, R.ViewIds.grid_photo, "field 'gridPhoto'");
-    target.editRejectReason = (EditText) finder.findRequiredView(source, R.ViewIds.edit_reject_reason, "field 'editRejectReason'");
+    target.txtTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'txtTitle'");
+    target.txtTimeStart = (TextView) finder.findRequiredView(source, R.id.txt_time_start, "field 'txtTimeStart'");
+    target.txtTimeEnd = (TextView) finder.findRequiredView(source, R.id.txt_time_end, "field 'txtTimeEnd'");
+    target.txtStoreName = (TextView) finder.findRequiredView(source, R.id.txt_store_name, "field 'txtStoreName'");
+    target.listView = (ListView) finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+    target.layoutAction = (LinearLayout) finder.findRequiredView(source, R.id.layout_action, "field 'layoutAction'");
+    target.gridPhoto = (GridView) finder.findRequiredView(source, R.id.grid_photo, "field 'gridPhoto'");
+    target.editRejectReason = (EditText) finder.findRequiredView(source, R.id.edit_reject_reason, "field 'editRejectReason'");
     View view;
     // Reject and agree share onClick, which tells them apart by view id. Both go through
     // debouncing listeners, so a tap arriving right after another is dropped and the decision is
     // not sent twice.
-    view = finder.findRequiredView(source, R.ViewIds.btn_reject, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_reject, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -40,7 +40,7 @@ public class ExpenseDetailAndApproveActivity$$ViewInjector {
           target.onClick(clickedView);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.btn_agree, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_agree, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -105,10 +105,10 @@ public class ExpenseDetailAndApproveActivity extends BaseActivity implements Ada
     void onClick(View view) {
         switch (view.getId()) {
             // Reject sends status "220" and agree sends "210". The reason text goes with both.
-            case R.ViewIds.btn_reject:
+            case R.id.btn_reject:
                 approveExpense("220");
                 break;
-            case R.ViewIds.btn_agree:
+            case R.id.btn_agree:
                 approveExpense("210");
                 break;
             default:

@@ -17,11 +17,11 @@ public class ExpenseListActivity$$ViewInjector {
    * add button gets no field, only a debounced click that reaches onClick.
    */
   public static void inject(ButterKnife.Finder finder, final ExpenseListActivity target, Object source) {
-    target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
-    target.listExpenseList = (ListView) finder.findRequiredView(source, R.ViewIds.listExpenseList, "field 'listExpenseList'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipeRefreshLayout'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+    target.listExpenseList = (ListView) finder.findRequiredView(source, R.id.listExpenseList, "field 'listExpenseList'");
+    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe, "field 'swipeRefreshLayout'");
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_layout_add, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar_layout_add, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

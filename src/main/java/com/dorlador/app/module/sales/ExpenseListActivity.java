@@ -74,7 +74,7 @@ public class ExpenseListActivity extends BaseActivity implements AdapterView.OnI
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.toolbar_layout_add:
+            case R.id.toolbar_layout_add:
                 Intent intent = new Intent(ExpenseListActivity.this, ExpenseAddActivity.class);
                 intent.putExtra("ReimbursementCategory", "5001");
                 startActivity(intent);

@@ -14,9 +14,9 @@ import com.dorlador.app.R;
  */
 public class ExpenseReportFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.sales.ExpenseReportFragment target, Object source) {
-    target.tabLayout = (TabLayout) finder.findRequiredView(source, R.ViewIds.tabLayout, "field 'tabLayout'");
-    target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.ViewIds.recycler_view_approved, "field 'recyclerView'");
-    target.swipe = (SwipeRefreshLayout) finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipe'");
+    target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recycler_view_approved, "field 'recyclerView'");
+    target.swipe = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
   }
 
   /**

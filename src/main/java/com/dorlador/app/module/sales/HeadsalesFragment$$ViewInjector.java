@@ -16,32 +16,32 @@ import com.dorlador.app.widget.ProcessBar.RoundProgressBar;
  */
 public class HeadsalesFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.sales.HeadsalesFragment target, Object source) {
-    target.sales = (LinearLayout) finder.findRequiredView(source, R.ViewIds.sales, "field 'sales'");
-    target.dudao = (LinearLayout) finder.findRequiredView(source, R.ViewIds.dudao, "field 'dudao'");
-    target.news_sales = (LinearLayout) finder.findRequiredView(source, R.ViewIds.news_sales, "field 'news_sales'");
-    target.work_sales = (LinearLayout) finder.findRequiredView(source, R.ViewIds.work_sales, "field 'work_sales'");
-    target.paiban = (LinearLayout) finder.findRequiredView(source, R.ViewIds.paiban, "field 'paiban'");
+    target.sales = (LinearLayout) finder.findRequiredView(source, R.id.sales, "field 'sales'");
+    target.dudao = (LinearLayout) finder.findRequiredView(source, R.id.dudao, "field 'dudao'");
+    target.news_sales = (LinearLayout) finder.findRequiredView(source, R.id.news_sales, "field 'news_sales'");
+    target.work_sales = (LinearLayout) finder.findRequiredView(source, R.id.work_sales, "field 'work_sales'");
+    target.paiban = (LinearLayout) finder.findRequiredView(source, R.id.paiban, "field 'paiban'");
     // Here the field name and the id differ: mysales is bound to gongzisales, so renaming either
     // side has to keep this pairing.
-    target.mysales = (LinearLayout) finder.findRequiredView(source, R.ViewIds.gongzisales, "field 'mysales'");
-    target.newshost = (LinearLayout) finder.findRequiredView(source, R.ViewIds.newshost, "field 'newshost'");
-    target.workhost = (LinearLayout) finder.findRequiredView(source, R.ViewIds.workhost, "field 'workhost'");
-    target.planhost = (LinearLayout) finder.findRequiredView(source, R.ViewIds.planhost, "field 'planhost'");
-    target.myhost = (LinearLayout) finder.findRequiredView(source, R.ViewIds.myhost, "field 'myhost'");
-    target.list_home = (ListView) finder.findRequiredView(source, R.ViewIds.list_home, "field 'list_home'");
-    target.plantv = (TextView) finder.findRequiredView(source, R.ViewIds.plantv, "field 'plantv'");
-    target.fact_tv = (TextView) finder.findRequiredView(source, R.ViewIds.fact_tv, "field 'fact_tv'");
-    target.fact_wanyuan = (TextView) finder.findRequiredView(source, R.ViewIds.fact_wanyuan, "field 'fact_wanyuan'");
-    target.plan_wanyuan = (TextView) finder.findRequiredView(source, R.ViewIds.plan_wanyuan, "field 'plan_wanyuan'");
-    target.roundProgressBar2 = (RoundProgressBar) finder.findRequiredView(source, R.ViewIds.roundProgressBar2, "field 'roundProgressBar2'");
+    target.mysales = (LinearLayout) finder.findRequiredView(source, R.id.gongzisales, "field 'mysales'");
+    target.newshost = (LinearLayout) finder.findRequiredView(source, R.id.newshost, "field 'newshost'");
+    target.workhost = (LinearLayout) finder.findRequiredView(source, R.id.workhost, "field 'workhost'");
+    target.planhost = (LinearLayout) finder.findRequiredView(source, R.id.planhost, "field 'planhost'");
+    target.myhost = (LinearLayout) finder.findRequiredView(source, R.id.myhost, "field 'myhost'");
+    target.list_home = (ListView) finder.findRequiredView(source, R.id.list_home, "field 'list_home'");
+    target.plantv = (TextView) finder.findRequiredView(source, R.id.plantv, "field 'plantv'");
+    target.fact_tv = (TextView) finder.findRequiredView(source, R.id.fact_tv, "field 'fact_tv'");
+    target.fact_wanyuan = (TextView) finder.findRequiredView(source, R.id.fact_wanyuan, "field 'fact_wanyuan'");
+    target.plan_wanyuan = (TextView) finder.findRequiredView(source, R.id.plan_wanyuan, "field 'plan_wanyuan'");
+    target.roundProgressBar2 = (RoundProgressBar) finder.findRequiredView(source, R.id.roundProgressBar2, "field 'roundProgressBar2'");
     // These camelCase fields map to snake_case ids, which are also the case labels in the
     // fragment's onClick.
-    target.txtMsg = (TextView) finder.findRequiredView(source, R.ViewIds.txt_msg, "field 'txtMsg'");
-    target.txtSalesPresentation = (TextView) finder.findRequiredView(source, R.ViewIds.txt_sales_presentation, "field 'txtSalesPresentation'");
-    target.txtStockPresentation = (TextView) finder.findRequiredView(source, R.ViewIds.txt_stock_presentation, "field 'txtStockPresentation'");
-    target.txtWages = (TextView) finder.findRequiredView(source, R.ViewIds.txt_wages, "field 'txtWages'");
-    target.txtLeave = (TextView) finder.findRequiredView(source, R.ViewIds.txt_leave, "field 'txtLeave'");
-    target.txtOverTime = (TextView) finder.findRequiredView(source, R.ViewIds.txt_overTime, "field 'txtOverTime'");
+    target.txtMsg = (TextView) finder.findRequiredView(source, R.id.txt_msg, "field 'txtMsg'");
+    target.txtSalesPresentation = (TextView) finder.findRequiredView(source, R.id.txt_sales_presentation, "field 'txtSalesPresentation'");
+    target.txtStockPresentation = (TextView) finder.findRequiredView(source, R.id.txt_stock_presentation, "field 'txtStockPresentation'");
+    target.txtWages = (TextView) finder.findRequiredView(source, R.id.txt_wages, "field 'txtWages'");
+    target.txtLeave = (TextView) finder.findRequiredView(source, R.id.txt_leave, "field 'txtLeave'");
+    target.txtOverTime = (TextView) finder.findRequiredView(source, R.id.txt_overTime, "field 'txtOverTime'");
   }
 
   /**

@@ -226,25 +226,25 @@ public class HeadsalesFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             // Sales and stock both open SubBrandActivity with the stored StoreId, which is "" if
             // absent; only sales passes isSale = true.
-            case R.ViewIds.txt_sales_presentation:
+            case R.id.txt_sales_presentation:
 
                 Intent intent = new Intent(getActivity(), SubBrandActivity.class);
                 intent.putExtra("isSale",true);
                 intent.putExtra("storeId", SharedPreferenceService.getInstance().get("StoreId",""));
                 startActivity(intent);
                 break;
-            case R.ViewIds.txt_stock_presentation:
+            case R.id.txt_stock_presentation:
                 Intent intent1 = new Intent(getActivity(), SubBrandActivity.class);
                 intent1.putExtra("storeId",SharedPreferenceService.getInstance().get("StoreId",""));
                 startActivity(intent1);
                 break;
-            case R.ViewIds.txt_wages:
+            case R.id.txt_wages:
                 startActivity(new Intent(getActivity(), WagesActivity.class));
                 break;
-            case R.ViewIds.txt_leave:
+            case R.id.txt_leave:
                  startActivity(new Intent(getActivity(), VacationActivity.class));
                 break;
-            case R.ViewIds.txt_overTime:
+            case R.id.txt_overTime:
                 startActivity(new Intent(getActivity(), OverTimeActivity.class));
                 break;
             default:

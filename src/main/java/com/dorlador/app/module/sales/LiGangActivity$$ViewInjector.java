@@ -18,17 +18,17 @@ public class LiGangActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final LiGangActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.tvTime, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
     target.tvTime = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tvSign, "field 'tvSign'");
+    view = finder.findRequiredView(source, R.id.tvSign, "field 'tvSign'");
     target.tvSign = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.listLiGang, "field 'listLiGang'");
+    view = finder.findRequiredView(source, R.id.listLiGang, "field 'listLiGang'");
     target.listLiGang = (ListView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tvNothing, "field 'tvNothing'");
+    view = finder.findRequiredView(source, R.id.tvNothing, "field 'tvNothing'");
     target.tvNothing = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.layRemind, "field 'layRemind'");
+    view = finder.findRequiredView(source, R.id.layRemind, "field 'layRemind'");
     target.layRemind = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.laySign, "field 'laySign' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.laySign, "field 'laySign' and method 'onClick'");
     target.laySign = (LinearLayout) view;
     // The debouncing listener drops rapid repeat clicks, so a double tap should not open the
     // detail screen twice.

@@ -71,7 +71,7 @@ public class LiGangActivity extends BaseActivity {
     }
 
     void onClick(View view) {
-        if (view.getId() == R.ViewIds.laySign) {
+        if (view.getId() == R.id.laySign) {
             if (isLeave) {
                 Intent intent = new Intent(LiGangActivity.this, LiGangDetailActivity.class);
                 startActivity(intent);

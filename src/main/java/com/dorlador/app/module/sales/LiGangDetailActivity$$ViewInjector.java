@@ -19,15 +19,15 @@ public class LiGangDetailActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final LiGangDetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.rgReason, "field 'rgReason'");
+    view = finder.findRequiredView(source, R.id.rgReason, "field 'rgReason'");
     target.rgReason = (RadioGroup) view;
-    view = finder.findRequiredView(source, R.ViewIds.editReason, "field 'editReason'");
+    view = finder.findRequiredView(source, R.id.editReason, "field 'editReason'");
     target.editReason = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.llOther, "field 'llOther'");
+    view = finder.findRequiredView(source, R.id.llOther, "field 'llOther'");
     target.llOther = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_commit, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {

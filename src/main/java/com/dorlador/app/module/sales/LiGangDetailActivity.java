@@ -101,7 +101,7 @@ public class LiGangDetailActivity extends BaseActivity {
     }
 
     void onClick(View view) {
-        if (view.getId() == R.ViewIds.toolbar_tv_commit) {
+        if (view.getId() == R.id.toolbar_tv_commit) {
             commit();
         }
     }

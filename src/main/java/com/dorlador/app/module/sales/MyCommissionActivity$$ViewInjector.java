@@ -18,13 +18,13 @@ public class MyCommissionActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, MyCommissionActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'txtTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'txtTitle'");
     target.txtTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_all_commission, "field 'txtAllCommission'");
+    view = finder.findRequiredView(source, R.id.txt_all_commission, "field 'txtAllCommission'");
     target.txtAllCommission = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipe'");
+    view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
     target.swipe = (SwipeRefreshLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.recycle_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycle_view, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) view;
   }
 

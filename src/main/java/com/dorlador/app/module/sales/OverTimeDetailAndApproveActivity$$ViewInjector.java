@@ -19,27 +19,27 @@ public class OverTimeDetailAndApproveActivity$$ViewInjector {
     View view;
     // findRequiredView throws when the id is absent from the layout, and the quoted text names the
     // field or method in that error.
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'txtTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'txtTitle'");
     target.txtTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_overtime_type, "field 'txtType'");
+    view = finder.findRequiredView(source, R.id.txt_overtime_type, "field 'txtType'");
     target.txtType = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_store_name, "field 'txtStoreName'");
+    view = finder.findRequiredView(source, R.id.txt_store_name, "field 'txtStoreName'");
     target.txtStoreName = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_time_start, "field 'txtTimeStart'");
+    view = finder.findRequiredView(source, R.id.txt_time_start, "field 'txtTimeStart'");
     target.txtTimeStart = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_time_end, "field 'txtTimeEnd'");
+    view = finder.findRequiredView(source, R.id.txt_time_end, "field 'txtTimeEnd'");
     target.txtTimeEnd = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_hours, "field 'txtHours'");
+    view = finder.findRequiredView(source, R.id.txt_hours, "field 'txtHours'");
     target.txtHours = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_remark, "field 'txtRemark'");
+    view = finder.findRequiredView(source, R.id.txt_remark, "field 'txtRemark'");
     target.txtRemark = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.grid_photo, "field 'gridPhoto'");
+    view = finder.findRequiredView(source, R.id.grid_photo, "field 'gridPhoto'");
     target.gridPhoto = (GridView) view;
-    view = finder.findRequiredView(source, R.ViewIds.layout_action, "field 'layoutAction'");
+    view = finder.findRequiredView(source, R.id.layout_action, "field 'layoutAction'");
     target.layoutAction = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.edit_reject_reason, "field 'editRejectReason'");
+    view = finder.findRequiredView(source, R.id.edit_reject_reason, "field 'editRejectReason'");
     target.editRejectReason = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.btn_reject, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_reject, "method 'onClick'");
     // The debouncing listener ignores further clicks until the main thread has run its re-enable
     // post. A fast double tap therefore reaches onClick once.
     view.setOnClickListener(
@@ -52,7 +52,7 @@ public class OverTimeDetailAndApproveActivity$$ViewInjector {
         }
       });
     // Both buttons call the same onClick, which tells them apart by view id.
-    view = finder.findRequiredView(source, R.ViewIds.btn_agree, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_agree, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -50,25 +50,25 @@ public class OverTimeDetailAndApproveActivity extends BaseActivity implements Ad
     private static final String TAG = OverTimeDetailAndApproveActivity.class.getSimpleName();
     private String overTimeId = "";
 
-    @InjectView(R.ViewIds.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView txtTitle;
-    @InjectView(R.ViewIds.txt_overtime_type)
+    @InjectView(R.id.txt_overtime_type)
     TextView txtType;
-    @InjectView(R.ViewIds.txt_store_name)
+    @InjectView(R.id.txt_store_name)
     TextView txtStoreName;
-    @InjectView(R.ViewIds.txt_time_start)
+    @InjectView(R.id.txt_time_start)
     TextView txtTimeStart;
-    @InjectView(R.ViewIds.txt_time_end)
+    @InjectView(R.id.txt_time_end)
     TextView txtTimeEnd;
-    @InjectView(R.ViewIds.txt_hours)
+    @InjectView(R.id.txt_hours)
     TextView txtHours;
-    @InjectView(R.ViewIds.txt_remark)
+    @InjectView(R.id.txt_remark)
     TextView txtRemark;
-    @InjectView(R.ViewIds.grid_photo)
+    @InjectView(R.id.grid_photo)
     GridView gridPhoto;
-    @InjectView(R.ViewIds.layout_action)
+    @InjectView(R.id.layout_action)
     LinearLayout layoutAction;
-    @InjectView(R.ViewIds.edit_reject_reason)
+    @InjectView(R.id.edit_reject_reason)
     EditText editRejectReason;
 
     private PhotoSizeUtil sizeUtil;
@@ -124,13 +124,13 @@ public class OverTimeDetailAndApproveActivity extends BaseActivity implements Ad
                 .start(this);
     }
 
-    @OnClick({R.ViewIds.btn_reject, R.ViewIds.btn_agree})
+    @OnClick({R.id.btn_reject, R.id.btn_agree})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_agree://同意
+            case R.id.btn_agree://同意
                 approveOverTime("210");
                 break;
-            case R.ViewIds.btn_reject://拒绝
+            case R.id.btn_reject://拒绝
                 approveOverTime("220");
                 break;
         }

@@ -23,79 +23,79 @@ public class ScheduleActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, ScheduleActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_commit, "field 'tvCommit'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit'");
     target.tvCommit = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_schedule_type_A, "field 'txtScheduleA'");
+    view = finder.findRequiredView(source, R.id.txt_schedule_type_A, "field 'txtScheduleA'");
     target.txtScheduleA = (TextView) view;
     // The A, B, C and Q groups each bind a type label, a start field, an end field and a choose
     // label. The D group binds only the label and the choose field.
-    view = finder.findRequiredView(source, R.ViewIds.start_A, "field 'start_A'");
+    view = finder.findRequiredView(source, R.id.start_A, "field 'start_A'");
     target.start_A = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.end_A, "field 'end_A'");
+    view = finder.findRequiredView(source, R.id.end_A, "field 'end_A'");
     target.end_A = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.choose_A, "field 'choose_A'");
+    view = finder.findRequiredView(source, R.id.choose_A, "field 'choose_A'");
     target.choose_A = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_schedule_type_B, "field 'txtScheduleB'");
+    view = finder.findRequiredView(source, R.id.txt_schedule_type_B, "field 'txtScheduleB'");
     target.txtScheduleB = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.start_B, "field 'start_B'");
+    view = finder.findRequiredView(source, R.id.start_B, "field 'start_B'");
     target.start_B = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.end_B, "field 'end_B'");
+    view = finder.findRequiredView(source, R.id.end_B, "field 'end_B'");
     target.end_B = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.choose_B, "field 'choose_B'");
+    view = finder.findRequiredView(source, R.id.choose_B, "field 'choose_B'");
     target.choose_B = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_schedule_type_C, "field 'txtScheduleC'");
+    view = finder.findRequiredView(source, R.id.txt_schedule_type_C, "field 'txtScheduleC'");
     target.txtScheduleC = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.start_C, "field 'start_C'");
+    view = finder.findRequiredView(source, R.id.start_C, "field 'start_C'");
     target.start_C = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.end_C, "field 'end_C'");
+    view = finder.findRequiredView(source, R.id.end_C, "field 'end_C'");
     target.end_C = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.choose_C, "field 'choose_C'");
+    view = finder.findRequiredView(source, R.id.choose_C, "field 'choose_C'");
     target.choose_C = (TextView) view;
     // The Q group also binds its enclosing layout and a separator line, so both can be handled
     // apart from the other groups.
-    view = finder.findRequiredView(source, R.ViewIds.layout_schedule_Q, "field 'layoutScheduleQ'");
+    view = finder.findRequiredView(source, R.id.layout_schedule_Q, "field 'layoutScheduleQ'");
     target.layoutScheduleQ = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.line_schedule_Q, "field 'lineScheduleQ'");
+    view = finder.findRequiredView(source, R.id.line_schedule_Q, "field 'lineScheduleQ'");
     // lineScheduleQ is kept as a plain View with no cast, so any widget type in the layout fits
     // it.
     target.lineScheduleQ = view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_schedule_type_Q, "field 'txtScheduleQ'");
+    view = finder.findRequiredView(source, R.id.txt_schedule_type_Q, "field 'txtScheduleQ'");
     target.txtScheduleQ = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.start_Q, "field 'start_Q'");
+    view = finder.findRequiredView(source, R.id.start_Q, "field 'start_Q'");
     target.start_Q = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.end_Q, "field 'end_Q'");
+    view = finder.findRequiredView(source, R.id.end_Q, "field 'end_Q'");
     target.end_Q = (EditText) view;
-    view = finder.findRequiredView(source, R.ViewIds.choose_Q, "field 'choose_Q'");
+    view = finder.findRequiredView(source, R.id.choose_Q, "field 'choose_Q'");
     target.choose_Q = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_schedule_type_D, "field 'txtScheduleD'");
+    view = finder.findRequiredView(source, R.id.txt_schedule_type_D, "field 'txtScheduleD'");
     target.txtScheduleD = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.choose_D, "field 'choose_D'");
+    view = finder.findRequiredView(source, R.id.choose_D, "field 'choose_D'");
     target.choose_D = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.class_linear, "field 'class_linear'");
+    view = finder.findRequiredView(source, R.id.class_linear, "field 'class_linear'");
     target.class_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.calendarView, "field 'calendarView'");
+    view = finder.findRequiredView(source, R.id.calendarView, "field 'calendarView'");
     target.calendarView = (MaterialCalendarView) view;
-    view = finder.findRequiredView(source, R.ViewIds.spinner, "field 'spinner'");
+    view = finder.findRequiredView(source, R.id.spinner, "field 'spinner'");
     target.spinner = (Spinner) view;
     // Meal-time labels follow the same A, B, C, Q, D grouping as the rows above, plus one title
     // label.
-    view = finder.findRequiredView(source, R.ViewIds.text_meal_time_title, "field 'txtMealTimeTitle'");
+    view = finder.findRequiredView(source, R.id.text_meal_time_title, "field 'txtMealTimeTitle'");
     target.txtMealTimeTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.text_meal_time_A, "field 'txtMealTimeA'");
+    view = finder.findRequiredView(source, R.id.text_meal_time_A, "field 'txtMealTimeA'");
     target.txtMealTimeA = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.text_meal_time_B, "field 'txtMealTimeB'");
+    view = finder.findRequiredView(source, R.id.text_meal_time_B, "field 'txtMealTimeB'");
     target.txtMealTimeB = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.text_meal_time_C, "field 'txtMealTimeC'");
+    view = finder.findRequiredView(source, R.id.text_meal_time_C, "field 'txtMealTimeC'");
     target.txtMealTimeC = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.text_meal_time_Q, "field 'txtMealTimeQ'");
+    view = finder.findRequiredView(source, R.id.text_meal_time_Q, "field 'txtMealTimeQ'");
     target.txtMealTimeQ = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.text_meal_time_D, "field 'txtMealTimeD'");
+    view = finder.findRequiredView(source, R.id.text_meal_time_D, "field 'txtMealTimeD'");
     target.txtMealTimeD = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_zc_work_mode_label, "field 'txtWorkModeLabel'");
+    view = finder.findRequiredView(source, R.id.txt_zc_work_mode_label, "field 'txtWorkModeLabel'");
     target.txtWorkModeLabel = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.edit_zc_work_mode_select, "field 'editWorkModeSelect'");
+    view = finder.findRequiredView(source, R.id.edit_zc_work_mode_select, "field 'editWorkModeSelect'");
     target.editWorkModeSelect = (EditText) view;
   }
 

@@ -57,10 +57,10 @@ public class ShowTypeDialog extends Dialog implements View.OnClickListener, Whee
     public void showDialog(List<String> list) {
         selected = list.get(0);
         dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_layout, null);
-        tvCancel = ViewHolderUtil.find(dialogView, R.ViewIds.tv_cancel);
-        tvTitle = ViewHolderUtil.find(dialogView, R.ViewIds.tv_title);
-        tvEnsure = ViewHolderUtil.find(dialogView, R.ViewIds.tv_sure);
-        wheelPicker = ViewHolderUtil.find(dialogView, R.ViewIds.wellType);
+        tvCancel = ViewHolderUtil.find(dialogView, R.id.tv_cancel);
+        tvTitle = ViewHolderUtil.find(dialogView, R.id.tv_title);
+        tvEnsure = ViewHolderUtil.find(dialogView, R.id.tv_sure);
+        wheelPicker = ViewHolderUtil.find(dialogView, R.id.wellType);
         tvTitle.setText(title);
         tvCancel.setOnClickListener(this);
         tvEnsure.setOnClickListener(this);
@@ -93,10 +93,10 @@ public class ShowTypeDialog extends Dialog implements View.OnClickListener, Whee
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 dismiss();
                 break;
-            case R.ViewIds.tv_sure:
+            case R.id.tv_sure:
                 // Without a listener, confirm only closes the dialog.
                 if (mOnDialogClickListener != null) {
                     mOnDialogClickListener.onDialogClickListener(position, selected);

@@ -17,9 +17,9 @@ public class VacationDetailActivity$$ViewInjector {
    * lacks an id, and the text names the field or method in that error.
    */
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.sales.VacationDetailActivity target, Object source) {
-    target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_commit, "field 'tvCommit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit' and method 'onClick'");
     target.tvCommit = (TextView) view;
     // The commit button is both a bound field and a click target, routed to the activity's shared
     // onClick.
@@ -31,20 +31,20 @@ public class VacationDetailActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    target.gridPhoto = (GridView) finder.findRequiredView(source, R.ViewIds.gridPhoto, "field 'gridPhoto'");
-    target.tvStartTime = (TextView) finder.findRequiredView(source, R.ViewIds.tvStartTime, "field 'tvStartTime'");
-    target.tvEndTime = (TextView) finder.findRequiredView(source, R.ViewIds.tvEndTime, "field 'tvEndTime'");
+    target.gridPhoto = (GridView) finder.findRequiredView(source, R.id.gridPhoto, "field 'gridPhoto'");
+    target.tvStartTime = (TextView) finder.findRequiredView(source, R.id.tvStartTime, "field 'tvStartTime'");
+    target.tvEndTime = (TextView) finder.findRequiredView(source, R.id.tvEndTime, "field 'tvEndTime'");
     // The field tvHous is bound to the view id tvHours.
-    target.tvHous = (EditText) finder.findRequiredView(source, R.ViewIds.tvHours, "field 'tvHous'");
-    target.tvType = (TextView) finder.findRequiredView(source, R.ViewIds.tvType, "field 'tvType'");
-    target.editRemark = (EditText) finder.findRequiredView(source, R.ViewIds.editRemark, "field 'editRemark'");
-    target.llLeft = (LinearLayout) finder.findRequiredView(source, R.ViewIds.llLeft, "field 'llLeft'");
-    target.tvLeftTime = (TextView) finder.findRequiredView(source, R.ViewIds.tvLeftTime, "field 'tvLeftTime'");
-    target.tvLeft = (TextView) finder.findRequiredView(source, R.ViewIds.tvLeft, "field 'tvLeft'");
-    target.llReason = (LinearLayout) finder.findRequiredView(source, R.ViewIds.llReason, "field 'llReason'");
-    target.layoutAction = (LinearLayout) finder.findRequiredView(source, R.ViewIds.layout_action, "field 'layoutAction'");
-    target.noReason = (EditText) finder.findRequiredView(source, R.ViewIds.noReason, "field 'noReason'");
-    view = finder.findRequiredView(source, R.ViewIds.llStartTime, "method 'onClick'");
+    target.tvHous = (EditText) finder.findRequiredView(source, R.id.tvHours, "field 'tvHous'");
+    target.tvType = (TextView) finder.findRequiredView(source, R.id.tvType, "field 'tvType'");
+    target.editRemark = (EditText) finder.findRequiredView(source, R.id.editRemark, "field 'editRemark'");
+    target.llLeft = (LinearLayout) finder.findRequiredView(source, R.id.llLeft, "field 'llLeft'");
+    target.tvLeftTime = (TextView) finder.findRequiredView(source, R.id.tvLeftTime, "field 'tvLeftTime'");
+    target.tvLeft = (TextView) finder.findRequiredView(source, R.id.tvLeft, "field 'tvLeft'");
+    target.llReason = (LinearLayout) finder.findRequiredView(source, R.id.llReason, "field 'llReason'");
+    target.layoutAction = (LinearLayout) finder.findRequiredView(source, R.id.layout_action, "field 'layoutAction'");
+    target.noReason = (EditText) finder.findRequiredView(source, R.id.noReason, "field 'noReason'");
+    view = finder.findRequiredView(source, R.id.llStartTime, "method 'onClick'");
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled,
     // so double taps on these rows do not open two pickers or send twice.
     view.setOnClickListener(
@@ -55,7 +55,7 @@ public class VacationDetailActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.llEndTime, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llEndTime, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -64,7 +64,7 @@ public class VacationDetailActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.llType, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llType, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -74,7 +74,7 @@ public class VacationDetailActivity$$ViewInjector {
         }
       });
     // Approve and reject buttons go through the same onClick, which chooses the status code by id.
-    view = finder.findRequiredView(source, R.ViewIds.btnYes, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btnYes, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -83,7 +83,7 @@ public class VacationDetailActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.btnNo, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btnNo, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

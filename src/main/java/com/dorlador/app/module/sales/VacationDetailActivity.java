@@ -224,7 +224,7 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
      */
     void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.llStartTime:
+            case R.id.llStartTime:
                 if (isPhoto){
                     showTime();
                 }
@@ -232,28 +232,28 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
                 // date field the picked value belongs to.
                 this.view = view;
                 break;
-            case R.ViewIds.llEndTime:
+            case R.id.llEndTime:
                 if (isPhoto){
                     showTime();
                 }
                 this.view = view;
                 break;
-            case R.ViewIds.llType:
+            case R.id.llType:
                 if (isPhoto){
                     showType();
                 }
                 break;
-            case R.ViewIds.toolbar_tv_commit:
+            case R.id.toolbar_tv_commit:
                 if (isPhoto){
                     commit();
                 }
                 break;
-            case R.ViewIds.btnYes:
+            case R.id.btnYes:
 
                 approve("210");
 
                 break;
-            case R.ViewIds.btnNo:
+            case R.id.btnNo:
 
                 approve("220");
                 break;
@@ -440,10 +440,10 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
     public void onDateSet(TimePickerDialog timePickerView , long millseconds) {
         String text = getDateToString(millseconds);
         // this.view was set in onClick just before the picker opened.
-        if (view.getId() == R.ViewIds.llStartTime) {
+        if (view.getId() == R.id.llStartTime) {
             tvStartTime.setText(text);
         }
-        if (view.getId() == R.ViewIds.llEndTime) {
+        if (view.getId() == R.id.llEndTime) {
 
             tvEndTime.setText(text);
         }

@@ -13,8 +13,8 @@ public class WillExpireSubBrandActivity$$ViewInjector {
    * layout.
    */
   public static void inject(ButterKnife.Finder finder, final WillExpireSubBrandActivity target, Object source) {
-    target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
-    target.listView = (ListView) finder.findRequiredView(source, R.ViewIds.listView8, "field 'listView'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+    target.listView = (ListView) finder.findRequiredView(source, R.id.listView8, "field 'listView'");
   }
 
   /**

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.dorlador.app.R.ViewIds;
+import com.dorlador.app.R;
 
 public class WorkBenchDashBoardActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WorkBenchDashBoardActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.webView, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
     target.webView = (WebView) view;
   }
 

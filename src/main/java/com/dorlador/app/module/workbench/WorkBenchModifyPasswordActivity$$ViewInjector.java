@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.dorlador.app.R.ViewIds;
+import com.dorlador.app.R;
 
 public class WorkBenchModifyPasswordActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WorkBenchModifyPasswordActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.toolbar_tv_commit, "field 'tvCommit'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit'");
     target.tvCommit = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.edit_password_old, "field 'editPasswordOld'");
+    view = finder.findRequiredView(source, R.id.edit_password_old, "field 'editPasswordOld'");
     target.editPasswordOld = (EditText) view;
-    view = finder.findRequiredView(source, ViewIds.edit_password_new, "field 'editPasswordNew'");
+    view = finder.findRequiredView(source, R.id.edit_password_new, "field 'editPasswordNew'");
     target.editPasswordNew = (EditText) view;
-    view = finder.findRequiredView(source, ViewIds.edit_password_new_again, "field 'editPasswordNewAgain'");
+    view = finder.findRequiredView(source, R.id.edit_password_new_again, "field 'editPasswordNewAgain'");
     target.editPasswordNewAgain = (EditText) view;
   }
 

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.dorlador.app.R.ViewIds;
+import com.dorlador.app.R;
 
 public class WorkBenchNotifyCenter$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WorkBenchNotifyCenter target, Object source) {
     View view;
-    view = finder.findRequiredView(source, ViewIds.pull_to_refresh, "field 'refreshView'");
+    view = finder.findRequiredView(source, R.id.pull_to_refresh, "field 'refreshView'");
     target.refreshView = (PullToRefreshLayout) view;
-    view = finder.findRequiredView(source, ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, ViewIds.recycler_view_notify_msg, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.recycler_view_notify_msg, "field 'listView'");
     target.listView = (ListView) view;
   }
 

@@ -86,9 +86,9 @@ public class AnnounAdapter extends BaseAdapter {
         TextView status;
         public ViewHolder(View view) {
 
-            cicle2 = (RoundView) view.findViewById(R.ViewIds.cicle2);
-            announame = (TextView) view.findViewById(R.ViewIds.subname);
-            status = (TextView) view.findViewById(R.ViewIds.status);
+            cicle2 = (RoundView) view.findViewById(R.id.cicle2);
+            announame = (TextView) view.findViewById(R.id.subname);
+            status = (TextView) view.findViewById(R.id.status);
         }
     }
 }

@@ -74,8 +74,8 @@ public class AnnounmsgAdapter extends BaseAdapter {
         TextView status;
         public ViewHolder(View view) {
 
-            announame = (TextView) view.findViewById(R.ViewIds.subname);
-            status = (TextView) view.findViewById(R.ViewIds.status);
+            announame = (TextView) view.findViewById(R.id.subname);
+            status = (TextView) view.findViewById(R.id.status);
         }
     }
 }

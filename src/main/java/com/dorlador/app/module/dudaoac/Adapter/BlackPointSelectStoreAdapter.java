@@ -21,9 +21,9 @@ public class BlackPointSelectStoreAdapter extends BaseQuickAdapter<StoreModel, B
 
     @Override
     protected void convert(BaseViewHolder holder, StoreModel item) {
-        holder.setText(R.ViewIds.tv_store_name,item.getStoreName());
-        holder.setText(R.ViewIds.tv_place,item.getStoreAddress());
+        holder.setText(R.id.tv_store_name,item.getStoreName());
+        holder.setText(R.id.tv_place,item.getStoreAddress());
         // The prefix is joined in code. A null store number shows as the text "null".
-        holder.setText(R.ViewIds.tv_storeNumber,"门店编号："+item.getStoreNo());
+        holder.setText(R.id.tv_storeNumber,"门店编号："+item.getStoreNo());
     }
 }

@@ -8,11 +8,11 @@ import com.dorlador.app.R;
 
 public class CheckAdapter2$ViewHolder$$ViewInjector {
   /**
-   * Binds cb to R.ViewIds.cb. findRequiredView fails if the view is missing and names field 'cb'
+   * Binds cb to R.id.cb. findRequiredView fails if the view is missing and names field 'cb'
    * in the error.
    */
   public static void inject(ButterKnife.Finder finder, final CheckAdapter2.ViewHolder target, Object source) {
-    target.cb = (CheckBox) finder.findRequiredView(source, R.ViewIds.cb, "field 'cb'");
+    target.cb = (CheckBox) finder.findRequiredView(source, R.id.cb, "field 'cb'");
   }
 
   /**

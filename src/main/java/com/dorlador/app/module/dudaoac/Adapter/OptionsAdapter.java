@@ -62,8 +62,8 @@ public class OptionsAdapter extends BaseAdapter {
             vh = new ViewHolder();
             convertView = LayoutInflater.from(activity)
                     .inflate(R.layout.option_item, null);
-            vh.textView = (TextView) convertView.findViewById(R.ViewIds.item_text);
-            vh.imageView = (ImageView) convertView.findViewById(R.ViewIds.delImage);
+            vh.textView = (TextView) convertView.findViewById(R.id.item_text);
+            vh.imageView = (ImageView) convertView.findViewById(R.id.delImage);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

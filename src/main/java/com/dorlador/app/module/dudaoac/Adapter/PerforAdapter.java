@@ -88,9 +88,9 @@ public class PerforAdapter extends BaseAdapter {
         TextView tv;
         CheckBox cb;
         public ViewHolder(View view) {
-            im = (ImageView) view.findViewById(R.ViewIds.pers);
-            tv = (TextView) view.findViewById(R.ViewIds.perfor);
-            cb = (CheckBox) view.findViewById(R.ViewIds.click);
+            im = (ImageView) view.findViewById(R.id.pers);
+            tv = (TextView) view.findViewById(R.id.perfor);
+            cb = (CheckBox) view.findViewById(R.id.click);
         }
     }
 

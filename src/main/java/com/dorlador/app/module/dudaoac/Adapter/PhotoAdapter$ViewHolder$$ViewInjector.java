@@ -8,11 +8,11 @@ import com.dorlador.app.R;
 
 public class PhotoAdapter$ViewHolder$$ViewInjector {
   /**
-   * Binds imageView to R.ViewIds.iv_takePhoto. findRequiredView fails when the view is absent and
+   * Binds imageView to R.id.iv_takePhoto. findRequiredView fails when the view is absent and
    * names field 'imageView' in the error.
    */
   public static void inject(ButterKnife.Finder finder, final PhotoAdapter.ViewHolder target, Object source) {
-    target.imageView = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_takePhoto, "field 'imageView'");
+    target.imageView = (ImageView) finder.findRequiredView(source, R.id.iv_takePhoto, "field 'imageView'");
   }
 
   /**

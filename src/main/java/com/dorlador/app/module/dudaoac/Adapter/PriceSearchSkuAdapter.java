@@ -23,9 +23,9 @@ public class PriceSearchSkuAdapter extends BaseQuickAdapter<PriceSearchSkuModel,
     protected void convert(BaseViewHolder helper, PriceSearchSkuModel item) {
         // Both views get a color on every bind, because recycled rows would otherwise keep the
         // previous item's color.
-        helper.setText(R.ViewIds.txt_item_price_sku_name,item.getSkuName())
-                .setTextColor(R.ViewIds.txt_item_price_sku_name,item.getNotice() == 0?Color.BLACK:Color.RED)
-                .setText(R.ViewIds.txt_item_price_sku_price,item.getPrice())
-                .setTextColor(R.ViewIds.txt_item_price_sku_price,item.getNotice() == 0?Color.BLACK:Color.RED);
+        helper.setText(R.id.txt_item_price_sku_name,item.getSkuName())
+                .setTextColor(R.id.txt_item_price_sku_name,item.getNotice() == 0?Color.BLACK:Color.RED)
+                .setText(R.id.txt_item_price_sku_price,item.getPrice())
+                .setTextColor(R.id.txt_item_price_sku_price,item.getNotice() == 0?Color.BLACK:Color.RED);
     }
 }

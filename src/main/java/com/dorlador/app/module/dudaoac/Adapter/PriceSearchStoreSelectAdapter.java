@@ -42,12 +42,12 @@ public class PriceSearchStoreSelectAdapter extends BaseQuickAdapter<StoreStatusM
         Log.e(TAG, "convert: getNoticeStatus="+item.getNoticeStatus() );
 
         helper
-                .setText(R.ViewIds.txt_item_store_name, item.getStoreName())
-                .setText(R.ViewIds.txt_item_store_no, "门店编号："+item.getStoreNo())
-                .setText(R.ViewIds.txt_item_store_status, item.getStoreStatus() == 0?"未更新":"已更新")
-                .setTextColor(R.ViewIds.txt_item_store_status,item.getStoreStatus() == 0?Color.RED: Color.parseColor("#298BF4"))
-                .setText(R.ViewIds.txt_item_store_alarm_count, abnormalCountSp)
-                .setGone(R.ViewIds.txt_item_store_alarm_count,item.getNoticeStatus() == 1)
+                .setText(R.id.txt_item_store_name, item.getStoreName())
+                .setText(R.id.txt_item_store_no, "门店编号："+item.getStoreNo())
+                .setText(R.id.txt_item_store_status, item.getStoreStatus() == 0?"未更新":"已更新")
+                .setTextColor(R.id.txt_item_store_status,item.getStoreStatus() == 0?Color.RED: Color.parseColor("#298BF4"))
+                .setText(R.id.txt_item_store_alarm_count, abnormalCountSp)
+                .setGone(R.id.txt_item_store_alarm_count,item.getNoticeStatus() == 1)
         ;
     }
 }

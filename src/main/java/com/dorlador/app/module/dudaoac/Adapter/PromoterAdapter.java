@@ -87,10 +87,10 @@ public class PromoterAdapter extends BaseAdapter {
 
         public ViewHolder(View itemView) {
             this.name = (TextView) itemView
-                    .findViewById(R.ViewIds.tv_promoter_name);
+                    .findViewById(R.id.tv_promoter_name);
             this.account = (TextView) itemView
-                    .findViewById(R.ViewIds.tv_promoter_account);
-            this.status = (TextView)itemView.findViewById(R.ViewIds.tv_promoter_status);
+                    .findViewById(R.id.tv_promoter_account);
+            this.status = (TextView)itemView.findViewById(R.id.tv_promoter_status);
         }
 
     }

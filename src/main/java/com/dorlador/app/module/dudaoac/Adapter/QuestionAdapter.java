@@ -72,7 +72,7 @@ public class QuestionAdapter extends BaseAdapter {
         TextView questionName;
 
         public ViewHolder(View convertView) {
-            questionName = (TextView) convertView.findViewById(R.ViewIds.name_tv);
+            questionName = (TextView) convertView.findViewById(R.id.name_tv);
         }
     }
 }

@@ -88,8 +88,8 @@ public class QuestionnaireAdapter extends BaseAdapter {
         TextView tvName,tvStatus;
 
         public ViewHolder(View view) {
-            this.tvName = (TextView) view.findViewById(R.ViewIds.tv_questionnaire_name);
-            this.tvStatus = (TextView) view.findViewById(R.ViewIds.tv_questionnaire_status);
+            this.tvName = (TextView) view.findViewById(R.id.tv_questionnaire_name);
+            this.tvStatus = (TextView) view.findViewById(R.id.tv_questionnaire_status);
         }
     }
 }

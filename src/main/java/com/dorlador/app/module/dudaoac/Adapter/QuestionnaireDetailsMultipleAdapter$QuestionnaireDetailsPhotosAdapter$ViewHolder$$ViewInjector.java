@@ -12,7 +12,7 @@ public class QuestionnaireDetailsMultipleAdapter$QuestionnaireDetailsPhotosAdapt
    * it.
    */
   public static void inject(ButterKnife.Finder finder, QuestionnaireDetailsMultipleAdapter.QuestionnaireDetailsPhotosAdapter.ViewHolder target, Object source) {
-    target.imageView = (ImageView) finder.findRequiredView(source, R.ViewIds.img_photo, "field 'imageView'");
+    target.imageView = (ImageView) finder.findRequiredView(source, R.id.img_photo, "field 'imageView'");
   }
 
   /**

@@ -47,17 +47,17 @@ public class QuestionnaireDetailsMultipleAdapter extends BaseMultiItemQuickAdapt
         switch (item.getItemType()) {
             case 1:
                 // Numbers come from the adapter position, so position 0 shows "1、".
-                helper.setText(R.ViewIds.txt_item_questionnaire_num, (helper.getAdapterPosition() + 1) + "、")
-                        .setText(R.ViewIds.txt_item_questionnaire_subject, item.getContent())
-                        .setText(R.ViewIds.txt_item_questionnaire_answer, item.getQuestionAnswer());
+                helper.setText(R.id.txt_item_questionnaire_num, (helper.getAdapterPosition() + 1) + "、")
+                        .setText(R.id.txt_item_questionnaire_subject, item.getContent())
+                        .setText(R.id.txt_item_questionnaire_answer, item.getQuestionAnswer());
 
 
                 break;
             case 2:
                 //string数组转list
-                helper.setText(R.ViewIds.txt_item_questionnaire_num, (helper.getAdapterPosition() + 1) + "、")
-                        .setText(R.ViewIds.txt_item_questionnaire_subject, item.getContent());
-                ScrollGridView gridView = helper.getView(R.ViewIds.grid_item_questionnaire_photo);
+                helper.setText(R.id.txt_item_questionnaire_num, (helper.getAdapterPosition() + 1) + "、")
+                        .setText(R.id.txt_item_questionnaire_subject, item.getContent());
+                ScrollGridView gridView = helper.getView(R.id.grid_item_questionnaire_photo);
                 Log.e(TAG, "convert: item.getQuestionAnswer()=" + item.getQuestionAnswer());
                 // A null or empty answer clears the grid adapter, so a recycled row shows no
                 // photos from an earlier item.

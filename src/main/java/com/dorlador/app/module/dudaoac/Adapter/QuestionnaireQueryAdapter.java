@@ -25,11 +25,11 @@ public class QuestionnaireQueryAdapter extends BaseQuickAdapter<QuestionnaireQue
     @Override
     protected void convert(BaseViewHolder helper, QuestionnaireQueryModel item) {
 
-        helper.setText(R.ViewIds.txt_item_questionnaire_name, item.getQuestionListName())
-                .setText(R.ViewIds.txt_item_questionnaire_date, item.getStartTime() + "－" + item.getEndTime())
-                .setText(R.ViewIds.txt_item_questionnaire_status, item.getStatus().equals("800030") ? "已完成" : "进行中")
-                .setTextColor(R.ViewIds.txt_item_questionnaire_status, item.getStatus().equals("800030") ? context.getResources().getColor(R.color.gray) : context.getResources().getColor(R.color.blue));
-        TextView textView = helper.getView(R.ViewIds.txt_item_questionnaire_status);
+        helper.setText(R.id.txt_item_questionnaire_name, item.getQuestionListName())
+                .setText(R.id.txt_item_questionnaire_date, item.getStartTime() + "－" + item.getEndTime())
+                .setText(R.id.txt_item_questionnaire_status, item.getStatus().equals("800030") ? "已完成" : "进行中")
+                .setTextColor(R.id.txt_item_questionnaire_status, item.getStatus().equals("800030") ? context.getResources().getColor(R.color.gray) : context.getResources().getColor(R.color.blue));
+        TextView textView = helper.getView(R.id.txt_item_questionnaire_status);
         // The arrow is placed on the end side. The zeros leave the other three sides with no
         // drawable.
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getStatus().equals("800030")?R.drawable.ic_questionnaire_arrow_right_gray:R.drawable.ic_questionnaire_arrow_right_blue,0);

@@ -22,9 +22,9 @@ public class QuestionnaireQueryListsAdapter extends BaseQuickAdapter<Questionnai
 
     @Override
     protected void convert(BaseViewHolder helper, QuestionnaireQueryListModel item) {
-        helper.setText(R.ViewIds.txt_item_questionnaire_store,item.getStoreName())
-                .setText(R.ViewIds.txt_item_questionnaire_user,item.getUserName()+"  "+item.getMobile()+"  "+item.getStoreNo())
-                .setText(R.ViewIds.txt_item_questionnaire_date,item.getUpTime())
+        helper.setText(R.id.txt_item_questionnaire_store,item.getStoreName())
+                .setText(R.id.txt_item_questionnaire_user,item.getUserName()+"  "+item.getMobile()+"  "+item.getStoreNo())
+                .setText(R.id.txt_item_questionnaire_date,item.getUpTime())
         ;
     }
 }

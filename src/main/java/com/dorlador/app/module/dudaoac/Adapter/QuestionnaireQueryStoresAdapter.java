@@ -36,20 +36,20 @@ public class QuestionnaireQueryStoresAdapter extends BaseQuickAdapter<Questionna
     @Override
     protected void convert(BaseViewHolder helper, QuestionnaireQueryStoreModel item) {
 
-        helper.setText(R.ViewIds.txt_item_questionnaire_store_name, item.getStoreName())
-                .setText(R.ViewIds.txt_item_questionnaire_store_address, item.getStoreAddress());
+        helper.setText(R.id.txt_item_questionnaire_store_name, item.getStoreName())
+                .setText(R.id.txt_item_questionnaire_store_address, item.getStoreAddress());
 
         // The icon and both colors are set for both states on every bind, so recycled rows never
         // keep an old selection look.
-        helper.setBackgroundRes(R.ViewIds.img_item_questionnaire_store, item.isCheck() ?
+        helper.setBackgroundRes(R.id.img_item_questionnaire_store, item.isCheck() ?
                 R.drawable.ic_questionnaire_choose_checked :
                 R.drawable.ic_questionnaire_choose_uncheck);
 
-        helper.setTextColor(R.ViewIds.txt_item_questionnaire_store_name,item.isCheck()?
+        helper.setTextColor(R.id.txt_item_questionnaire_store_name,item.isCheck()?
                 context.getResources().getColor(R.color.blue):
                 context.getResources().getColor(R.color.black));
 
-        helper.setTextColor(R.ViewIds.txt_item_questionnaire_store_address,item.isCheck()?
+        helper.setTextColor(R.id.txt_item_questionnaire_store_address,item.isCheck()?
                 context.getResources().getColor(R.color.blue):
                 context.getResources().getColor(R.color.text_a2a2a2));
     }

@@ -36,14 +36,14 @@ public class QuestionnaireQueryUsersAdapter extends BaseQuickAdapter<Questionnai
     protected void convert(BaseViewHolder helper, QuestionnaireQueryUserModel item) {
 
 
-        helper.setText(R.ViewIds.txt_item_questionnaire_user_name, item.getUserName());
+        helper.setText(R.id.txt_item_questionnaire_user_name, item.getUserName());
         // Both states are always written, because recycled rows would otherwise show the previous
         // user's selection.
-        helper.setBackgroundRes(R.ViewIds.img_item_questionnaire_user, item.isCheck() ?
+        helper.setBackgroundRes(R.id.img_item_questionnaire_user, item.isCheck() ?
                 R.drawable.ic_questionnaire_choose_checked :
                 R.drawable.ic_questionnaire_choose_uncheck);
 
-        helper.setTextColor(R.ViewIds.txt_item_questionnaire_user_name,item.isCheck()?context.getResources().getColor(R.color.blue):context.getResources().getColor(R.color.black));
+        helper.setTextColor(R.id.txt_item_questionnaire_user_name,item.isCheck()?context.getResources().getColor(R.color.blue):context.getResources().getColor(R.color.black));
     }
 
 

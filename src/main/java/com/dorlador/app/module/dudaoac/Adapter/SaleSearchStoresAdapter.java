@@ -15,12 +15,12 @@ public class SaleSearchStoresAdapter extends BaseQuickAdapter<SalesSearchStoreMo
 
     @Override
     protected void convert(BaseViewHolder helper, SalesSearchStoreModel item) {
-        helper.setText(R.ViewIds.name, item.getStoreName())
-                .setText(R.ViewIds.No_tv, item.getTotal())
-                .setText(R.ViewIds.status_tv, item.getComment());
+        helper.setText(R.id.name, item.getStoreName())
+                .setText(R.id.No_tv, item.getTotal())
+                .setText(R.id.status_tv, item.getComment());
         // Rows are recycled, so the color is set on every bind: finished rows get huistock and all
         // others get kcred.
-        helper.setTextColor(R.ViewIds.status_tv,
+        helper.setTextColor(R.id.status_tv,
                 item.isFinished() ? mContext.getResources().getColor(R.color.huistock) : mContext.getResources().getColor(R.color.kcred));
     }
 }

@@ -70,10 +70,10 @@ public class SalesAdapter extends BaseAdapter{
 					.inflate(R.layout.item_sales_commit, null);
 		}
 
-		TextView tvSkuName = ViewHolderUtil.get(convertView, R.ViewIds.tvSkuName);
-		EditText editPrice = ViewHolderUtil.get(convertView, R.ViewIds.editPrice);
-		EditText editImei = ViewHolderUtil.get(convertView, R.ViewIds.editImei);
-		EditText editRemark = ViewHolderUtil.get(convertView, R.ViewIds.editRemark);
+		TextView tvSkuName = ViewHolderUtil.get(convertView, R.id.tvSkuName);
+		EditText editPrice = ViewHolderUtil.get(convertView, R.id.editPrice);
+		EditText editImei = ViewHolderUtil.get(convertView, R.id.editImei);
+		EditText editRemark = ViewHolderUtil.get(convertView, R.id.editRemark);
 
 		String skuName = salesModel.getSkuName();
 		// A null or empty SKU name shows the "请选择" prompt instead.

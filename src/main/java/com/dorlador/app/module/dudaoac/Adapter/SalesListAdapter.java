@@ -16,8 +16,8 @@ public class SalesListAdapter extends BaseQuickAdapter<SalesModel, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, SalesModel item) {
         // The price is shown as given, prefixed with "¥" with no number formatting.
-        helper.setText(R.ViewIds.tvSkuName, item.getSkuName())
-                .setText(R.ViewIds.tvImei, item.getProducet_Code())
-                .setText(R.ViewIds.tvPrice, "¥" + item.getPrice());
+        helper.setText(R.id.tvSkuName, item.getSkuName())
+                .setText(R.id.tvImei, item.getProducet_Code())
+                .setText(R.id.tvPrice, "¥" + item.getPrice());
     }
 }

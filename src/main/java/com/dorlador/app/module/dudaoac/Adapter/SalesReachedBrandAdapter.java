@@ -25,7 +25,7 @@ public class SalesReachedBrandAdapter extends BaseSectionQuickAdapter<SalesReach
 
     @Override
     protected void convertHead(BaseViewHolder helper, SalesReachedBrandSection item) {
-        helper.setText(R.ViewIds.txt_sales_reached_brand_header,
+        helper.setText(R.id.txt_sales_reached_brand_header,
                 item.header);
     }
 
@@ -35,7 +35,7 @@ public class SalesReachedBrandAdapter extends BaseSectionQuickAdapter<SalesReach
         // A null or empty actual/target text shows "N/A".
         if (reachedBrandItemModel.getActualandTarget() == null
                 || reachedBrandItemModel.getActualandTarget().isEmpty()) {
-            helper.setText(R.ViewIds.txt_item_sales_reached_target,
+            helper.setText(R.id.txt_item_sales_reached_target,
                     "N/A");
         } else {
             // Text with exactly one "/" is broken after the slash, e.g. "80/100" shows as "80/"
@@ -43,22 +43,22 @@ public class SalesReachedBrandAdapter extends BaseSectionQuickAdapter<SalesReach
             // "80/" is shown unchanged too.
             String[] split = reachedBrandItemModel.getActualandTarget().split("/");
             if (split != null && split.length == 2) {
-                helper.setText(R.ViewIds.txt_item_sales_reached_target,
+                helper.setText(R.id.txt_item_sales_reached_target,
                         split[0] + "/\r\n" + split[1]);
             } else {
-                helper.setText(R.ViewIds.txt_item_sales_reached_target,
+                helper.setText(R.id.txt_item_sales_reached_target,
                         reachedBrandItemModel.getActualandTarget());
             }
         }
-        helper.setText(R.ViewIds.txt_item_sales_reached_brand_name,
+        helper.setText(R.id.txt_item_sales_reached_brand_name,
                 reachedBrandItemModel.getName())
-        .setText(R.ViewIds.txt_item_sales_reached_percent,
+        .setText(R.id.txt_item_sales_reached_percent,
                 reachedBrandItemModel.getPercentRate());
         // getRate is read as a fraction. 0.85 sets the progress to 85, and the int cast truncates,
         // so 0.857 also gives 85.
-        helper.setProgress(R.ViewIds.pb_item_sales_reached_brand, (int) (reachedBrandItemModel.getRate() * 100));
+        helper.setProgress(R.id.pb_item_sales_reached_brand, (int) (reachedBrandItemModel.getRate() * 100));
         // INVISIBLE keeps the arrow's space in the layout for important rows, unlike GONE.
-        helper.getView(R.ViewIds.img_sales_reached_arrow)
+        helper.getView(R.id.img_sales_reached_arrow)
                 .setVisibility(reachedBrandItemModel.isImportant() ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -25,12 +25,12 @@ public class SalesReachedStoreAdapter extends BaseQuickAdapter<SalesReachedItemM
         Double percent = Double.parseDouble(item.getSalesTargetRate()) * 100;
         //目标达成百分比（string类型，保留2位小数）
         String rawPercent = String.format(Locale.getDefault(), "%.2f", percent) + "%";
-        helper.setText(R.ViewIds.txt_item_sales_reached_store_name,
+        helper.setText(R.id.txt_item_sales_reached_store_name,
                 item.getStoreName() + "  " + item.getStoreNo())
-                .setText(R.ViewIds.txt_item_sales_reached_sales,
+                .setText(R.id.txt_item_sales_reached_sales,
                         item.getSalesActual())
-                .setText(R.ViewIds.txt_item_sales_reached_target,
+                .setText(R.id.txt_item_sales_reached_target,
                         item.getSalesTarget())
-                .setText(R.ViewIds.txt_item_sales_reached_percent, rawPercent);
+                .setText(R.id.txt_item_sales_reached_percent, rawPercent);
     }
 }

@@ -28,20 +28,20 @@ public class SalesReachedUserAdapter extends BaseQuickAdapter<SalesReachedItemMo
         // are shown unchanged.
         if (item.getSalesActAndTar() == null
                 || item.getSalesActAndTar().isEmpty()) {
-            helper.setText(R.ViewIds.txt_item_sales_reached_target,
+            helper.setText(R.id.txt_item_sales_reached_target,
                     "N/A");
         } else {
             String[] split = item.getSalesActAndTar().split("/");
             if (split != null && split.length == 2) {
-                helper.setText(R.ViewIds.txt_item_sales_reached_target,
+                helper.setText(R.id.txt_item_sales_reached_target,
                         split[0] + "/\r\n" + split[1]);
             } else {
-                helper.setText(R.ViewIds.txt_item_sales_reached_target,
+                helper.setText(R.id.txt_item_sales_reached_target,
                         item.getSalesActAndTar());
             }
         }
-        helper.setText(R.ViewIds.txt_item_sales_reached_user_name, item.getUserName())
-                .setText(R.ViewIds.txt_item_sales_reached_percent, rawPercent)
-                .setText(R.ViewIds.txt_item_sales_reached_store_name, item.getStoreName());
+        helper.setText(R.id.txt_item_sales_reached_user_name, item.getUserName())
+                .setText(R.id.txt_item_sales_reached_percent, rawPercent)
+                .setText(R.id.txt_item_sales_reached_store_name, item.getStoreName());
     }
 }

@@ -38,9 +38,9 @@ public class ShopSellAdapter extends BaseQuickAdapter<ShopSellModel, BaseViewHol
         // "实卖进人数:" is also 6 characters, so the same start offset applies.
         spanActual.setSpan(foregroundColorSpan, 6, actualCount.length() - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        helper.setText(R.ViewIds.tv_shop_name, item.getStoreName())
-                .setText(R.ViewIds.tv_shop_plan_count, spanPlan)
-                .setText(R.ViewIds.tv_shop_actual_count, spanActual)
-                .setText(R.ViewIds.tv_shop_address, item.getStoreAddress());
+        helper.setText(R.id.tv_shop_name, item.getStoreName())
+                .setText(R.id.tv_shop_plan_count, spanPlan)
+                .setText(R.id.tv_shop_actual_count, spanActual)
+                .setText(R.id.tv_shop_address, item.getStoreAddress());
     }
 }

@@ -12,11 +12,11 @@ public class LeaveStoreActivity$$ViewInjector {
    * names the field in its message.
    */
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.dudaoac.data.LeaveStoreActivity target, Object source) {
-    target.storename_tv = (TextView) finder.findRequiredView(source, R.ViewIds.storename_tv, "field 'storename_tv'");
-    target.storeno_tv = (TextView) finder.findRequiredView(source, R.ViewIds.storeno_tv, "field 'storeno_tv'");
-    target.storeaddress_tv = (TextView) finder.findRequiredView(source, R.ViewIds.storeaddress_tv, "field 'storeaddress_tv'");
-    target.add1 = (TextView) finder.findRequiredView(source, R.ViewIds.add1, "field 'add1'");
-    target.addTask = (TextView) finder.findRequiredView(source, R.ViewIds.addTask, "field 'addTask'");
+    target.storename_tv = (TextView) finder.findRequiredView(source, R.id.storename_tv, "field 'storename_tv'");
+    target.storeno_tv = (TextView) finder.findRequiredView(source, R.id.storeno_tv, "field 'storeno_tv'");
+    target.storeaddress_tv = (TextView) finder.findRequiredView(source, R.id.storeaddress_tv, "field 'storeaddress_tv'");
+    target.add1 = (TextView) finder.findRequiredView(source, R.id.add1, "field 'add1'");
+    target.addTask = (TextView) finder.findRequiredView(source, R.id.addTask, "field 'addTask'");
   }
 
   /**

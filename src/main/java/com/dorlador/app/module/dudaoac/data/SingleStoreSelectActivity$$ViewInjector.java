@@ -19,14 +19,14 @@ import com.dorlador.app.R;
  */
 public class SingleStoreSelectActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.dudaoac.data.SingleStoreSelectActivity target, Object source) {
-        target.layoutStoreSelect = (LinearLayout) finder.findRequiredView(source, R.ViewIds.layout_store_select, "field 'layoutStoreSelect'");
-        target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
-        target.searchContent = (EditText) finder.findRequiredView(source, R.ViewIds.searchContent, "field 'searchContent'");
-        target.clearBtn = (ImageView) finder.findRequiredView(source, R.ViewIds.clearBtn, "field 'clearBtn'");
-        target.re_search = (RelativeLayout) finder.findRequiredView(source, R.ViewIds.re_search, "field 're_search'");
-        target.re_search_bottom = (RelativeLayout) finder.findRequiredView(source, R.ViewIds.re_search_bottom, "field 're_search_bottom'");
-        target.swipe = (SwipeRefreshLayout) finder.findRequiredView(source, R.ViewIds.swipe, "field 'swipe'");
-        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.ViewIds.recycler_store_select, "field 'recyclerView'");
+        target.layoutStoreSelect = (LinearLayout) finder.findRequiredView(source, R.id.layout_store_select, "field 'layoutStoreSelect'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+        target.searchContent = (EditText) finder.findRequiredView(source, R.id.searchContent, "field 'searchContent'");
+        target.clearBtn = (ImageView) finder.findRequiredView(source, R.id.clearBtn, "field 'clearBtn'");
+        target.re_search = (RelativeLayout) finder.findRequiredView(source, R.id.re_search, "field 're_search'");
+        target.re_search_bottom = (RelativeLayout) finder.findRequiredView(source, R.id.re_search_bottom, "field 're_search_bottom'");
+        target.swipe = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
+        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recycler_store_select, "field 'recyclerView'");
     }
 
     /**

@@ -55,22 +55,22 @@ import zilla.libzilla.dialog.LoadingDialog;
 public class SingleStoreSelectActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener{
 
 
-    @InjectView(R.ViewIds.layout_store_select)
+    @InjectView(R.id.layout_store_select)
     LinearLayout layoutStoreSelect;
     private static final String TAG = "SingleStoreSelectActivity";
-    @InjectView(R.ViewIds.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.ViewIds.searchContent)
+    @InjectView(R.id.searchContent)
     EditText searchContent;
-    @InjectView(R.ViewIds.clearBtn)
+    @InjectView(R.id.clearBtn)
     ImageView clearBtn;
-    @InjectView(R.ViewIds.re_search)
+    @InjectView(R.id.re_search)
     RelativeLayout re_search;
-    @InjectView(R.ViewIds.re_search_bottom)
+    @InjectView(R.id.re_search_bottom)
     RelativeLayout re_search_bottom;
-    @InjectView(R.ViewIds.swipe)
+    @InjectView(R.id.swipe)
     SwipeRefreshLayout swipe;
-    @InjectView(R.ViewIds.recycler_store_select)
+    @InjectView(R.id.recycler_store_select)
     RecyclerView recyclerView;
 
     private StoreSelectAdapter adapter;
@@ -170,7 +170,7 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.clearBtn:
+            case R.id.clearBtn:
                 // Setting empty text fires the watcher with length 0, which does not reload, so
                 // the unfiltered reload is done here.
                 searchContent.setText("");
@@ -180,7 +180,7 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
                 break;
             // Swaps the search placeholder for the input row. Focus is requested first because
             // showSoftInput targets the focused view.
-            case R.ViewIds.re_search:
+            case R.id.re_search:
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
@@ -189,7 +189,7 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
                 break;
 
             // Tapping the page background only closes the keyboard.
-            case R.ViewIds.layout_store_select:
+            case R.id.layout_store_select:
                 InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //隐藏软键盘
                 im.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -14,12 +14,12 @@ import com.dorlador.app.R;
  */
 public class StockOutActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.dudaoac.data.StockOutActivity target, Object source) {
-        target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
-        target.sales_info = (LinearLayout) finder.findRequiredView(source, R.ViewIds.sales_info, "field 'sales_info'");
-        target.store_name = (TextView) finder.findRequiredView(source, R.ViewIds.textView28, "field 'store_name'");
-        target.store_No_tv = (TextView) finder.findRequiredView(source, R.ViewIds.text20, "field 'store_No_tv'");
-        target.store_address = (TextView) finder.findRequiredView(source, R.ViewIds.textView29, "field 'store_address'");
-        target.listView3 = (ListView) finder.findRequiredView(source, R.ViewIds.listView3, "field 'listView3'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+        target.sales_info = (LinearLayout) finder.findRequiredView(source, R.id.sales_info, "field 'sales_info'");
+        target.store_name = (TextView) finder.findRequiredView(source, R.id.textView28, "field 'store_name'");
+        target.store_No_tv = (TextView) finder.findRequiredView(source, R.id.text20, "field 'store_No_tv'");
+        target.store_address = (TextView) finder.findRequiredView(source, R.id.textView29, "field 'store_address'");
+        target.listView3 = (ListView) finder.findRequiredView(source, R.id.listView3, "field 'listView3'");
     }
 
     /**

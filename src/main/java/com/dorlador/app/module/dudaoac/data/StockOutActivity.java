@@ -41,17 +41,17 @@ import zilla.libcore.util.Util;
 @InjectLayout(R.layout.activity_stock_out)
 public class StockOutActivity extends BaseActivity {
 
-    @InjectView(R.ViewIds.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.ViewIds.sales_info)
+    @InjectView(R.id.sales_info)
     LinearLayout sales_info;
-    @InjectView(R.ViewIds.textView28)
+    @InjectView(R.id.textView28)
     TextView store_name;
-    @InjectView(R.ViewIds.text20)
+    @InjectView(R.id.text20)
     TextView store_No_tv;
-    @InjectView(R.ViewIds.textView29)
+    @InjectView(R.id.textView29)
     TextView store_address;
-    @InjectView(R.ViewIds.listView3)
+    @InjectView(R.id.listView3)
     ListView listView3;
 
 

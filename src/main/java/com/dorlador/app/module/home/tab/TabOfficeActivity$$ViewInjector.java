@@ -13,11 +13,11 @@ public class TabOfficeActivity$$ViewInjector {
    * is absent, and its message names the field.
    */
   public static void inject(final ButterKnife.Finder finder, final TabOfficeActivity target, Object source) {
-    target.tvPercent = (TextView) finder.findRequiredView(source, R.ViewIds.tv_percent, "field 'tvPercent'");
-    target.tvPlan = (TextView) finder.findRequiredView(source, R.ViewIds.tv_plan, "field 'tvPlan'");
-    target.tvActual = (TextView) finder.findRequiredView(source, R.ViewIds.tv_actual, "field 'tvActual'");
-    target.gvWork = (GridView) finder.findRequiredView(source, R.ViewIds.gv_work, "field 'gvWork'");
-    target.gvAdministrative = (GridView) finder.findRequiredView(source, R.ViewIds.gv_administrative, "field 'gvAdministrative'");
+    target.tvPercent = (TextView) finder.findRequiredView(source, R.id.tv_percent, "field 'tvPercent'");
+    target.tvPlan = (TextView) finder.findRequiredView(source, R.id.tv_plan, "field 'tvPlan'");
+    target.tvActual = (TextView) finder.findRequiredView(source, R.id.tv_actual, "field 'tvActual'");
+    target.gvWork = (GridView) finder.findRequiredView(source, R.id.gv_work, "field 'gvWork'");
+    target.gvAdministrative = (GridView) finder.findRequiredView(source, R.id.gv_administrative, "field 'gvAdministrative'");
   }
 
   /**

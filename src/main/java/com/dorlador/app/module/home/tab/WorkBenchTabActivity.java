@@ -74,7 +74,7 @@ public class WorkBenchTabActivity extends BaseActivity implements BaseFragment.O
         // Inflated without a parent. The layout must contain a TextView with id tabText, or
         // setText fails.
         View view = getLayoutInflater().inflate(resId, null);
-        TextView textView = (TextView) view.findViewById(R.ViewIds.tabText);
+        TextView textView = (TextView) view.findViewById(R.id.tabText);
         textView.setText(indicatorName);
         return view;
     }

@@ -48,8 +48,8 @@ public class AttendanceDayExerciseAdapter extends BaseQuickAdapter<DayExerciceTo
 
     @Override
     protected void convert(BaseViewHolder helper, final DayExerciceTopicModel item) {
-        helper.setText(R.ViewIds.txt_exercise_name, (helper.getAdapterPosition() + 1) + ".  " + item.getExerciseName() + "(单选)");
-        RadioGroup radioGroup = (RadioGroup) helper.getView(R.ViewIds.rb_exercise_options);
+        helper.setText(R.id.txt_exercise_name, (helper.getAdapterPosition() + 1) + ".  " + item.getExerciseName() + "(单选)");
+        RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.rb_exercise_options);
         // Rows are recycled, so the previous item's buttons are removed before this item's options
         // are added.
         radioGroup.removeAllViews();
@@ -94,10 +94,10 @@ public class AttendanceDayExerciseAdapter extends BaseQuickAdapter<DayExerciceTo
         });
 
         // Shows the answer line only when showAnswer is true, and hides it otherwise.
-        helper.setGone(R.ViewIds.txt_exercise_answer, showAnswer);
+        helper.setGone(R.id.txt_exercise_answer, showAnswer);
 
         if (showAnswer) {
-            TextView txt_exercise_answer = ((TextView) helper.getView(R.ViewIds.txt_exercise_answer));
+            TextView txt_exercise_answer = ((TextView) helper.getView(R.id.txt_exercise_answer));
             // An isRight value of 1 shows the right icon. Any other value shows the wrong icon.
             txt_exercise_answer.setCompoundDrawablesWithIntrinsicBounds(item.getIsRight() == 1 ? R.mipmap.ic_exercise_answer_right : R.mipmap.ic_exercise_answer_wrong, 0, 0, 0);
 

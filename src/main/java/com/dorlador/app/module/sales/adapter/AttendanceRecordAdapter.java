@@ -19,14 +19,14 @@ public class AttendanceRecordAdapter extends BaseQuickAdapter<AttendanceRecordMo
         // Rows alternate by adapter position: even positions are light grey, odd positions white.
         // Both branches set a colour because row views are recycled.
         if (helper.getAdapterPosition() % 2 == 0){
-            helper.setBackgroundColor(R.ViewIds.layout_item_attendance, Color.rgb(247, 248, 250));
+            helper.setBackgroundColor(R.id.layout_item_attendance, Color.rgb(247, 248, 250));
         } else {
-            helper.setBackgroundColor(R.ViewIds.layout_item_attendance, Color.WHITE);
+            helper.setBackgroundColor(R.id.layout_item_attendance, Color.WHITE);
         }
 
-        helper.setText(R.ViewIds.txt_item_attendance_date, item.getDateString())
-                .setText(R.ViewIds.txt_item_attendance_time_on, item.getOnDutyTimeString())
-                .setText(R.ViewIds.txt_item_attendance_time_off, item.getOffDutyTimeString())
-                .setText(R.ViewIds.txt_item_attendance_schedule, item.getSchedualTimeString());
+        helper.setText(R.id.txt_item_attendance_date, item.getDateString())
+                .setText(R.id.txt_item_attendance_time_on, item.getOnDutyTimeString())
+                .setText(R.id.txt_item_attendance_time_off, item.getOffDutyTimeString())
+                .setText(R.id.txt_item_attendance_schedule, item.getSchedualTimeString());
     }
 }

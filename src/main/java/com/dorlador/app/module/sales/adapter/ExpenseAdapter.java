@@ -82,14 +82,14 @@ public class ExpenseAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_expense, null);
         }
-        final LinearLayout lltype = ViewHolderUtil.get(view, R.ViewIds.ll_type);
-        final LinearLayout llAttach = ViewHolderUtil.get(view, R.ViewIds.llAttach);
-        final View line = ViewHolderUtil.get(view, R.ViewIds.line_attach);
-        final EditText edit_type = ViewHolderUtil.get(view, R.ViewIds.edit_type);
-        final EditText editCount = ViewHolderUtil.get(view, R.ViewIds.editCount);
-        final EditText editRemark = ViewHolderUtil.get(view, R.ViewIds.editRemark);
-        final EditText editDetail = ViewHolderUtil.get(view, R.ViewIds.editDetail);
-        final EditText editAttach = ViewHolderUtil.get(view, R.ViewIds.editAttach);
+        final LinearLayout lltype = ViewHolderUtil.get(view, R.id.ll_type);
+        final LinearLayout llAttach = ViewHolderUtil.get(view, R.id.llAttach);
+        final View line = ViewHolderUtil.get(view, R.id.line_attach);
+        final EditText edit_type = ViewHolderUtil.get(view, R.id.edit_type);
+        final EditText editCount = ViewHolderUtil.get(view, R.id.editCount);
+        final EditText editRemark = ViewHolderUtil.get(view, R.id.editRemark);
+        final EditText editDetail = ViewHolderUtil.get(view, R.id.editDetail);
+        final EditText editAttach = ViewHolderUtil.get(view, R.id.editAttach);
         // Shows the name of the first type whose sub-type code matches the row. When an entry
         // before the match, or the last entry, does not match, the text is cleared.
         for (CommTypeModel typeModel : typeModels) {

@@ -16,13 +16,13 @@ public class SalesGiftUseReportActivity$$ViewInjector {
    */
   public static void inject(final ButterKnife.Finder finder, final SalesGiftUseReportActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.toolbar_tv_commit, "field 'tvCommit'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit'");
     target.tvCommit = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.list, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.list, "field 'listView'");
     target.listView = (ScrollListView) view;
   }
 

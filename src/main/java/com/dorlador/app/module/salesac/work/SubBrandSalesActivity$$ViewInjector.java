@@ -14,11 +14,11 @@ public class SubBrandSalesActivity$$ViewInjector {
      * field name if a view ID is not in the layout.
      */
     public static void inject(ButterKnife.Finder finder, final SubBrandSalesActivity target, Object source) {
-        target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
-        target.tvNameStore = (TextView) finder.findRequiredView(source, R.ViewIds.txt_sales_name_store, "field 'tvNameStore'");
-        target.tvNameUser = (TextView) finder.findRequiredView(source, R.ViewIds.txt_sales_name_user, "field 'tvNameUser'");
-        target.tvDataDate = (TextView) finder.findRequiredView(source, R.ViewIds.txt_sales_data_date, "field 'tvDataDate'");
-        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.ViewIds.recycler_view_brand, "field 'recyclerView'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+        target.tvNameStore = (TextView) finder.findRequiredView(source, R.id.txt_sales_name_store, "field 'tvNameStore'");
+        target.tvNameUser = (TextView) finder.findRequiredView(source, R.id.txt_sales_name_user, "field 'tvNameUser'");
+        target.tvDataDate = (TextView) finder.findRequiredView(source, R.id.txt_sales_data_date, "field 'tvDataDate'");
+        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recycler_view_brand, "field 'recyclerView'");
     }
 
     /**

@@ -11,8 +11,8 @@ public class SubBrandStockActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SubBrandStockActivity target, Object source) {
         // Binds the title and list views. Each is required, so a missing ID fails when the
         // activity is injected.
-        target.tvTitle = (TextView) finder.findRequiredView(source, R.ViewIds.toolbar_tv_title, "field 'tvTitle'");
-        target.listView = (ListView) finder.findRequiredView(source, R.ViewIds.listView8, "field 'listView'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+        target.listView = (ListView) finder.findRequiredView(source, R.id.listView8, "field 'listView'");
     }
 
     public static void reset(SubBrandStockActivity target) {

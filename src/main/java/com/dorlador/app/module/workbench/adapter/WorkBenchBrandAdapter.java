@@ -74,7 +74,7 @@ public class WorkBenchBrandAdapter extends BaseAdapter {
         ImageView imgBrandPhoto;
 
         public ViewHolder(View convertView) {
-            imgBrandPhoto = (ImageView) convertView.findViewById(R.ViewIds.img_item_workbench_brand);
+            imgBrandPhoto = (ImageView) convertView.findViewById(R.id.img_item_workbench_brand);
         }
     }
 

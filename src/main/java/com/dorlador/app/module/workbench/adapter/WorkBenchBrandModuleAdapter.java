@@ -44,7 +44,7 @@ public class WorkBenchBrandModuleAdapter extends BaseSectionQuickAdapter<WorkBen
     @Override
     protected void convertHead(BaseViewHolder helper, WorkBenchBrandSection item) {
         // Header rows show only the section title held in item.header.
-        helper.setText(R.ViewIds.txt_brand_module_name, item.header);
+        helper.setText(R.id.txt_brand_module_name, item.header);
     }
 
     @Override
@@ -52,31 +52,31 @@ public class WorkBenchBrandModuleAdapter extends BaseSectionQuickAdapter<WorkBen
 
         // Item rows carry their menu entry in item.t.
         final WorkBenchMenuModel menuModel = item.t;
-        Glide.with(activity).load(menuModel.getMenuPic()).into((ImageView) helper.getView(R.ViewIds.img_item_workbench_icon));
-        helper.setText(R.ViewIds.tv_item_workbench_name, menuModel.getMenuName());
+        Glide.with(activity).load(menuModel.getMenuPic()).into((ImageView) helper.getView(R.id.img_item_workbench_icon));
+        helper.setText(R.id.tv_item_workbench_name, menuModel.getMenuName());
         // The shadow covers in-app entries that are not downloaded yet. It is also the only click
         // target set up below.
-        helper.setVisible(R.ViewIds.view_item_workbench_shadow, menuModel.isInApp() && !menuModel.isHasDownload());
+        helper.setVisible(R.id.view_item_workbench_shadow, menuModel.isInApp() && !menuModel.isHasDownload());
         // The update badge shows only for external entries that are not installed.
         if (menuModel.isInApp() || menuModel.isHasInstalled()) {
-            helper.getView(R.ViewIds.view_item_workbench_update).setVisibility(View.GONE);
+            helper.getView(R.id.view_item_workbench_update).setVisibility(View.GONE);
         } else {
-            helper.getView(R.ViewIds.view_item_workbench_update).setVisibility(View.VISIBLE);
+            helper.getView(R.id.view_item_workbench_update).setVisibility(View.VISIBLE);
         }
 
         // Entries with assem type "2000100" never show the update badge, whatever the check above
         // set. The null check keeps equals from being called on null.
         if (menuModel.getAssemType() != null && menuModel.getAssemType().equals("2000100")) {
-            helper.getView(R.ViewIds.view_item_workbench_update).setVisibility(View.GONE);
+            helper.getView(R.id.view_item_workbench_update).setVisibility(View.GONE);
         }
         // The dot marks entries that are downloaded but not opened since.
-        helper.setVisible(R.ViewIds.view_item_workbench_dot, menuModel.isHasDownload() && !menuModel.isHasOpened());
+        helper.setVisible(R.id.view_item_workbench_dot, menuModel.isHasDownload() && !menuModel.isHasOpened());
         // Rows are recycled, so the progress bar is hidden again on every bind.
-        helper.getView(R.ViewIds.pb_item_workbench_download).setVisibility(View.GONE);
+        helper.getView(R.id.pb_item_workbench_download).setVisibility(View.GONE);
 
-        final ProgressBar pbMenuDownload = (ProgressBar) helper.getView(R.ViewIds.pb_item_workbench_download);
-        final View viewMenuShadow = helper.getView(R.ViewIds.view_item_workbench_shadow);
-        helper.getView(R.ViewIds.view_item_workbench_shadow).setOnClickListener(new View.OnClickListener() {
+        final ProgressBar pbMenuDownload = (ProgressBar) helper.getView(R.id.pb_item_workbench_download);
+        final View viewMenuShadow = helper.getView(R.id.view_item_workbench_shadow);
+        helper.getView(R.id.view_item_workbench_shadow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (menuModel.isInApp()) {
@@ -86,7 +86,7 @@ public class WorkBenchBrandModuleAdapter extends BaseSectionQuickAdapter<WorkBen
                         pbMenuDownload.setVisibility(View.VISIBLE);
                         viewMenuShadow.setVisibility(View.GONE);
                         menuModel.setDownloading(true);
-                        downloadSource(pbMenuDownload, helper.getView(R.ViewIds.view_item_workbench_dot), menuModel);
+                        downloadSource(pbMenuDownload, helper.getView(R.id.view_item_workbench_dot), menuModel);
                     }
                 } else {
                     // 跳转指定应用下载地址

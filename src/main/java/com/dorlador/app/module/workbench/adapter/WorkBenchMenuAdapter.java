@@ -209,12 +209,12 @@ public class WorkBenchMenuAdapter extends BaseAdapter {
         ProgressBar pbMenuDownload;
 
         public ViewHolder(View convertView) {
-            viewMenuDot = convertView.findViewById(R.ViewIds.view_item_workbench_dot);
-            viewMenuUpdate = convertView.findViewById(R.ViewIds.view_item_workbench_update);
-            imgMenuIcon = (ImageView) convertView.findViewById(R.ViewIds.img_item_workbench_icon);
-            tvMenuName = (TextView) convertView.findViewById(R.ViewIds.tv_item_workbench_name);
-            viewMenuShadow = convertView.findViewById(R.ViewIds.view_item_workbench_shadow);
-            pbMenuDownload = (ProgressBar) convertView.findViewById(R.ViewIds.pb_item_workbench_download);
+            viewMenuDot = convertView.findViewById(R.id.view_item_workbench_dot);
+            viewMenuUpdate = convertView.findViewById(R.id.view_item_workbench_update);
+            imgMenuIcon = (ImageView) convertView.findViewById(R.id.img_item_workbench_icon);
+            tvMenuName = (TextView) convertView.findViewById(R.id.tv_item_workbench_name);
+            viewMenuShadow = convertView.findViewById(R.id.view_item_workbench_shadow);
+            pbMenuDownload = (ProgressBar) convertView.findViewById(R.id.pb_item_workbench_download);
         }
     }
 

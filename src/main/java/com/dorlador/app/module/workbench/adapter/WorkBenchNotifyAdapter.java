@@ -112,13 +112,13 @@ public class WorkBenchNotifyAdapter extends BaseAdapter {
         Button viewAction;
 
         public ViewHolder(View convertView) {
-            viewTime = (TextView) convertView.findViewById(R.ViewIds.tv_item_notify_time);
-            viewTitle = (TextView) convertView.findViewById(R.ViewIds.tv_item_notify_title);
-            viewLeading = (TextView) convertView.findViewById(R.ViewIds.tv_item_notify_leading);
-            viewContent = (TextView) convertView.findViewById(R.ViewIds.tv_item_notify_content);
-            viewWork = (TextView) convertView.findViewById(R.ViewIds.tv_item_notify_work);
-            viewStore = (TextView) convertView.findViewById(R.ViewIds.tv_item_notify_store);
-            viewAction = (Button) convertView.findViewById(R.ViewIds.tv_item_notify_action);
+            viewTime = (TextView) convertView.findViewById(R.id.tv_item_notify_time);
+            viewTitle = (TextView) convertView.findViewById(R.id.tv_item_notify_title);
+            viewLeading = (TextView) convertView.findViewById(R.id.tv_item_notify_leading);
+            viewContent = (TextView) convertView.findViewById(R.id.tv_item_notify_content);
+            viewWork = (TextView) convertView.findViewById(R.id.tv_item_notify_work);
+            viewStore = (TextView) convertView.findViewById(R.id.tv_item_notify_store);
+            viewAction = (Button) convertView.findViewById(R.id.tv_item_notify_action);
         }
 
     }
