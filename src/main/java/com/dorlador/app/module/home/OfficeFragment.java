@@ -26,7 +26,7 @@ import com.dorlador.app.module.dudaoac.data.StoreSearchSelectActivity;
 import com.dorlador.app.module.dudaoac.model.SalesdataModel;
 import com.dorlador.app.module.home.adapter.MenuAdapter;
 import com.dorlador.app.module.home.model.MenuListModel;
-import com.dorlador.app.module.home.model.MenuModel;
+import com.dorlador.app.module.workbench.model.WorkBenchMenuModel;
 import com.dorlador.app.module.home.service.StoreService;
 import com.dorlador.app.module.sales.AttendanceNewActivity;
 import com.dorlador.app.module.sales.DailyTaskActivity;
@@ -74,8 +74,8 @@ public class OfficeFragment extends BaseFragment {
      * Both lists start empty so the adapters can be built before the menu request returns.
      * getMenus replaces them with the server's lists.
      */
-    List<MenuModel> menuWorkModels = new ArrayList<MenuModel>();
-    List<MenuModel> menuAdministrativeModels = new ArrayList<MenuModel>();
+    List<WorkBenchMenuModel> menuWorkModels = new ArrayList<WorkBenchMenuModel>();
+    List<WorkBenchMenuModel> menuAdministrativeModels = new ArrayList<WorkBenchMenuModel>();
 
     @Override
     protected void initViews() {
@@ -507,11 +507,11 @@ public class OfficeFragment extends BaseFragment {
                     menuAdministrativeModels = menuListModelCommonModel.getContent().getExecuteMenuList();
                     Log.e(TAG, "success: menuAdministrativeModels.size()=" + menuAdministrativeModels.size());
                     // 去掉 id 为 0 的菜单项
-                    Iterator<MenuModel> iterator = menuAdministrativeModels.iterator();
+                    Iterator<WorkBenchMenuModel> iterator = menuAdministrativeModels.iterator();
                     // Only the administrative list is filtered. The work list is shown as
                     // received.
                     while (iterator.hasNext()) {
-                        MenuModel menuList = iterator.next();
+                        WorkBenchMenuModel menuList = iterator.next();
                         if (menuList.getId() == 0) {
                             iterator.remove();
                         }

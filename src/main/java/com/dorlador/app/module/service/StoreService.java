@@ -422,4 +422,11 @@ public interface StoreService {
                                      @Query("StartDate")String StartDate,
                                      @Query("EndDate")String EndDate,
                                      Callback<CommonModel<VerificationScheduleContentModel>> callback);
+
+    /**
+     * 撤销计划任务
+     */
+    @FormUrlEncoded
+    @POST("/TaskPlan/CancelTask")
+    void cancelTask(@Field("TaskPlanId") String TaskPlanId, Callback<CommonModel> cb);
 }

@@ -58,7 +58,7 @@ import com.dorlador.app.module.dudaoac.data.StoreSearchSelectActivity;
 import com.dorlador.app.module.dudaoac.data.WeeklySalesSelectStoreActivity;
 import com.dorlador.app.module.home.StoreListActivity;
 import com.dorlador.app.module.home.model.MenuContentModel;
-import com.dorlador.app.module.home.model.MenuModel;
+import com.dorlador.app.module.workbench.model.WorkBenchMenuModel;
 import com.dorlador.app.module.home.service.StoreService;
 import com.dorlador.app.module.sales.AttendanceNewActivity;
 import com.dorlador.app.module.sales.AttendanceRecordsActivity;
@@ -139,7 +139,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
 
     private UserConfig userConfig;
     private List<WorkBenchBrandSection> brandSections = new ArrayList<>();
-    private List<MenuModel> otherModels;
+    private List<WorkBenchMenuModel> otherModels;
 
     private WorkBenchBrandModuleAdapter adapter;
     public static String Code = "";
@@ -557,7 +557,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                 otherModels = contentModel.getExecuteMenuList();
                             }
                             brandSections.add(section);
-                            for (MenuModel model1 : contentModel.getExecuteMenuList()) {
+                            for (WorkBenchMenuModel model1 : contentModel.getExecuteMenuList()) {
                                 if (model1.getId() != 0) {
                                     WorkBenchMenuModel menuModel = new WorkBenchMenuModel();
                                     menuModel.setId(model1.getId());

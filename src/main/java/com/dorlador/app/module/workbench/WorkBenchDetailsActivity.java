@@ -37,7 +37,7 @@ import com.dorlador.app.module.dudaoac.data.SingleStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StoreSearchSelectActivity;
 import com.dorlador.app.module.home.StoreListActivity;
 import com.dorlador.app.module.home.model.MenuListModel;
-import com.dorlador.app.module.home.model.MenuModel;
+import com.dorlador.app.module.workbench.model.WorkBenchMenuModel;
 import com.dorlador.app.module.home.service.StoreService;
 import com.dorlador.app.module.sales.AttendanceNewActivity;
 import com.dorlador.app.module.sales.DailyTaskActivity;
@@ -575,11 +575,11 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                         if (HttpURLConnection.HTTP_OK == status) {
                             if (Model.getContent() != null) {
 
-                                List<MenuModel> menuModels = Model.getContent().getWorkMenuList();
+                                List<WorkBenchMenuModel> menuModels = Model.getContent().getWorkMenuList();
                                 // Execute menus are appended to the work menu list returned in the
                                 // response, giving work menus first, then execute menus.
                                 menuModels.addAll(Model.getContent().getExecuteMenuList());
-                                for (MenuModel menuModel : menuModels) {
+                                for (WorkBenchMenuModel menuModel : menuModels) {
                                     // Entries with id 0 are skipped.
                                     if (menuModel.getId() != 0) {
                                         WorkBenchMenuModel workBenchMenuModel = new WorkBenchMenuModel();

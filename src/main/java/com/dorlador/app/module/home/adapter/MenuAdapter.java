@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dorlador.app.R;
-import com.dorlador.app.module.home.model.MenuModel;
+import com.dorlador.app.module.workbench.model.WorkBenchMenuModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.List;
 public class MenuAdapter extends BaseAdapter {
 
     Context context;
-    List<MenuModel> menuModels = new ArrayList<>();
+    List<WorkBenchMenuModel> menuModels = new ArrayList<>();
 
-    public MenuAdapter(Context context, List<MenuModel> menuModels) {
+    public MenuAdapter(Context context, List<WorkBenchMenuModel> menuModels) {
         this.context = context;
         this.menuModels = menuModels;
     }
@@ -32,7 +32,7 @@ public class MenuAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list itself rather than a copy, then redraws all rows.
      */
-    public void update(List<MenuModel> menuModels) {
+    public void update(List<WorkBenchMenuModel> menuModels) {
         this.menuModels = menuModels;
         notifyDataSetChanged();
     }
@@ -69,7 +69,7 @@ public class MenuAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        MenuModel menuModel = menuModels.get(position);
+        WorkBenchMenuModel menuModel = menuModels.get(position);
         // Glide ties the load to the ImageView, so a recycled row's pending image request is
         // replaced by this one.
         Glide.with(context).load(menuModel.getMenuPic()).into(holder.imgMenuIcon);

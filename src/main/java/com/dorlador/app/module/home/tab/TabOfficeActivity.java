@@ -17,7 +17,7 @@ import com.dorlador.app.common.BaseActivity;
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.module.home.adapter.MenuAdapter;
 import com.dorlador.app.module.home.model.MenuListModel;
-import com.dorlador.app.module.home.model.MenuModel;
+import com.dorlador.app.module.workbench.model.WorkBenchMenuModel;
 import com.dorlador.app.module.home.service.StoreService;
 import com.dorlador.app.module.sales.OverTimeActivity;
 import com.dorlador.app.module.sales.VacationActivity;
@@ -46,8 +46,8 @@ public class TabOfficeActivity extends BaseActivity {
      * Both lists start empty so the adapters built in initDatas have something to show before the
      * menu request returns. The success callback replaces both lists.
      */
-    List<MenuModel> menuWorkModels = new ArrayList<>();
-    List<MenuModel> menuAdministrativeModels = new ArrayList<>();
+    List<WorkBenchMenuModel> menuWorkModels = new ArrayList<>();
+    List<WorkBenchMenuModel> menuAdministrativeModels = new ArrayList<>();
     MenuAdapter menuWorkAdapter, menuAdministrativeAdapter;
     TextView tvPercent;
     TextView tvPlan;
