@@ -12,7 +12,19 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorlador.app.module.LoginWorkBenchActivity;
+import com.dorlador.app.module.home.StoreListActivity;
+import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
+import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
+import com.dorlador.app.module.workbench.model.WorkBenchBrandModel;
+import com.dorlador.app.module.workbench.model.WorkBenchBrandSection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +104,71 @@ public abstract class ServerTestBase {
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Signs in on the launcher as the given user and waits for the tabs. */
+    protected WorkBenchTabActivity signIn(String account, String password) {
+        LoginWorkBenchActivity a = start(LoginWorkBenchActivity.class, null);
+        ((EditText) a.findViewById(R.id.edit_work_login_account)).setText(account);
+        ((EditText) a.findViewById(R.id.edit_work_login_password)).setText(password);
+        a.findViewById(R.id.btn_work_bench_login).performClick();
+        return next(WorkBenchTabActivity.class);
+    }
+
+    /** Taps the brand with the given code in the work-bench tab's brand list. */
+    protected void chooseBrand(WorkBenchTabActivity tabs, String code) {
+        ListView list = tabs.findViewById(R.id.list_view);
+        waitUntil("brand list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (code.equals(((WorkBenchBrandModel) list.getAdapter().getItem(i)).getCode())) {
+                list.performItemClick(list, i, i);
+                return;
+            }
+        }
+        fail("no brand " + code);
+    }
+
+    /** Signs in, chooses the brand and, where asked, the first store; returns the brand hub once its menus show. */
+    protected WorkBenchBrandDetailsActivity openHub(String account, String brandCode) {
+        chooseBrand(signIn(account, "123456"), brandCode);
+        Intent[] found = new Intent[1];
+        waitUntil("hub or store list", () -> (found[0] = shadowOf(app).peekNextStartedActivity()) != null);
+        if (found[0].getComponent().getClassName().equals(StoreListActivity.class.getName())) {
+            StoreListActivity stores = next(StoreListActivity.class);
+            RecyclerView rv = stores.findViewById(R.id.recycler_store_select);
+            waitUntil("stores", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+            clickItem(rv, 0);
+        }
+        WorkBenchBrandDetailsActivity hub = next(WorkBenchBrandDetailsActivity.class);
+        RecyclerView menus = hub.findViewById(R.id.recycler_view_module);
+        waitUntil("hub menus", () -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
+        return hub;
+    }
+
+    /** Taps the hub's module with the given menu id (the id table of the hub's dispatch). */
+    protected void openMenu(WorkBenchBrandDetailsActivity hub, int menuId) {
+        RecyclerView rv = hub.findViewById(R.id.recycler_view_module);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            WorkBenchBrandSection s = (WorkBenchBrandSection) adapter.getData().get(i);
+            if (!s.isHeader && s.t.getId() == menuId) {
+                clickItem(rv, i);
+                return;
+            }
+        }
+        fail("no menu " + menuId);
+    }
+
+    /** Scrolls a RecyclerView to the row and taps it. */
+    protected void clickItem(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        waitUntil("row " + position, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     protected String text(Activity a, int id) {
