@@ -58,7 +58,11 @@ public class AppLauncher {
         if (v.getId() != View.NO_ID) {
             try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
         }
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = "";
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            text = " \"" + t.getText() + "\"" + (t.getHint() != null ? " hint \"" + t.getHint() + "\"" : "");
+        }
         System.out.println(indent + v.getClass().getName() + id + text
                 + " [" + v.getWidth() + "x" + v.getHeight() + "]");
         if (v instanceof ViewGroup) {
