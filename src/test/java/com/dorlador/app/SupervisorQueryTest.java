@@ -1,18 +1,24 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
+import com.dorlador.app.module.dudaoac.data.WeeklySalesSelectStoreActivity;
 import com.dorlador.app.module.salesac.work.SubBrandSalesActivity;
+import com.dorlador.app.module.salesac.work.SubBrandWeeklySalesActivity;
 
 import org.junit.Test;
 
@@ -88,12 +94,23 @@ public class SupervisorQueryTest extends ServerTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    private String cell(ListView lv, int position, int id) {
+        if (lv.getAdapter() == null || lv.getAdapter().getCount() <= position) {
+            return null;
+        }
+        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
+    }
+
     // ---- 60 sales for a store or promoter
+
+    private void reportSales(String userId) throws Exception {
+        call(PROMOTER, "POST", "/Task/SalesVolume", "StoreId", "S001", "PromoterUserId", userId, "SubBrandId", "SB01",
+                "QueryDate", today("yyyy/MM/dd"), "Total", "0", "SalesVolumesString", "[{\"ProductId\":\"K001\",\"Count\":2}]");
+    }
 
     @Test
     public void salesQueryShowsWhatThePromoterReportedForTheDay() throws Exception {
-        call(PROMOTER, "POST", "/Task/SalesVolume", "StoreId", "S001", "PromoterUserId", "U1001", "SubBrandId", "SB01",
-                "QueryDate", today("yyyy/MM/dd"), "Total", "0", "SalesVolumesString", "[{\"ProductId\":\"K001\",\"Count\":2}]");
+        reportSales("U1001");
         openMenu(openHub(SUPERVISOR, "Colgate"), 7);
         SalesSelectStoreActivity stores = next(SalesSelectStoreActivity.class);
         RecyclerView rv = list(stores, R.id.recycle_view, 3);
@@ -105,5 +122,49 @@ public class SupervisorQueryTest extends ServerTestBase {
         SubBrandSalesActivity brands = next(SubBrandSalesActivity.class);
         RecyclerView sub = list(brands, R.id.recycler_view_brand, 3);
         assertEquals("已提报", rowText(sub, 0, R.id.txt_sub_brand_status));
+    }
+
+    @Test
+    public void promoterListFollowsTheDayArrowsBackToThreeDaysAgo() throws Exception {
+        reportSales("U1001");
+        openHub(SUPERVISOR, "Colgate");
+        Intent i = new Intent(app, SalesSelectUserActivity.class).putExtra("storeId", "S001")
+                .putExtra("storeName", "华联超市中关村店").putExtra("dataDate", today("yyyy/MM/dd"));
+        SalesSelectUserActivity users = start(SalesSelectUserActivity.class, i);
+        ListView lv = users.findViewById(R.id.listview_promoter);
+        waitUntil("promoter status", () -> "已提报".equals(cell(lv, 0, R.id.tv_promoter_status)));
+        assertEquals("张敏", cell(lv, 0, R.id.tv_promoter_name));
+        assertFalse(users.findViewById(R.id.txt_sales_next_day).isEnabled());
+        users.findViewById(R.id.txt_sales_last_day).performClick();
+        waitUntil("yesterday's status", () -> "未提报".equals(cell(lv, 0, R.id.tv_promoter_status)));
+        assertTrue(users.findViewById(R.id.txt_sales_next_day).isEnabled());
+        users.findViewById(R.id.txt_sales_last_day).performClick();
+        users.findViewById(R.id.txt_sales_last_day).performClick();
+        assertFalse(users.findViewById(R.id.txt_sales_last_day).isEnabled());
+    }
+
+    // ---- 61 weekly sales by store or promoter
+
+    @Test
+    public void weeklySalesQueryShowsThisWeeksReportAndNotLastWeeks() throws Exception {
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        call(PROMOTER, "POST", "/Task/WeekSalesVolume", "StoreId", "S001", "PromoterUserId", "U1001", "SubBrandId", "SB01",
+                "WeekBeginDate", monday.toString(), "WeekEndDate", monday.plusDays(6).toString(), "Total", "0",
+                "SalesVolumesString", "[{\"ProductId\":\"K001\",\"Count\":1}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 72);
+        WeeklySalesSelectStoreActivity stores = next(WeeklySalesSelectStoreActivity.class);
+        RecyclerView rv = list(stores, R.id.recycle_view, 3);
+        assertEquals("已提报", rowText(rv, 0, R.id.status_tv));
+        assertEquals("12.90", rowText(rv, 0, R.id.No_tv));
+        assertEquals(View.GONE, stores.findViewById(R.id.img_weekly_sales_next_week).getVisibility());
+        tap(rv, 0);
+        SubBrandWeeklySalesActivity brands = next(SubBrandWeeklySalesActivity.class);
+        assertEquals(monday.toString().replace('-', '/') + "-" + monday.plusDays(6).toString().replace('-', '/'),
+                text(brands, R.id.txt_sales_data_date));
+        assertEquals("已提报", rowText(list(brands, R.id.recycler_view_brand, 3), 0, R.id.txt_sub_brand_status));
+        stores.findViewById(R.id.img_weekly_sales_last_week).performClick();
+        waitUntil("last week's rows", () -> rv.getAdapter().getItemCount() == 3 && "未提报".equals(rowText(rv, 0, R.id.status_tv)));
+        assertEquals("0.00", rowText(rv, 0, R.id.No_tv));
+        assertEquals(View.VISIBLE, stores.findViewById(R.id.img_weekly_sales_next_week).getVisibility());
     }
 }
