@@ -15,9 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
+import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.dudaoac.data.WeeklySalesSelectStoreActivity;
+import com.dorlador.app.module.salesac.work.StockReportActivity;
 import com.dorlador.app.module.salesac.work.SubBrandSalesActivity;
+import com.dorlador.app.module.salesac.work.SubBrandStockActivity;
 import com.dorlador.app.module.salesac.work.SubBrandWeeklySalesActivity;
 
 import org.junit.Test;
@@ -166,5 +169,42 @@ public class SupervisorQueryTest extends ServerTestBase {
         waitUntil("last week's rows", () -> rv.getAdapter().getItemCount() == 3 && "未提报".equals(rowText(rv, 0, R.id.status_tv)));
         assertEquals("0.00", rowText(rv, 0, R.id.No_tv));
         assertEquals(View.VISIBLE, stores.findViewById(R.id.img_weekly_sales_next_week).getVisibility());
+    }
+
+    // ---- 62 store inventory
+
+    @Test
+    public void stockLookupShowsTheStoresAndTheStockThePromoterUpdated() throws Exception {
+        call(PROMOTER, "POST", "/Stock/EditStoreStock", "UserId", "U1001", "StoreId", "S002",
+                "StockDetailListString", "[{\"SkuId\":\"K002\",\"Count\":3}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 23);
+        StockSearchStoreSelectActivity stores = next(StockSearchStoreSelectActivity.class);
+        RecyclerView rv = list(stores, R.id.recycler_store_select, 3);
+        assertEquals("未更新", rowText(rv, 0, R.id.txt_item_store_status));
+        assertEquals("物美超市五道口店", rowText(rv, 1, R.id.txt_item_store_name));
+        assertEquals("已更新", rowText(rv, 1, R.id.txt_item_store_status));
+        clickItem(rv, 1);
+        SubBrandStockActivity brands = next(SubBrandStockActivity.class);
+        ListView lv = brands.findViewById(R.id.listView8);
+        waitUntil("sub-brands", () -> lv.getAdapter().getCount() == 3);
+        lv.performItemClick(lv, 0, 0);
+        StockReportActivity report = next(StockReportActivity.class);
+        assertEquals(View.INVISIBLE, report.findViewById(R.id.toolbar_tv_commit).getVisibility());
+        ListView skus = report.findViewById(R.id.list);
+        waitUntil("stock rows", () -> skus.getAdapter().getCount() == 2);
+        assertEquals("3.0", cell(skus, 1, R.id.edit_item_pos_sku_count));
+        assertFalse(skus.getAdapter().getView(1, null, skus).findViewById(R.id.edit_item_pos_sku_count).isEnabled());
+    }
+
+    @Test
+    public void stockStoreSearchNarrowsTheListOrSaysNothingMatched() {
+        openMenu(openHub(SUPERVISOR, "Colgate"), 23);
+        StockSearchStoreSelectActivity stores = next(StockSearchStoreSelectActivity.class);
+        RecyclerView rv = list(stores, R.id.recycler_store_select, 3);
+        ((android.widget.EditText) stores.findViewById(R.id.searchContent)).setText("五道口");
+        waitUntil("one store", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("物美超市五道口店", rowText(rv, 0, R.id.txt_item_store_name));
+        ((android.widget.EditText) stores.findViewById(R.id.searchContent)).setText("不存在");
+        waitForToast("暂无数据，请更换查询条件");
     }
 }
