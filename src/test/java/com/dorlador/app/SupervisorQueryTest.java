@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.dorlador.app.module.dudaoac.PriceSearchSkuDetailsActivity;
+import com.dorlador.app.module.dudaoac.PriceSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
 import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.dudaoac.data.WeeklySalesSelectStoreActivity;
 import com.dorlador.app.module.salesac.work.StockReportActivity;
+import com.dorlador.app.module.salesac.work.SubBrandPriceActivity;
 import com.dorlador.app.module.salesac.work.SubBrandSalesActivity;
 import com.dorlador.app.module.salesac.work.SubBrandStockActivity;
 import com.dorlador.app.module.salesac.work.SubBrandWeeklySalesActivity;
@@ -206,5 +210,30 @@ public class SupervisorQueryTest extends ServerTestBase {
         assertEquals("物美超市五道口店", rowText(rv, 0, R.id.txt_item_store_name));
         ((android.widget.EditText) stores.findViewById(R.id.searchContent)).setText("不存在");
         waitForToast("暂无数据，请更换查询条件");
+    }
+
+    // ---- 63 store prices
+
+    @Test
+    public void priceLookupShowsReportedPricesAndMarksTheOffGuideOnes() throws Exception {
+        call(PROMOTER, "POST", "/UnitPriceInvent/SalesVolume", "StoreId", "S001", "UserId", "U1001", "SubBrandId", "SB01",
+                "UnitPriceInventList", "[{\"SkuId\":\"K001\",\"Price\":\"20.00\"},{\"SkuId\":\"K002\",\"Price\":\"15.50\"}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 57);
+        PriceSearchStoreSelectActivity stores = next(PriceSearchStoreSelectActivity.class);
+        RecyclerView rv = list(stores, R.id.recycler_store_select, 3);
+        assertEquals("已更新", rowText(rv, 0, R.id.txt_item_store_status));
+        assertEquals("价格异常SKU数/1", rowText(rv, 0, R.id.txt_item_store_alarm_count));
+        assertEquals("未更新", rowText(rv, 1, R.id.txt_item_store_status));
+        clickItem(rv, 0);
+        SubBrandPriceActivity brands = next(SubBrandPriceActivity.class);
+        assertEquals("单价查询", text(brands, R.id.toolbar_tv_title));
+        RecyclerView sub = list(brands, R.id.recycler_view_sub_brand, 3);
+        assertEquals("已提报", rowText(sub, 0, R.id.txt_item_sub_status));
+        clickItem(sub, 0);
+        PriceSearchSkuDetailsActivity skus = next(PriceSearchSkuDetailsActivity.class);
+        RecyclerView prices = list(skus, R.id.recycler_view, 2);
+        assertEquals("20.00", rowText(prices, 0, R.id.txt_item_price_sku_price));
+        assertEquals(Color.RED, ((TextView) row(prices, 0).findViewById(R.id.txt_item_price_sku_price)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) row(prices, 1).findViewById(R.id.txt_item_price_sku_price)).getCurrentTextColor());
     }
 }
