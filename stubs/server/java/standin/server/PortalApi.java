@@ -16,11 +16,14 @@ final class PortalApi {
     }
 
     static void register(final StandInServer s) {
-        // ---- portal sign-in: Password, or sign = MD5(Account + "Android") from the deep link
+        // ---- portal sign-in: Password, or sign = MD5(Account + "Android") from the deep link, or - for an
+        // account the seed links to the partner app (PartnerApp) - the fixed password that app's launch sends
         s.portal("POST", "/Authorize/SignIn", true, c -> {
             JsonObject u = s.userByAccount(c.s("Account"));
             boolean ok = u != null && (str(u, "Password").equals(c.s("Password"))
-                    || (c.has("sign") && c.s("sign").equalsIgnoreCase(md5(c.s("Account") + "Android"))));
+                    || (c.has("sign") && c.s("sign").equalsIgnoreCase(md5(c.s("Account") + "Android")))
+                    || (flag(u, "PartnerApp")
+                    && strings(s.seed.getAsJsonArray("PartnerLoginPasswords")).contains(c.s("Password"))));
             if (!ok) {
                 throw refuse("账号或密码错误");
             }

@@ -396,6 +396,11 @@ public final class StandInServer {
         return smsCodes.get(mobile);
     }
 
+    /** Sets the latest app version /Authorize/GetVersion answers with (the seed's Version.Version). */
+    public synchronized void setAppVersion(String version) {
+        seed.getAsJsonObject("Version").addProperty("Version", version);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

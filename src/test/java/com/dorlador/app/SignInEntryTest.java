@@ -1,0 +1,116 @@
+package com.dorlador.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dorlador.app.module.LoginWorkBenchActivity;
+import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
+import com.dorlador.app.module.workbench.SDK_WebApp;
+import com.dorlador.app.module.workbench.UserConfig;
+import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import zilla.libcore.file.SharedPreferenceService;
+
+/** Jobs 3, 4 and 9: sign-in launched by another app, from a ?mobile= deep link, and the update check. */
+public class SignInEntryTest extends ServerTestBase {
+
+    @After
+    public void forgetDeepLink() {
+        WorkBenchTabActivity.mobile = null; // a static the deep link sets; it would outlive the test
+    }
+
+    private void launchedByPartnerApp(String phone, String brandId, String code) {
+        Intent i = new Intent(app, LoginWorkBenchActivity.class)
+                .putExtra("code", code).putExtra("phone", phone).putExtra("brandId", brandId);
+        start(LoginWorkBenchActivity.class, i);
+    }
+
+    @Test
+    public void partnerAppLaunchSignsInOpensTheBrandAndItsSuite() {
+        launchedByPartnerApp("13800000002", "isg002", "icheck");
+        next(WorkBenchTabActivity.class);
+        next(WorkBenchBrandDetailsActivity.class);
+        assertEquals("Mills", SharedPreferenceService.getInstance().get("brandCode", ""));
+        SDK_WebApp suite = next(SDK_WebApp.class);
+        assertEquals("iCheck", suite.getIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void partnerAppLaunchRefusesAnUnlinkedAccountAndToastsAnUnknownBrand() {
+        launchedByPartnerApp("13800000001", "ISG001", "workbench");
+        waitForToast("账号或密码错误");
+        launchedByPartnerApp("13800000002", "ISG999", "workbench");
+        next(WorkBenchTabActivity.class);
+        waitForToast("未找到对应的品牌，请手动选择品牌或者联系管理员");
+    }
+
+    @Test
+    public void deepLinkSignsInWithTheMobileAndOpensTheChosenBrand() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dorlador://open?mobile=13800000002"))
+                .setClass(app, WorkBenchTabActivity.class);
+        WorkBenchTabActivity tabs = start(WorkBenchTabActivity.class, link);
+        chooseBrand(tabs, "Partner");
+        next(WorkBenchBrandDetailsActivity.class);
+        assertTrue(tabs.isFinishing());
+        assertEquals("13800000002", new UserConfig(app).getAccount());
+        assertTrue(new UserConfig(app).checkAutoLogin());
+    }
+
+    @Test
+    public void deepLinkWithAnUnknownMobileShowsTheRefusal() {
+        start(WorkBenchTabActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("dorlador://open?mobile=13811112222"))
+                .setClass(app, WorkBenchTabActivity.class));
+        waitForToast("账号或密码错误");
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialogAndTheSameOneNothing() throws Exception {
+        LoginWorkBenchActivity same = start(LoginWorkBenchActivity.class, null);
+        Object util = field(same, "util");
+        waitUntil("version answer", () -> field(util, "versionModel") != null);
+        assertNull(updateDialog());
+
+        server.setAppVersion("1.1");
+        start(LoginWorkBenchActivity.class, null);
+        waitUntil("update dialog", () -> updateDialog() != null);
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] view = new Intent[1];
+        waitUntil("browser", () -> (view[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals(server.url() + "/static/app-release.apk", view[0].getDataString());
+    }
+
+    private static AlertDialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()
+                    && "新版提示".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
