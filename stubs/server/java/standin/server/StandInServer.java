@@ -401,6 +401,11 @@ public final class StandInServer {
         seed.getAsJsonObject("Version").addProperty("Version", version);
     }
 
+    /** Ends every session, as a server restart does: later calls with those tokens get 403. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
