@@ -396,6 +396,16 @@ public final class StandInServer {
         return smsCodes.get(mobile);
     }
 
+    /** Sets the latest app version /Authorize/GetVersion answers with (the seed's Version.Version). */
+    public synchronized void setAppVersion(String version) {
+        seed.getAsJsonObject("Version").addProperty("Version", version);
+    }
+
+    /** Ends every session, as a server restart does: later calls with those tokens get 403. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -1,0 +1,239 @@
+package com.dorlador.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.dorlador.app.module.dudaoac.PriceSearchSkuDetailsActivity;
+import com.dorlador.app.module.dudaoac.PriceSearchStoreSelectActivity;
+import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
+import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
+import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
+import com.dorlador.app.module.dudaoac.data.WeeklySalesSelectStoreActivity;
+import com.dorlador.app.module.salesac.work.StockReportActivity;
+import com.dorlador.app.module.salesac.work.SubBrandPriceActivity;
+import com.dorlador.app.module.salesac.work.SubBrandSalesActivity;
+import com.dorlador.app.module.salesac.work.SubBrandStockActivity;
+import com.dorlador.app.module.salesac.work.SubBrandWeeklySalesActivity;
+
+import org.junit.Test;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Jobs 60-72: the supervisor's queries and checks over what the promoters' jobs stored. */
+public class SupervisorQueryTest extends ServerTestBase {
+
+    private static final String SUPERVISOR = "13900000001";
+    private static final String PROMOTER = "13800000001";
+
+    /** Calls the Colgate brand API as the given account would (form fields as key, value pairs). */
+    private JsonObject call(String account, String method, String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            form.append(form.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        String base = server.apiUrl("Colgate") + "/api";
+        String token = path.equals("/Authorize/SignIn") ? "" : call(account, "POST", "/Authorize/SignIn",
+                "Account", account, "Password", "123456").getAsJsonObject("Content").get("AccessToken").getAsString();
+        boolean get = method.equals("GET");
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path + (get ? "?" + form : "")).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("AccessToken", token);
+        if (!get) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject answer = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(answer.toString(), 200, answer.get("Status").getAsInt());
+        return answer;
+    }
+
+    private static String today(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    private RecyclerView list(android.app.Activity a, int id, int rows) {
+        RecyclerView rv = a.findViewById(id);
+        waitUntil(rows + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= rows);
+        return rv;
+    }
+
+    private View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String rowText(RecyclerView rv, int position, int id) {
+        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row the way a finger would (screens that listen to touches on the list, not to row clicks). */
+    private void tap(RecyclerView rv, int position) {
+        View row = row(rv, position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private String cell(ListView lv, int position, int id) {
+        if (lv.getAdapter() == null || lv.getAdapter().getCount() <= position) {
+            return null;
+        }
+        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
+    }
+
+    // ---- 60 sales for a store or promoter
+
+    private void reportSales(String userId) throws Exception {
+        call(PROMOTER, "POST", "/Task/SalesVolume", "StoreId", "S001", "PromoterUserId", userId, "SubBrandId", "SB01",
+                "QueryDate", today("yyyy/MM/dd"), "Total", "0", "SalesVolumesString", "[{\"ProductId\":\"K001\",\"Count\":2}]");
+    }
+
+    @Test
+    public void salesQueryShowsWhatThePromoterReportedForTheDay() throws Exception {
+        reportSales("U1001");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 7);
+        SalesSelectStoreActivity stores = next(SalesSelectStoreActivity.class);
+        RecyclerView rv = list(stores, R.id.recycle_view, 3);
+        assertEquals("华联超市中关村店", rowText(rv, 0, R.id.name));
+        assertEquals("25.80", rowText(rv, 0, R.id.No_tv));
+        assertEquals("已提报", rowText(rv, 0, R.id.status_tv));
+        assertEquals("未提报", rowText(rv, 1, R.id.status_tv));
+        tap(rv, 0);
+        SubBrandSalesActivity brands = next(SubBrandSalesActivity.class);
+        RecyclerView sub = list(brands, R.id.recycler_view_brand, 3);
+        assertEquals("已提报", rowText(sub, 0, R.id.txt_sub_brand_status));
+    }
+
+    @Test
+    public void promoterListFollowsTheDayArrowsBackToThreeDaysAgo() throws Exception {
+        reportSales("U1001");
+        openHub(SUPERVISOR, "Colgate");
+        Intent i = new Intent(app, SalesSelectUserActivity.class).putExtra("storeId", "S001")
+                .putExtra("storeName", "华联超市中关村店").putExtra("dataDate", today("yyyy/MM/dd"));
+        SalesSelectUserActivity users = start(SalesSelectUserActivity.class, i);
+        ListView lv = users.findViewById(R.id.listview_promoter);
+        waitUntil("promoter status", () -> "已提报".equals(cell(lv, 0, R.id.tv_promoter_status)));
+        assertEquals("张敏", cell(lv, 0, R.id.tv_promoter_name));
+        assertFalse(users.findViewById(R.id.txt_sales_next_day).isEnabled());
+        users.findViewById(R.id.txt_sales_last_day).performClick();
+        waitUntil("yesterday's status", () -> "未提报".equals(cell(lv, 0, R.id.tv_promoter_status)));
+        assertTrue(users.findViewById(R.id.txt_sales_next_day).isEnabled());
+        users.findViewById(R.id.txt_sales_last_day).performClick();
+        users.findViewById(R.id.txt_sales_last_day).performClick();
+        assertFalse(users.findViewById(R.id.txt_sales_last_day).isEnabled());
+    }
+
+    // ---- 61 weekly sales by store or promoter
+
+    @Test
+    public void weeklySalesQueryShowsThisWeeksReportAndNotLastWeeks() throws Exception {
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        call(PROMOTER, "POST", "/Task/WeekSalesVolume", "StoreId", "S001", "PromoterUserId", "U1001", "SubBrandId", "SB01",
+                "WeekBeginDate", monday.toString(), "WeekEndDate", monday.plusDays(6).toString(), "Total", "0",
+                "SalesVolumesString", "[{\"ProductId\":\"K001\",\"Count\":1}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 72);
+        WeeklySalesSelectStoreActivity stores = next(WeeklySalesSelectStoreActivity.class);
+        RecyclerView rv = list(stores, R.id.recycle_view, 3);
+        assertEquals("已提报", rowText(rv, 0, R.id.status_tv));
+        assertEquals("12.90", rowText(rv, 0, R.id.No_tv));
+        assertEquals(View.GONE, stores.findViewById(R.id.img_weekly_sales_next_week).getVisibility());
+        tap(rv, 0);
+        SubBrandWeeklySalesActivity brands = next(SubBrandWeeklySalesActivity.class);
+        assertEquals(monday.toString().replace('-', '/') + "-" + monday.plusDays(6).toString().replace('-', '/'),
+                text(brands, R.id.txt_sales_data_date));
+        assertEquals("已提报", rowText(list(brands, R.id.recycler_view_brand, 3), 0, R.id.txt_sub_brand_status));
+        stores.findViewById(R.id.img_weekly_sales_last_week).performClick();
+        waitUntil("last week's rows", () -> rv.getAdapter().getItemCount() == 3 && "未提报".equals(rowText(rv, 0, R.id.status_tv)));
+        assertEquals("0.00", rowText(rv, 0, R.id.No_tv));
+        assertEquals(View.VISIBLE, stores.findViewById(R.id.img_weekly_sales_next_week).getVisibility());
+    }
+
+    // ---- 62 store inventory
+
+    @Test
+    public void stockLookupShowsTheStoresAndTheStockThePromoterUpdated() throws Exception {
+        call(PROMOTER, "POST", "/Stock/EditStoreStock", "UserId", "U1001", "StoreId", "S002",
+                "StockDetailListString", "[{\"SkuId\":\"K002\",\"Count\":3}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 23);
+        StockSearchStoreSelectActivity stores = next(StockSearchStoreSelectActivity.class);
+        RecyclerView rv = list(stores, R.id.recycler_store_select, 3);
+        assertEquals("未更新", rowText(rv, 0, R.id.txt_item_store_status));
+        assertEquals("物美超市五道口店", rowText(rv, 1, R.id.txt_item_store_name));
+        assertEquals("已更新", rowText(rv, 1, R.id.txt_item_store_status));
+        clickItem(rv, 1);
+        SubBrandStockActivity brands = next(SubBrandStockActivity.class);
+        ListView lv = brands.findViewById(R.id.listView8);
+        waitUntil("sub-brands", () -> lv.getAdapter().getCount() == 3);
+        lv.performItemClick(lv, 0, 0);
+        StockReportActivity report = next(StockReportActivity.class);
+        assertEquals(View.INVISIBLE, report.findViewById(R.id.toolbar_tv_commit).getVisibility());
+        ListView skus = report.findViewById(R.id.list);
+        waitUntil("stock rows", () -> skus.getAdapter().getCount() == 2);
+        assertEquals("3.0", cell(skus, 1, R.id.edit_item_pos_sku_count));
+        assertFalse(skus.getAdapter().getView(1, null, skus).findViewById(R.id.edit_item_pos_sku_count).isEnabled());
+    }
+
+    @Test
+    public void stockStoreSearchNarrowsTheListOrSaysNothingMatched() {
+        openMenu(openHub(SUPERVISOR, "Colgate"), 23);
+        StockSearchStoreSelectActivity stores = next(StockSearchStoreSelectActivity.class);
+        RecyclerView rv = list(stores, R.id.recycler_store_select, 3);
+        ((android.widget.EditText) stores.findViewById(R.id.searchContent)).setText("五道口");
+        waitUntil("one store", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("物美超市五道口店", rowText(rv, 0, R.id.txt_item_store_name));
+        ((android.widget.EditText) stores.findViewById(R.id.searchContent)).setText("不存在");
+        waitForToast("暂无数据，请更换查询条件");
+    }
+
+    // ---- 63 store prices
+
+    @Test
+    public void priceLookupShowsReportedPricesAndMarksTheOffGuideOnes() throws Exception {
+        call(PROMOTER, "POST", "/UnitPriceInvent/SalesVolume", "StoreId", "S001", "UserId", "U1001", "SubBrandId", "SB01",
+                "UnitPriceInventList", "[{\"SkuId\":\"K001\",\"Price\":\"20.00\"},{\"SkuId\":\"K002\",\"Price\":\"15.50\"}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 57);
+        PriceSearchStoreSelectActivity stores = next(PriceSearchStoreSelectActivity.class);
+        RecyclerView rv = list(stores, R.id.recycler_store_select, 3);
+        assertEquals("已更新", rowText(rv, 0, R.id.txt_item_store_status));
+        assertEquals("价格异常SKU数/1", rowText(rv, 0, R.id.txt_item_store_alarm_count));
+        assertEquals("未更新", rowText(rv, 1, R.id.txt_item_store_status));
+        clickItem(rv, 0);
+        SubBrandPriceActivity brands = next(SubBrandPriceActivity.class);
+        assertEquals("单价查询", text(brands, R.id.toolbar_tv_title));
+        RecyclerView sub = list(brands, R.id.recycler_view_sub_brand, 3);
+        assertEquals("已提报", rowText(sub, 0, R.id.txt_item_sub_status));
+        clickItem(sub, 0);
+        PriceSearchSkuDetailsActivity skus = next(PriceSearchSkuDetailsActivity.class);
+        RecyclerView prices = list(skus, R.id.recycler_view, 2);
+        assertEquals("20.00", rowText(prices, 0, R.id.txt_item_price_sku_price));
+        assertEquals(Color.RED, ((TextView) row(prices, 0).findViewById(R.id.txt_item_price_sku_price)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) row(prices, 1).findViewById(R.id.txt_item_price_sku_price)).getCurrentTextColor());
+    }
+}
