@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorlador.app.module.LoginWorkBenchActivity;
 import com.dorlador.app.module.home.StoreListActivity;
 import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
+import com.dorlador.app.module.workbench.UserConfig;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import com.dorlador.app.module.workbench.model.WorkBenchBrandModel;
 import com.dorlador.app.module.workbench.model.WorkBenchBrandSection;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -55,6 +57,11 @@ public abstract class ServerTestBase {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BaseUrl", server.url()).commit();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // each test gets a new application, but the app's statics outlive it: start them afresh as a new process would
+        Field userConfig = UserConfig.class.getDeclaredField("instance");
+        userConfig.setAccessible(true);
+        userConfig.set(null, new UserConfig(app));
+        WorkBenchTabActivity.mobile = null;
     }
 
     @After

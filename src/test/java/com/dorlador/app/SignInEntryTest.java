@@ -17,7 +17,6 @@ import com.dorlador.app.module.workbench.SDK_WebApp;
 import com.dorlador.app.module.workbench.UserConfig;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,11 +26,6 @@ import zilla.libcore.file.SharedPreferenceService;
 
 /** Jobs 3, 4 and 9: sign-in launched by another app, from a ?mobile= deep link, and the update check. */
 public class SignInEntryTest extends ServerTestBase {
-
-    @After
-    public void forgetDeepLink() {
-        WorkBenchTabActivity.mobile = null; // a static the deep link sets; it would outlive the test
-    }
 
     private void launchedByPartnerApp(String phone, String brandId, String code) {
         Intent i = new Intent(app, LoginWorkBenchActivity.class)

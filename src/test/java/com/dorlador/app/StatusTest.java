@@ -12,10 +12,8 @@ import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -24,14 +22,6 @@ import okhttp3.Response;
 
 /** The server's envelope and token checks, and how the app handles a 403. */
 public class StatusTest extends ServerTestBase {
-
-    /** Robolectric gives each test a new application but keeps app statics: UserConfig's must be this test's. */
-    @Before
-    public void freshUserConfig() throws Exception {
-        Field f = UserConfig.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, new UserConfig(app));
-    }
 
     private JsonObject call(String path, String token, FormBody form) throws Exception {
         Request.Builder r = new Request.Builder().url(server.url() + path);
