@@ -68,6 +68,9 @@ final class PeopleApi {
             List<JsonObject> page = Dom.copyAll(page(c, mine));
             for (JsonObject n : page) {
                 n.addProperty("TotalCount", mine.size());
+                for (String k : new String[]{"CreateTime", "PlanStartTime", "PlanEndTime"}) {
+                    n.addProperty(k, str(n, k).replace(' ', 'T')); // the notice list reads ISO date-times
+                }
             }
             return o("TotalCount", mine.size(), "list", a(page));
         });
