@@ -9,24 +9,31 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorlador.app.Util.TakePhotoDialog;
 import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
 import com.dorlador.app.module.workbench.SDK_WebApp;
+import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import com.dorlador.app.module.workbench.WorkBenchDashBoardActivity;
 import com.dorlador.app.module.workbench.WorkBenchOnlineHelpActivity;
 import com.dorlador.app.module.workbench.WorkBenchWebViewActivity;
+import com.dorlador.app.module.workbench.WorkBenchWiseShopActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,14 +42,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import zilla.libcore.file.SharedPreferenceService;
-import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
-import com.dorlador.app.module.workbench.WorkBenchWiseShopActivity;
-
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import org.junit.Test;
-import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 14-18: companion apps and suites, H5 modules with the JS bridge, message centre and reports, help, the mall. */
 public class HubWebTest extends ServerTestBase {
@@ -65,8 +64,16 @@ public class HubWebTest extends ServerTestBase {
     private void install(String pkg) {
         PackageInfo p = new PackageInfo();
         p.packageName = pkg;
-        p.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0102")};
+        p.signatures = new Signature[]{new Signature("0102")};
         shadowOf(app.getPackageManager()).installPackage(p);
+    }
+
+    private void resolve(Intent intent, String pkg, String cls) {
+        ResolveInfo r = new ResolveInfo();
+        r.activityInfo = new ActivityInfo();
+        r.activityInfo.packageName = pkg;
+        r.activityInfo.name = cls;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, r);
     }
 
     private Object js(Object bridge, String method, Object... args) throws Exception {
@@ -90,11 +97,7 @@ public class HubWebTest extends ServerTestBase {
     @Test
     public void partnerAppOpensItsDownloadPageThenTheInstalledPackage() {
         String apk = server.url() + "/static/partner-app.apk";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(apk)), browser);
+        resolve(new Intent(Intent.ACTION_VIEW, Uri.parse(apk)), "com.example.browser", "Browser");
         WorkBenchTabActivity tabs = signIn("13800000002", "123456");
         openMenu(hub(tabs, "Partner"), 905);
         assertEquals(server.url() + "/static/partner-report.html&?v=",
@@ -102,12 +105,8 @@ public class HubWebTest extends ServerTestBase {
         openMenu(hub(tabs, "Partner"), 906);
         assertEquals(apk, shadowOf(app).getNextStartedActivity().getDataString());
         install("com.example.partner");
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.example.partner";
-        launcher.activityInfo.name = "com.example.partner.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.partner"), launcher);
+        resolve(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.partner"),
+                "com.example.partner", "com.example.partner.Main");
         openMenu(hub(tabs, "Partner"), 906);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.partner.Main", started.getComponent().getClassName());
@@ -226,21 +225,17 @@ public class HubWebTest extends ServerTestBase {
         assertEquals("http://127.0.0.1/mall/done?id=77&wid=S003", web.getLastLoadedUrl());
     }
 
-    /** The served Alipay SDK answers without paying here; the app then goes to rurl. */
+    /** Without WeChat the app returns to rurl at once; the served Alipay SDK answers without paying here, then rurl. */
     @Test
-    public void aliPayAsksTheServerForTheOrderAndHandsItToAlipay() {
+    public void weChatPayNeedsWeChatAndAliPayHandsTheOrderToAlipay() {
         WorkBenchWiseShopActivity shop = mall();
         ShadowWebView web = web(shop);
-        web.getWebViewClient().shouldOverrideUrlLoading((WebView) shop.findViewById(R.id.webView), String.format(PAY, "2"));
-        waitUntil("result page", () -> "http://127.0.0.1/mall/done?id=77&wid=S003".equals(web.getLastLoadedUrl()));
-    }
-
-    @Test
-    public void weChatPayWithoutWeChatReturnsToTheResultPage() {
-        WorkBenchWiseShopActivity shop = mall();
-        ShadowWebView web = web(shop);
-        web.getWebViewClient().shouldOverrideUrlLoading((WebView) shop.findViewById(R.id.webView), String.format(PAY, "1"));
+        WebView view = shop.findViewById(R.id.webView);
+        web.getWebViewClient().shouldOverrideUrlLoading(view, String.format(PAY, "1"));
         assertEquals("该手机还未安装微信应用，请安装微信后再试", latestToast());
         assertEquals("http://127.0.0.1/mall/done?id=77&wid=S003", web.getLastLoadedUrl());
+        view.loadUrl(server.apiUrl("Colgate") + "/web/wiseshop.html");
+        web.getWebViewClient().shouldOverrideUrlLoading(view, String.format(PAY, "2"));
+        waitUntil("result page", () -> "http://127.0.0.1/mall/done?id=77&wid=S003".equals(web.getLastLoadedUrl()));
     }
 }
