@@ -20,22 +20,12 @@ import com.dorlador.app.module.workbench.UserConfig;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import com.dorlador.app.module.workbench.WorkBenchNotifyCenter;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
 
 /** Jobs 19-20: the notification centre, and a push notification that leads to it. */
 public class NoticeTest extends ServerTestBase {
-
-    /** UserConfig keeps a static instance made by the first application of the JVM; each test has a new one. */
-    @Before
-    public void freshUserConfig() throws Exception {
-        java.lang.reflect.Field f = UserConfig.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        UserConfig.initUserConfig(app);
-    }
 
     private ListView notices(WorkBenchNotifyCenter centre, int rows) {
         ListView list = centre.findViewById(R.id.recycler_view_notify_msg);
