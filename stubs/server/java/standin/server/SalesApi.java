@@ -63,7 +63,7 @@ final class SalesApi {
         s.api("GET", "/Task/GetLast8Weeks", false, c -> {
             JsonArray out = new JsonArray();
             LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
-            for (int i = 0; i < 8; i++) {
+            for (int i = 7; i >= 0; i--) { // oldest first: the screens preselect the last (newest) week
                 LocalDate start = monday.minusWeeks(i);
                 out.add(o("WeekStart", slashDay(start.format(DAY)), "WeekEnd", slashDay(start.plusDays(6).format(DAY)),
                         "WeekName", i == 0 ? "本周" : "第" + (i + 1) + "周前"));
