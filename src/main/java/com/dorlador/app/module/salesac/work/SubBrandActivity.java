@@ -113,6 +113,7 @@ public class SubBrandActivity extends BaseActivity
                 if (isSale)
                 {
                     intent = new Intent(context, SalesReportActivity.class);
+                    intent.putExtra("brandId", subBrandId);
                 } else
                 {
                     if (isCount)
