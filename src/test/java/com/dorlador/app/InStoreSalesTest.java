@@ -159,6 +159,20 @@ public class InStoreSalesTest extends InStoreTestBase {
     }
 
     @Test
+    public void aFinishedVisitOpensTheReportsReadOnly() {
+        hub = openHub("13800000001", "Colgate");
+        SubBrandSalesActivity subs = start(SubBrandSalesActivity.class, new Intent(app, SubBrandSalesActivity.class)
+                .putExtra("storeId", "S001").putExtra("isFinish", true));
+        rows(subs.findViewById(R.id.recycler_view_brand), 3);
+        clickItem(subs.findViewById(R.id.recycler_view_brand), 0);
+        SalesReportActivity report = next(SalesReportActivity.class);
+        ListView list = report.findViewById(R.id.list);
+        rows(list, 2);
+        assertEquals(android.view.View.INVISIBLE, report.findViewById(R.id.toolbar_tv_commit).getVisibility());
+        assertFalse(list.getAdapter().getView(0, null, list).findViewById(R.id.edit_sku_count).isEnabled());
+    }
+
+    @Test
     public void legacySubBrandListOpensTheSalesReportOfTheChosenSubBrand() {
         hub = openHub("13800000001", "Colgate");
         SubBrandActivity subs = start(SubBrandActivity.class, new Intent(app, SubBrandActivity.class)
