@@ -1,0 +1,215 @@
+package com.dorlador.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.dorlador.app.module.home.StoreListSelectActivity;
+import com.dorlador.app.module.sales.VacationActivity;
+import com.dorlador.app.module.sales.VacationAddActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Jobs 28-31: leave, overtime and expense requests from the hub's menu, and their approval. */
+public class RequestsTest extends ServerTestBase {
+
+    private static final String PROMOTER = "13800000001";
+    private static final String SUPERVISOR = "13900000001";
+
+    @Test
+    public void leaveRequestIsSubmittedAndListed() throws Exception {
+        VacationActivity list = menu(PROMOTER, "Colgate", 11, VacationActivity.class);
+        VacationAddActivity add = submitLeave(list, true);
+        assertTrue(add.isFinishing());
+        ListView rows = list.findViewById(R.id.listVacation);
+        reload(list, rows, R.id.tvOverTpye, "未审批");
+        assertEquals("年休假", rowText(rows, 0, R.id.tvOverName));
+        // the pending request opens read-only with what was sent, the photo now on the server
+        rows.performItemClick(rows, 0, 0);
+        VacationAddActivity shown = next(VacationAddActivity.class);
+        GridView photos = shown.findViewById(R.id.gridPhoto);
+        waitUntil("detail", () -> photos.getAdapter().getCount() == 1);
+        assertEquals("华联超市中关村店", text(shown, R.id.edit_store));
+        assertEquals("看病", text(shown, R.id.editRemark));
+        assertFalse(shown.findViewById(R.id.toolbar_tv_commit).isEnabled());
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** Fills and sends the leave form from the list's add button: first type (annual), today, 4 h, first store. */
+    private VacationAddActivity submitLeave(VacationActivity list, boolean photo) throws Exception {
+        tap(list.findViewById(R.id.toolbar_layout_add));
+        VacationAddActivity add = next(VacationAddActivity.class);
+        chooseStore(add, R.id.rl_store_select);
+        tap(add.findViewById(R.id.llType));
+        wheel(0);
+        assertEquals("80", text(add, R.id.tvLeftTime));
+        pickTime(add, R.id.llStartTime, 3, 9);
+        pickTime(add, R.id.llEndTime, 3, 13);
+        ((EditText) add.findViewById(R.id.editHours)).setText("4");
+        ((EditText) add.findViewById(R.id.editRemark)).setText("看病");
+        if (photo) {
+            addCameraPhoto(add, add.findViewById(R.id.gridPhoto));
+        }
+        tap(add.findViewById(R.id.toolbar_tv_commit));
+        waitForToast("提交成功");
+        return add;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Taps a view and lets the main looper run (the views' debounced listeners take one tap per frame). */
+    private void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T menu(String account, String brand, int menuId, Class<T> cls) {
+        openMenu(openHub(account, brand), menuId);
+        return next(cls);
+    }
+
+    /** Turns the open wheel dialog to the entry and confirms it. */
+    private void wheel(int index) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        NumberPicker w = d.findViewById(R.id.wellType);
+        if (index != w.getValue()) {
+            int old = w.getValue();
+            w.setValue(index);
+            shadowOf(w).getOnValueChangeListener().onValueChange(w, old, index);
+        }
+        tap(d.findViewById(R.id.tv_sure));
+    }
+
+    /** Opens the time picker behind the row, turns the given wheels (index, value pairs) and confirms. */
+    private void pickTime(FragmentActivity a, int rowId, int... wheels) {
+        tap(a.findViewById(rowId));
+        DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("all");
+        assertNotNull("time picker", f);
+        List<View> found = new ArrayList<>();
+        collect(f.getView(), found);
+        List<NumberPicker> pickers = new ArrayList<>();
+        View sure = null;
+        for (View v : found) {
+            if (v instanceof NumberPicker) pickers.add((NumberPicker) v);
+            else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) sure = v;
+        }
+        for (int i = 0; i < wheels.length; i += 2) {
+            NumberPicker p = pickers.get(wheels[i]);
+            int old = p.getValue();
+            p.setValue(wheels[i + 1]);
+            shadowOf(p).getOnValueChangeListener().onValueChange(p, old, wheels[i + 1]);
+        }
+        tap(sure);
+        waitUntil("picker closed", () -> a.getSupportFragmentManager().findFragmentByTag("all") == null);
+    }
+
+    private void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the store row, picks the first store on the store picker and hands its answer back. */
+    private void chooseStore(Activity a, int rowId) {
+        tap(a.findViewById(rowId));
+        StoreListSelectActivity stores = next(StoreListSelectActivity.class);
+        RecyclerView rv = stores.findViewById(R.id.recycler_store_select);
+        waitUntil("stores", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        clickItem(rv, 0);
+        returnTo(a, stores);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    private void returnTo(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(new Intent(caller, done.getClass()), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the photo grid's add cell, chooses the camera, and answers as the camera app: a picture at its output. */
+    private void addCameraPhoto(Activity a, GridView grid) throws Exception {
+        int before = grid.getAdapter().getCount();
+        grid.performItemClick(grid.getAdapter().getView(before - 1, null, grid), before - 1, before - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
+        Intent camera;
+        do {
+            camera = shadowOf(app).getNextStartedActivity();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the provider's "external" root is external storage (res/xml/file_paths.xml)
+        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()));
+        try (OutputStream os = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("photo added", () -> grid.getAdapter().getCount() == before + 1);
+    }
+
+    /** Brings a list screen back to the front (its onResume reloads) until row 0 shows the text. */
+    private void reload(Activity list, ListView rows, int id, String expected) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitUntil(expected, () -> rows.getAdapter().getCount() > 0 && expected.equals(rowText(rows, 0, id)));
+    }
+
+    private String rowText(ListView rows, int position, int id) {
+        View row = rows.getAdapter().getView(position, null, rows);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A tap on a RecyclerView row as a touch (the approval lists listen for touches, not clicks). */
+    private void touch(RecyclerView rv, int position) {
+        clickItemLayout(rv, position);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void clickItemLayout(RecyclerView rv, int position) {
+        waitUntil("row " + position, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+    }
+}
