@@ -30,6 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorlador.app.module.home.StoreListSelectActivity;
+import com.dorlador.app.module.sales.ExpenseAddActivity;
+import com.dorlador.app.module.sales.ExpenseListActivity;
+import com.dorlador.app.module.sales.OverTimeActivity;
+import com.dorlador.app.module.sales.OverTimeAddActivity;
 import com.dorlador.app.module.sales.VacationActivity;
 import com.dorlador.app.module.sales.VacationAddActivity;
 
@@ -67,6 +71,130 @@ public class RequestsTest extends ServerTestBase {
         assertFalse(shown.findViewById(R.id.toolbar_tv_commit).isEnabled());
     }
 
+
+    @Test
+    public void leaveFormNamesWhatIsMissingAndRefusesAnEndBeforeItsStart() {
+        VacationActivity list = menu(PROMOTER, "Colgate", 11, VacationActivity.class);
+        tap(list.findViewById(R.id.toolbar_layout_add));
+        VacationAddActivity add = next(VacationAddActivity.class);
+        View commit = add.findViewById(R.id.toolbar_tv_commit);
+        tap(commit);
+        assertEquals("请选择假期类型", latestToast());
+        chooseType(add.findViewById(R.id.llType), 1);
+        tap(commit);
+        assertEquals("请选择开始日期", latestToast());
+        pickTime(add, R.id.llStartTime);
+        tap(commit);
+        assertEquals("请选择结束日期", latestToast());
+        pickTime(add, R.id.llEndTime, 0, Calendar.getInstance().get(Calendar.YEAR) - 1);
+        tap(commit);
+        assertEquals("请输入时长", latestToast());
+        ((EditText) add.findViewById(R.id.editHours)).setText("100");
+        tap(commit);
+        assertEquals("请输入原因", latestToast());
+        ((EditText) add.findViewById(R.id.editRemark)).setText("家事");
+        tap(commit);
+        assertEquals("开始时间小于结束时间", latestToast());
+        // more annual leave than the balance: the server refuses, the form stays open
+        pickTime(add, R.id.llEndTime);
+        chooseType(add.findViewById(R.id.llType), 0);
+        tap(commit);
+        waitForToast("年假余额不足");
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void millsLeaveIsAWholeOrHalfDayWithinOneDay() {
+        VacationActivity list = menu(PROMOTER, "Mills", 11, VacationActivity.class);
+        tap(list.findViewById(R.id.toolbar_layout_add));
+        VacationAddActivity add = next(VacationAddActivity.class);
+        chooseType(add.findViewById(R.id.llType), 1);
+        pickTime(add, R.id.llStartTime);
+        pickTime(add, R.id.llEndTime, 0, Calendar.getInstance().get(Calendar.YEAR) - 1);
+        tap(add.findViewById(R.id.toolbar_tv_commit));
+        assertEquals("请假开始时间结束时间必须同一天", latestToast());
+        pickTime(add, R.id.llEndTime);
+        tap(add.findViewById(R.id.lltimelong));
+        wheel(1);
+        assertEquals("半天", text(add, R.id.editHours));
+        ((EditText) add.findViewById(R.id.editRemark)).setText("家事");
+        tap(add.findViewById(R.id.toolbar_tv_commit));
+        waitForToast("提交成功");
+        ListView rows = list.findViewById(R.id.listVacation);
+        reload(list, rows, R.id.tvOverName, "事假");
+        rows.performItemClick(rows, 0, 0);
+        VacationAddActivity shown = next(VacationAddActivity.class);
+        waitUntil("half a day (4 h) read back", () -> "半天".equals(text(shown, R.id.editHours)));
+    }
+
+    @Test
+    public void overtimeRequestTakesItsHoursFromTheTwoTimes() {
+        OverTimeActivity list = menu(PROMOTER, "Colgate", 13, OverTimeActivity.class);
+        tap(list.findViewById(R.id.toolbar_layout_add));
+        OverTimeAddActivity add = next(OverTimeAddActivity.class);
+        chooseType(add.findViewById(R.id.llType), 0);
+        pickTime(add, R.id.llStartTime, 3, 18, 4, 0);
+        pickTime(add, R.id.llEndTime, 3, 20, 4, 30);
+        assertEquals("2.5", text(add, R.id.editHours));
+        tap(add.findViewById(R.id.toolbar_tv_commit));
+        assertEquals("请填写加班原因", latestToast());
+        ((EditText) add.findViewById(R.id.editRemark)).setText("盘点");
+        tap(add.findViewById(R.id.toolbar_tv_commit));
+        waitForToast("提交成功");
+        ListView rows = list.findViewById(R.id.listOverTime);
+        reload(list, rows, R.id.tvOverTpye, "未审批");
+        assertEquals("工作日加班", rowText(rows, 0, R.id.tvOverName));
+    }
+
+    @Test
+    public void expenseClaimIsSubmittedAndListed() {
+        ExpenseListActivity list = menu(PROMOTER, "Colgate", 12, ExpenseListActivity.class);
+        submitExpense(list, "35.5");
+        ListView rows = list.findViewById(R.id.listExpenseList);
+        reload(list, rows, R.id.tv_expense_type, "未审批");
+        assertEquals("报销金额(元):35.50", rowText(rows, 0, R.id.tv_expense_amount));
+    }
+
+    @Test
+    public void expenseFormNeedsDatesTypeAmountAndAValidMonth() {
+        ExpenseListActivity list = menu(PROMOTER, "Colgate", 12, ExpenseListActivity.class);
+        tap(list.findViewById(R.id.toolbar_layout_add));
+        ExpenseAddActivity add = next(ExpenseAddActivity.class);
+        View commit = add.findViewById(R.id.toolbar_tv_commit);
+        tap(commit);
+        assertEquals("开始日期不能为空", latestToast());
+        pickTime(add, R.id.ll_start);
+        tap(commit);
+        assertEquals("结束日期不能为空", latestToast());
+        pickTime(add, R.id.ll_end);
+        ListView items = add.findViewById(R.id.list);
+        View type = item(add, items, 0, R.id.ll_type);
+        tap(commit);
+        assertEquals("报销类别不能为空", latestToast());
+        chooseType(type, 3);
+        tap(commit);
+        assertEquals("报销金额不能为空", latestToast());
+        ((EditText) item(add, items, 0, R.id.editCount)).setText("50");
+        // a second row redraws the first, which now asks for the month of its monthly type
+        tap(add.findViewById(R.id.btnAddExpense));
+        item(add, items, 1, R.id.ll_type);
+        EditText month = (EditText) item(add, items, 0, R.id.editAttach);
+        tap(commit);
+        assertEquals("报销月份不能为空", latestToast());
+        month.setText("13");
+        tap(commit);
+        assertEquals("请输入正确的月份", latestToast());
+        month.setText("6");
+        tap(commit);
+        assertEquals("报销类别不能为空", latestToast());
+        chooseType(item(add, items, 1, R.id.ll_type), 0);
+        ((EditText) item(add, items, 1, R.id.editCount)).setText("20");
+        tap(commit);
+        waitForToast("提交成功");
+        ListView rows = list.findViewById(R.id.listExpenseList);
+        reload(list, rows, R.id.tv_expense_amount, "报销金额(元):70.00");
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** Fills and sends the leave form from the list's add button: first type (annual), today, 4 h, first store. */
@@ -74,8 +202,7 @@ public class RequestsTest extends ServerTestBase {
         tap(list.findViewById(R.id.toolbar_layout_add));
         VacationAddActivity add = next(VacationAddActivity.class);
         chooseStore(add, R.id.rl_store_select);
-        tap(add.findViewById(R.id.llType));
-        wheel(0);
+        chooseType(add.findViewById(R.id.llType), 0);
         assertEquals("80", text(add, R.id.tvLeftTime));
         pickTime(add, R.id.llStartTime, 3, 9);
         pickTime(add, R.id.llEndTime, 3, 13);
@@ -84,6 +211,21 @@ public class RequestsTest extends ServerTestBase {
         if (photo) {
             addCameraPhoto(add, add.findViewById(R.id.gridPhoto));
         }
+        tap(add.findViewById(R.id.toolbar_tv_commit));
+        waitForToast("提交成功");
+        return add;
+    }
+
+
+    /** Fills and sends an expense claim from the list's add button: today, one transport row of the amount. */
+    private ExpenseAddActivity submitExpense(ExpenseListActivity list, String amount) {
+        tap(list.findViewById(R.id.toolbar_layout_add));
+        ExpenseAddActivity add = next(ExpenseAddActivity.class);
+        pickTime(add, R.id.ll_start);
+        pickTime(add, R.id.ll_end);
+        ListView items = add.findViewById(R.id.list);
+        chooseType(item(add, items, 0, R.id.ll_type), 0);
+        ((EditText) item(add, items, 0, R.id.editCount)).setText(amount);
         tap(add.findViewById(R.id.toolbar_tv_commit));
         waitForToast("提交成功");
         return add;
@@ -100,6 +242,31 @@ public class RequestsTest extends ServerTestBase {
     private <T extends Activity> T menu(String account, String brand, int menuId, Class<T> cls) {
         openMenu(openHub(account, brand), menuId);
         return next(cls);
+    }
+
+    /** Taps the type row once the screen has its type list (the wheel dialog needs one), then turns to the entry. */
+    private void chooseType(View row, int index) {
+        waitUntil("types", () -> {
+            try {
+                tap(row);
+                return true;
+            } catch (IndexOutOfBoundsException noTypesYet) {
+                return false;
+            }
+        });
+        wheel(index);
+    }
+
+    /** A view of the row at the position of a form's list, once the list has laid that row out. */
+    private View item(Activity a, ListView list, int position, int id) {
+        waitUntil("item " + position, () -> {
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 1600);
+            return list.getChildCount() > position;
+        });
+        return list.getChildAt(position).findViewById(id);
     }
 
     /** Turns the open wheel dialog to the entry and confirms it. */
