@@ -31,11 +31,17 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorlador.app.module.home.StoreListSelectActivity;
 import com.dorlador.app.module.sales.ExpenseAddActivity;
+import com.dorlador.app.module.sales.ExpenseDetailAndApproveActivity;
+import com.dorlador.app.module.sales.ExpenseReportActivity;
 import com.dorlador.app.module.sales.ExpenseListActivity;
 import com.dorlador.app.module.sales.OverTimeActivity;
 import com.dorlador.app.module.sales.OverTimeAddActivity;
+import com.dorlador.app.module.sales.OverTimeDetailAndApproveActivity;
 import com.dorlador.app.module.sales.VacationActivity;
 import com.dorlador.app.module.sales.VacationAddActivity;
+import com.dorlador.app.module.sales.VacationDetailAndApproveActivity;
+import com.dorlador.app.module.workbench.UserConfig;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,17 +136,8 @@ public class RequestsTest extends ServerTestBase {
     @Test
     public void overtimeRequestTakesItsHoursFromTheTwoTimes() {
         OverTimeActivity list = menu(PROMOTER, "Colgate", 13, OverTimeActivity.class);
-        tap(list.findViewById(R.id.toolbar_layout_add));
-        OverTimeAddActivity add = next(OverTimeAddActivity.class);
-        chooseType(add.findViewById(R.id.llType), 0);
-        pickTime(add, R.id.llStartTime, 3, 18, 4, 0);
-        pickTime(add, R.id.llEndTime, 3, 20, 4, 30);
+        OverTimeAddActivity add = submitOvertime(list);
         assertEquals("2.5", text(add, R.id.editHours));
-        tap(add.findViewById(R.id.toolbar_tv_commit));
-        assertEquals("请填写加班原因", latestToast());
-        ((EditText) add.findViewById(R.id.editRemark)).setText("盘点");
-        tap(add.findViewById(R.id.toolbar_tv_commit));
-        waitForToast("提交成功");
         ListView rows = list.findViewById(R.id.listOverTime);
         reload(list, rows, R.id.tvOverTpye, "未审批");
         assertEquals("工作日加班", rowText(rows, 0, R.id.tvOverName));
@@ -195,6 +192,66 @@ public class RequestsTest extends ServerTestBase {
         reload(list, rows, R.id.tv_expense_amount, "报销金额(元):70.00");
     }
 
+    @Test
+    public void supervisorApprovesLeaveAndExpenseAndTheApplicantSeesIt() throws Exception {
+        submitLeave(menu(PROMOTER, "Colgate", 11, VacationActivity.class), false);
+        submitExpense(menu(PROMOTER, "Colgate", 12, ExpenseListActivity.class), "12");
+        ExpenseReportActivity report = signOutAndOpen(SUPERVISOR, 10, ExpenseReportActivity.class);
+        RecyclerView pending = report.findViewById(R.id.recycler_view_unapproved);
+        waitUntil("pending", () -> pending.getAdapter().getItemCount() == 2);
+        assertEquals("张敏的报销", rowText(pending, 0, R.id.tvApplicant));
+        assertEquals("张敏的请假", rowText(pending, 1, R.id.tvApplicant));
+        touch(pending, 1);
+        VacationDetailAndApproveActivity leave = next(VacationDetailAndApproveActivity.class);
+        waitUntil("leave detail", () -> "年休假".equals(text(leave, R.id.txt_vacation_type)));
+        assertEquals("4.0", text(leave, R.id.txt_hours));
+        tap(leave.findViewById(R.id.btn_agree));
+        waitUntil("agreed", leave::isFinishing);
+        returnTo(report, leave);
+        waitUntil("pending", () -> pending.getAdapter().getItemCount() == 1);
+        touch(pending, 0);
+        ExpenseDetailAndApproveActivity expense = next(ExpenseDetailAndApproveActivity.class);
+        tap(expense.findViewById(R.id.btn_agree));
+        waitUntil("agreed", expense::isFinishing);
+        returnTo(report, expense);
+        waitUntil("none pending", () -> pending.getAdapter().getItemCount() == 0);
+        ((TabLayout) report.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView done = report.findViewById(R.id.recycler_view_approved);
+        waitUntil("approved", () -> done.getAdapter().getItemCount() == 2);
+        assertEquals("已同意", rowText(done, 0, R.id.tvStatus));
+        VacationActivity leaves = signOutAndOpen(PROMOTER, 11, VacationActivity.class);
+        reload(leaves, leaves.findViewById(R.id.listVacation), R.id.tvOverTpye, "已同意");
+    }
+
+    @Test
+    public void rejectionNeedsAReasonAndTheApplicantMayEditAndResend() {
+        OverTimeActivity list = menu(PROMOTER, "Colgate", 13, OverTimeActivity.class);
+        submitOvertime(list);
+        ExpenseReportActivity report = signOutAndOpen(SUPERVISOR, 10, ExpenseReportActivity.class);
+        RecyclerView pending = report.findViewById(R.id.recycler_view_unapproved);
+        waitUntil("pending", () -> pending.getAdapter().getItemCount() == 1);
+        touch(pending, 0);
+        OverTimeDetailAndApproveActivity detail = next(OverTimeDetailAndApproveActivity.class);
+        waitUntil("overtime detail", () -> "工作日加班".equals(text(detail, R.id.txt_overtime_type)));
+        tap(detail.findViewById(R.id.btn_reject));
+        waitForToast("请填写拒绝原因");
+        assertFalse(detail.isFinishing());
+        ((EditText) detail.findViewById(R.id.edit_reject_reason)).setText("时间不对");
+        tap(detail.findViewById(R.id.btn_reject));
+        waitUntil("rejected", detail::isFinishing);
+        list = signOutAndOpen(PROMOTER, 13, OverTimeActivity.class);
+        ListView rows = list.findViewById(R.id.listOverTime);
+        reload(list, rows, R.id.tvOverTpye, "已拒绝");
+        rows.performItemClick(rows, 0, 0);
+        OverTimeAddActivity edit = next(OverTimeAddActivity.class);
+        waitUntil("editable detail", () -> "盘点".equals(text(edit, R.id.editRemark)));
+        ((EditText) edit.findViewById(R.id.editRemark)).setText("盘点到晚上");
+        tap(edit.findViewById(R.id.toolbar_tv_commit));
+        waitForToast("提交成功");
+        reload(list, rows, R.id.tvOverTpye, "未审批");
+        assertEquals("原因: 盘点到晚上", rowText(rows, 0, R.id.tvReason));
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** Fills and sends the leave form from the list's add button: first type (annual), today, 4 h, first store. */
@@ -229,6 +286,26 @@ public class RequestsTest extends ServerTestBase {
         tap(add.findViewById(R.id.toolbar_tv_commit));
         waitForToast("提交成功");
         return add;
+    }
+
+    /** Fills and sends the overtime form: first type, 18:00 to 20:30 today. */
+    private OverTimeAddActivity submitOvertime(OverTimeActivity list) {
+        tap(list.findViewById(R.id.toolbar_layout_add));
+        OverTimeAddActivity add = next(OverTimeAddActivity.class);
+        chooseType(add.findViewById(R.id.llType), 0);
+        pickTime(add, R.id.llStartTime, 3, 18, 4, 0);
+        pickTime(add, R.id.llEndTime, 3, 20, 4, 30);
+        ((EditText) add.findViewById(R.id.editRemark)).setText("盘点");
+        tap(add.findViewById(R.id.toolbar_tv_commit));
+        waitForToast("提交成功");
+        return add;
+    }
+
+    /** Clears the saved session (as signing out does) and opens the menu as another user. */
+    private <T extends Activity> T signOutAndOpen(String account, int menuId, Class<T> cls) {
+        new UserConfig(app).clearAutoLogin();
+        shadowOf(app).clearNextStartedActivities();
+        return menu(account, "Colgate", menuId, cls);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -352,6 +429,11 @@ public class RequestsTest extends ServerTestBase {
     private void reload(Activity list, ListView rows, int id, String expected) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         waitUntil(expected, () -> rows.getAdapter().getCount() > 0 && expected.equals(rowText(rows, 0, id)));
+    }
+
+    private String rowText(RecyclerView rows, int position, int id) {
+        clickItemLayout(rows, position);
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     private String rowText(ListView rows, int position, int id) {
