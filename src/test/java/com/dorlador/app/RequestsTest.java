@@ -41,6 +41,7 @@ import com.dorlador.app.module.sales.VacationActivity;
 import com.dorlador.app.module.sales.VacationAddActivity;
 import com.dorlador.app.module.sales.VacationDetailAndApproveActivity;
 import com.dorlador.app.module.workbench.UserConfig;
+import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -77,7 +78,6 @@ public class RequestsTest extends ServerTestBase {
         assertFalse(shown.findViewById(R.id.toolbar_tv_commit).isEnabled());
     }
 
-
     @Test
     public void leaveFormNamesWhatIsMissingAndRefusesAnEndBeforeItsStart() {
         VacationActivity list = menu(PROMOTER, "Colgate", 11, VacationActivity.class);
@@ -89,7 +89,7 @@ public class RequestsTest extends ServerTestBase {
         chooseType(add.findViewById(R.id.llType), 1);
         tap(commit);
         assertEquals("请选择开始日期", latestToast());
-        pickTime(add, R.id.llStartTime);
+        pickTime(add, R.id.llStartTime, 3, 9);
         tap(commit);
         assertEquals("请选择结束日期", latestToast());
         pickTime(add, R.id.llEndTime, 0, Calendar.getInstance().get(Calendar.YEAR) - 1);
@@ -102,7 +102,7 @@ public class RequestsTest extends ServerTestBase {
         tap(commit);
         assertEquals("开始时间小于结束时间", latestToast());
         // more annual leave than the balance: the server refuses, the form stays open
-        pickTime(add, R.id.llEndTime);
+        pickTime(add, R.id.llEndTime, 3, 13);
         chooseType(add.findViewById(R.id.llType), 0);
         tap(commit);
         waitForToast("年假余额不足");
@@ -115,11 +115,11 @@ public class RequestsTest extends ServerTestBase {
         tap(list.findViewById(R.id.toolbar_layout_add));
         VacationAddActivity add = next(VacationAddActivity.class);
         chooseType(add.findViewById(R.id.llType), 1);
-        pickTime(add, R.id.llStartTime);
+        pickTime(add, R.id.llStartTime, 3, 9);
         pickTime(add, R.id.llEndTime, 0, Calendar.getInstance().get(Calendar.YEAR) - 1);
         tap(add.findViewById(R.id.toolbar_tv_commit));
         assertEquals("请假开始时间结束时间必须同一天", latestToast());
-        pickTime(add, R.id.llEndTime);
+        pickTime(add, R.id.llEndTime, 3, 13);
         tap(add.findViewById(R.id.lltimelong));
         wheel(1);
         assertEquals("半天", text(add, R.id.editHours));
@@ -194,8 +194,11 @@ public class RequestsTest extends ServerTestBase {
 
     @Test
     public void supervisorApprovesLeaveAndExpenseAndTheApplicantSeesIt() throws Exception {
-        submitLeave(menu(PROMOTER, "Colgate", 11, VacationActivity.class), false);
-        submitExpense(menu(PROMOTER, "Colgate", 12, ExpenseListActivity.class), "12");
+        WorkBenchBrandDetailsActivity hub = openHub(PROMOTER, "Colgate");
+        openMenu(hub, 11);
+        submitLeave(next(VacationActivity.class), false);
+        openMenu(hub, 12);
+        submitExpense(next(ExpenseListActivity.class), "12");
         ExpenseReportActivity report = signOutAndOpen(SUPERVISOR, 10, ExpenseReportActivity.class);
         RecyclerView pending = report.findViewById(R.id.recycler_view_unapproved);
         waitUntil("pending", () -> pending.getAdapter().getItemCount() == 2);
@@ -273,7 +276,6 @@ public class RequestsTest extends ServerTestBase {
         return add;
     }
 
-
     /** Fills and sends an expense claim from the list's add button: today, one transport row of the amount. */
     private ExpenseAddActivity submitExpense(ExpenseListActivity list, String amount) {
         tap(list.findViewById(R.id.toolbar_layout_add));
@@ -349,12 +351,7 @@ public class RequestsTest extends ServerTestBase {
     /** Turns the open wheel dialog to the entry and confirms it. */
     private void wheel(int index) {
         Dialog d = ShadowDialog.getLatestDialog();
-        NumberPicker w = d.findViewById(R.id.wellType);
-        if (index != w.getValue()) {
-            int old = w.getValue();
-            w.setValue(index);
-            shadowOf(w).getOnValueChangeListener().onValueChange(w, old, index);
-        }
+        turn(d.findViewById(R.id.wellType), index);
         tap(d.findViewById(R.id.tv_sure));
     }
 
@@ -371,14 +368,16 @@ public class RequestsTest extends ServerTestBase {
             if (v instanceof NumberPicker) pickers.add((NumberPicker) v);
             else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) sure = v;
         }
-        for (int i = 0; i < wheels.length; i += 2) {
-            NumberPicker p = pickers.get(wheels[i]);
-            int old = p.getValue();
-            p.setValue(wheels[i + 1]);
-            shadowOf(p).getOnValueChangeListener().onValueChange(p, old, wheels[i + 1]);
-        }
+        for (int i = 0; i < wheels.length; i += 2) turn(pickers.get(wheels[i]), wheels[i + 1]);
         tap(sure);
         waitUntil("picker closed", () -> a.getSupportFragmentManager().findFragmentByTag("all") == null);
+    }
+
+    /** Turns a wheel to the value as a finger would: the wheel tells its listener. */
+    private void turn(NumberPicker p, int value) {
+        int old = p.getValue();
+        p.setValue(value);
+        shadowOf(p).getOnValueChangeListener().onValueChange(p, old, value);
     }
 
     private void collect(View v, List<View> out) {
