@@ -107,10 +107,10 @@ final class PeopleApi {
                 o("IsCorrectArea", Dom.inArea(Dom.storeOf(c), c.s("Location"))));
         s.api("GET", "/Attendance/QueryAttendanceByStore", false, c -> {
             String month = month(c.s("AttendanceMonth"));
-            String storeId = c.storeId();
+            String storeId = c.s("StoreId"); // "" = all the user's stores (the screen's "不限门店")
             List<JsonObject> days = new ArrayList<>();
             for (JsonObject r : where(c.brand.t("Attendance"), "UserId", c.uid())) {
-                if (str(r, "StoreId").equals(storeId) && str(r, "Day").startsWith(month)) {
+                if ((storeId.isEmpty() || str(r, "StoreId").equals(storeId)) && str(r, "Day").startsWith(month)) {
                     JsonObject shift = shiftOn(c, c.uid(), str(r, "Day"));
                     days.add(o("DateString", str(r, "Day"), "onDutyTimeString", str(r, "OnDutyTime"),
                             "offDutyTimeString", str(r, "OffDutyTime"), "SchedualTimeString", shiftText(shift)));
@@ -294,7 +294,7 @@ final class PeopleApi {
             return o("SchedualDate", dates, "SchedualDetail", details);
         });
         s.api("POST", "/Schedual/PostSchedualNextMonth", false, c -> {
-            String ym = month(c.s("YearMonth"));
+            String ym = month(c.s("YearMonth").replaceAll("^(\\d{4})(\\d{2})$", "$1-$2")); // the app sends "yyyyMM"
             if (ym.isEmpty()) {
                 throw refuse("月份不能为空");
             }
