@@ -119,9 +119,13 @@ public class AttendanceTest extends ServerTestBase {
         return d;
     }
 
-    /** Taps a photo slot and answers the camera with a real image written where it asked. */
     void takePhoto(AttendanceDetailActivity a, int slot) throws Exception {
         tap(a, slot);
+        answerCamera(a);
+    }
+
+    /** Answers the camera the screen started with a real image written where it asked. */
+    void answerCamera(AttendanceDetailActivity a) throws Exception {
         Intent cam = startedForResult(a, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri out = cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // content://<provider>/external/<path>
         File file = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()));
@@ -224,7 +228,7 @@ public class AttendanceTest extends ServerTestBase {
         VerifyUserPhotoActivity v = next(VerifyUserPhotoActivity.class);
         tap(v, R.id.txt_verify_user_retake_photo);
         returnResult(d, v);
-        takePhoto(d, R.id.ivPhoto); // a retake opens the camera again
+        answerCamera(d); // a retake opens the camera again
         VerifyUserPhotoActivity v2 = next(VerifyUserPhotoActivity.class);
         tap(v2, R.id.txt_verify_user_commit_photo);
         returnResult(d, v2);
