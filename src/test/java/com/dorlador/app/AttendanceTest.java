@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorlador.app.module.sales.AttendanceDayExerciseActivity;
 import com.dorlador.app.module.sales.AttendanceDetailActivity;
@@ -38,8 +37,6 @@ import com.dorlador.app.module.sales.ScheduleActivity;
 import com.dorlador.app.module.sales.VerifyUserPhotoActivity;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,13 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 22-27: today's attendance, clocking in and out with position and photos, the daily exercise, the records, leaving the post, the shift plan. */
 public class AttendanceTest extends ServerTestBase {
@@ -63,32 +58,6 @@ public class AttendanceTest extends ServerTestBase {
      * ran blocks all later clicks) and FileProvider's roots (each test has its own storage directories). Spinners
      * select as on a device (Robolectric's default reports a selection at once, even in an empty list).
      */
-    @Before
-    public void resetStaticState() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        f = FileProvider.class.getDeclaredField("sCache");
-        f.setAccessible(true);
-        ((Map<?, ?>) f.get(null)).clear();
-    }
-
-    @After
-    public void restoreSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    /** Taps a view and lets the main looper run (a ButterKnife click is ignored until the last one has finished). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
     static final String IN_STORE_S003 = "116.470293,39.996794"; // the seed's "longitude,latitude" of S003
 
     /** Puts the location stand-in at a place given as "longitude,latitude". */

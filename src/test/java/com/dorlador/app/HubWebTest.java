@@ -50,11 +50,6 @@ public class HubWebTest extends ServerTestBase {
         return shadowOf((WebView) a.findViewById(R.id.webView));
     }
 
-    private void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private WorkBenchWiseShopActivity mall() {
         WorkBenchBrandDetailsActivity hub = openHub("13800000002", "Colgate");
         tap(hub.findViewById(R.id.tv_details_online_shop));

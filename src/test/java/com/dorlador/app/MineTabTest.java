@@ -38,11 +38,6 @@ public class MineTabTest extends ServerTestBase {
     }
 
     /** Taps a view and lets the main looper run what the tap posted (debounce reset, dialog buttons). */
-    private void tap(android.view.View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void fill(android.app.Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }

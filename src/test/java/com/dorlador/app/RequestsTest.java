@@ -313,11 +313,6 @@ public class RequestsTest extends ServerTestBase {
     // ---------------------------------------------------------------- helpers
 
     /** Taps a view and lets the main looper run (the views' debounced listeners take one tap per frame). */
-    private void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private <T extends Activity> T menu(String account, String brand, int menuId, Class<T> cls) {
         openMenu(openHub(account, brand), menuId);
         return next(cls);

@@ -16,7 +16,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorlador.app.module.LoginWorkBenchActivity;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -62,6 +66,14 @@ public abstract class ServerTestBase {
         userConfig.setAccessible(true);
         userConfig.set(null, new UserConfig(app));
         WorkBenchTabActivity.mobile = null;
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+        // as on a device, a spinner with no items reports no selection
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @After
@@ -176,6 +188,16 @@ public abstract class ServerTestBase {
             return rv.findViewHolderForAdapterPosition(position) != null;
         });
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps a view and lets the main looper run (a ButterKnife click is ignored until the last one has finished). */
+    protected void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void tap(Activity a, int id) {
+        tap(a.findViewById(id));
     }
 
     protected String text(Activity a, int id) {
