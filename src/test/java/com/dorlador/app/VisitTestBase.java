@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.module.dudaoac.StoreVisitActivity;
 import com.dorlador.app.module.service.StoreService;
+import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -27,9 +28,21 @@ public abstract class VisitTestBase extends ServerTestBase {
 
     protected static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
+    protected WorkBenchBrandDetailsActivity hub;
+
+    /** Runs what the last taps left queued (butterknife re-enables its clicks for all screens by a posted task). */
+    @org.junit.After
+    public void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Adds today's store-visit plan as StoreAddTaskActivity sends it. */
     protected void addStorePlan(String storeId) {
-        send(cb -> ZillaApi.create(StoreService.class).commitTaskData(TODAY,
+        addStorePlan(storeId, TODAY);
+    }
+
+    protected void addStorePlan(String storeId, String day) {
+        send(cb -> ZillaApi.create(StoreService.class).commitTaskData(day,
                 "[{\"StoreId\":\"" + storeId + "\",\"StartHHSS\":\"\",\"EndHHSS\":\"\"}]", "940", cb));
     }
 
@@ -57,16 +70,17 @@ public abstract class VisitTestBase extends ServerTestBase {
 
     /** Opens the hub, adds the plans, and opens menu 2 with its list of the given size. */
     protected StoreVisitActivity openVisits(String account, String brand, Runnable plans, int rows) {
-        openHubThen(account, brand, plans);
+        hub = openHub(account, brand);
+        plans.run();
+        return reopenVisits(rows);
+    }
+
+    /** Taps hub menu 2 again: a fresh read of today's plans. */
+    protected StoreVisitActivity reopenVisits(int rows) {
+        openMenu(hub, 2);
         StoreVisitActivity a = next(StoreVisitActivity.class);
         waitUntil(rows + " plan rows", () -> list(a).getAdapter().getItemCount() == rows);
         return a;
-    }
-
-    private void openHubThen(String account, String brand, Runnable plans) {
-        com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity hub = openHub(account, brand);
-        plans.run();
-        openMenu(hub, 2);
     }
 
     protected RecyclerView list(StoreVisitActivity a) {
@@ -89,9 +103,21 @@ public abstract class VisitTestBase extends ServerTestBase {
         row(rv, position).findViewById(id).performClick();
     }
 
+    /** Taps a view and runs what the tap queued (butterknife takes no second tap before that). */
+    protected void tap(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item of the latest (androidx) list dialog. */
+    protected void pickItem(int position) {
+        android.widget.ListView lv = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        lv.performItemClick(null, position, position);
+    }
+
     /** Presses the positive button of the latest alert dialog. */
     protected void confirm() {
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
