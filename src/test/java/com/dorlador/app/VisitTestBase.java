@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.module.dudaoac.StoreVisitActivity;
+import com.dorlador.app.module.dudaoac.data.MonthreportActivity;
+import com.dorlador.app.module.dudaoac.data.SignAndVisitActivity;
 import com.dorlador.app.module.service.StoreService;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,6 +31,15 @@ public abstract class VisitTestBase extends ServerTestBase {
     protected static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     protected WorkBenchBrandDetailsActivity hub;
+
+    private static java.nio.file.Path sdcard;
+
+    /** One external storage for all tests: the FileProvider keeps the roots it first saw. */
+    @org.junit.Before
+    public void sdcard() throws java.io.IOException {
+        if (sdcard == null) sdcard = java.nio.file.Files.createTempDirectory("sdcard");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard);
+    }
 
     /** Runs what the last taps left queued (butterknife re-enables its clicks for all screens by a posted task). */
     @org.junit.After
@@ -48,7 +59,7 @@ public abstract class VisitTestBase extends ServerTestBase {
 
     /** Adds today's temporary task as OutPlanTaskAddActivity sends it. */
     protected void addOtherPlan(String type, String detail) {
-        send(cb -> ZillaApi.create(StoreService.class).commitOtherTaskData(TODAY, detail, type, "00:00", "23:59", "备注", cb));
+        send(cb -> ZillaApi.create(StoreService.class).commitOtherTaskData(TODAY, detail, type, "10:00", "11:00", "备注", cb));
     }
 
     private void send(java.util.function.Consumer<Callback<CommonModel>> call) {
@@ -103,6 +114,50 @@ public abstract class VisitTestBase extends ServerTestBase {
         row(rv, position).findViewById(id).performClick();
     }
 
+    /** Puts the Baidu location stand-in at store S003 (家乐福望京店). */
+    protected void standAtS003() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("location.latitude", "39.996794").putString("location.longitude", "116.470293")
+                .putString("location.address", "北京市朝阳区望京街9号").commit();
+    }
+
+    /** Runs the first row (today's S003 visit) through check-in, with a photo when asked. */
+    protected MonthreportActivity checkIn(StoreVisitActivity a, boolean photo) {
+        standAtS003();
+        tapInRow(list(a), 0, R.id.txt_plan_task_status);
+        SignAndVisitActivity sign = next(SignAndVisitActivity.class);
+        waitUntil("in the store's area", () -> text(sign, R.id.tvAddress1).equals("家乐福望京店"));
+        if (photo) {
+            tap(sign, R.id.ivPhoto);
+            answerCamera(sign);
+            waitUntil("photo compressed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        tap(sign, R.id.btnSign);
+        return next(MonthreportActivity.class);
+    }
+
+    /** Answers the camera the screen started by writing a real JPEG where it asked. */
+    protected void answerCamera(android.app.Activity a) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        android.net.Uri out = r.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                out.getPath().substring("/external/".length()));
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(a).receiveResult(r.intent, android.app.Activity.RESULT_OK, null);
+    }
+
+    /** Waits for the app to start the screen and returns the Intent, without building the screen. */
+    protected android.content.Intent started(Class<?> screen) {
+        android.content.Intent[] i = new android.content.Intent[1];
+        waitUntil("start of " + screen.getSimpleName(), () -> (i[0] = shadowOf(app).getNextStartedActivity()) != null
+                && i[0].getComponent().getClassName().equals(screen.getName()));
+        return i[0];
+    }
+
     /** Taps a view and runs what the tap queued (butterknife takes no second tap before that). */
     protected void tap(android.app.Activity a, int id) {
         a.findViewById(id).performClick();
@@ -115,10 +170,22 @@ public abstract class VisitTestBase extends ServerTestBase {
         lv.performItemClick(null, position, position);
     }
 
-    /** Presses the positive button of the latest alert dialog. */
+    /** Waits for a question dialog (platform or androidx, not a progress one) and returns its message. */
+    protected String question() {
+        waitUntil("a question", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog)
+                    && d.findViewById(android.R.id.message) != null;
+        });
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses the positive button of the question dialog. */
     protected void confirm() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        question();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
