@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,8 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.dorlador.app.module.dudaoac.StoreAddTaskActivity;
 import com.dorlador.app.module.dudaoac.StoreVisitActivity;
 import com.dorlador.app.module.dudaoac.data.OutPlanTaskAddActivity;
+import com.dorlador.app.module.dudaoac.data.OutPlanTaskFinishActivity;
+import com.dorlador.app.module.dudaoac.data.OutPlanTaskReviewActivity;
 import com.dorlador.app.module.dudaoac.data.SignAndVisitActivity;
 import com.dorlador.app.module.sales.ShowTypeDialog;
 
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Jobs 33-35: the visit-plan calendar, adding store visits and temporary tasks. */
+/** Jobs 33-35, 37, 38: the visit-plan calendar, adding store visits, adding, carrying out and viewing temporary tasks. */
 public class VisitPlanTest extends VisitTestBase {
 
     @Test
@@ -108,17 +111,46 @@ public class VisitPlanTest extends VisitTestBase {
         assertEquals("结束时间要大于开始时间,请重新选择时间", latestToast());
     }
 
+    @Test
+    public void temporaryTaskIsCarriedOutWithAPhotoThenShownFinished() {
+        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> addOtherPlan("910", "91001"), 1);
+        tapInRow(list(a), 0, R.id.txt_plan_task_status);
+        OutPlanTaskReviewActivity review = next(OutPlanTaskReviewActivity.class);
+        tap(review, R.id.btn_commit);
+        assertEquals("请选择时间", latestToast());
+        ((EditText) review.findViewById(R.id.edit_real_start)).setText("10:00");
+        ((EditText) review.findViewById(R.id.edit_real_end)).setText("10:45");
+        pickFrom(review, R.id.edit_real_type, 1);
+        GridView grid = review.findViewById(R.id.grid_photo);
+        grid.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        answerCamera(review);
+        waitUntil("photo in the grid", () -> grid.getAdapter().getCount() == 2);
+        tap(review, R.id.btn_commit);
+        waitUntil("task closed", review::isFinishing);
+        tapInRow(list(reopenVisits(1)), 0, R.id.txt_plan_task_status);
+        OutPlanTaskFinishActivity done = next(OutPlanTaskFinishActivity.class);
+        waitUntil("details", () -> text(done, R.id.tv_real_work_content).equals("客户会议"));
+        assertEquals(TODAY + " 10:45:00", text(done, R.id.tv_real_end));
+        assertEquals(1, ((GridView) done.findViewById(R.id.gridPhoto)).getAdapter().getCount());
+    }
+
+    /** Taps the field until its (androidx) list dialog has loaded, and picks the item. */
+    private void pickFrom(android.app.Activity a, int id, int item) {
+        waitUntil("choices", () -> {
+            tap(a, id);
+            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
+        });
+        pickItem(item);
+    }
+
     private OutPlanTaskAddActivity fillTemporaryTask(StoreVisitActivity a, String start, String end) {
         OutPlanTaskAddActivity add = addTask(a, 1, OutPlanTaskAddActivity.class);
         ((EditText) add.findViewById(R.id.edit_date_execution)).setText(TODAY);
         ((EditText) add.findViewById(R.id.edit_add_start)).setText(start);
         ((EditText) add.findViewById(R.id.edit_add_end)).setText(end);
         ((EditText) add.findViewById(R.id.edit_remark)).setText("开周会");
-        waitUntil("work contents", () -> {
-            tap(add, R.id.edit_add_type);
-            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
-        });
-        pickItem(0);
+        pickFrom(add, R.id.edit_add_type, 0);
         return add;
     }
 
