@@ -22,7 +22,7 @@ public interface SystemParamService {
      * @param TaskTypeCode 任务分类编码, 如 910/950
      * @param cb
      */
-    @GET("/Common/QueryTaskTypeList")
+    @GET("/SystemParam/GetTaskType")
     void getTaskType(@Query("TaskTypeCode") String TaskTypeCode, Callback<CommonModel<List<TaskTypeModel>>> cb);
 
     /**
@@ -35,7 +35,7 @@ public interface SystemParamService {
      * @param cb
      */
     @FormUrlEncoded
-    @POST("/VisitPlan/NewOther")
+    @POST("/VisitPlan/AddOther")
     void commitOtherNew(@Field("StartTime") String StartTime,
                         @Field("EndTime") String EndTime,
                         @Field("TaskTypeCode") String TaskTypeCode,
