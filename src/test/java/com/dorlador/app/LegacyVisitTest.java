@@ -61,7 +61,7 @@ public class LegacyVisitTest extends VisitTestBase {
 
     @Test
     public void unvisitedStoreIsListedAndTheLegacyLeaveEndsItsVisit() {
-        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> addStorePlan("S003"), 1);
+        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> addStorePlan("S003", TODAY), 1);
         ListView unvisited = start(NotVisitTaskActivity.class, null).findViewById(R.id.lv_unvisit);
         waitUntil("unvisited store", () -> unvisited.getCount() == 1);
         String planId = firstPlanId(a);

@@ -17,6 +17,7 @@ import com.dorlador.app.module.dudaoac.data.MonthreportActivity;
 import com.dorlador.app.module.dudaoac.model.QuestionnaireModel;
 import com.dorlador.app.module.sales.DailyTaskActivity;
 import com.dorlador.app.module.sales.DailyTaskDetailsActivity;
+import com.dorlador.app.module.sales.model.QuestionnaireTaskModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,7 +29,7 @@ public class QuestionnaireTest extends VisitTestBase {
 
     @Test
     public void visitQuestionnaireIsCheckedSubmittedAndMarkedDone() throws Exception {
-        MonthreportActivity work = checkIn(openVisits("13800000002", "Colgate", () -> addStorePlan("S003"), 1), false);
+        MonthreportActivity work = checkIn(openVisits("13800000002", "Colgate", () -> addStorePlan("S003", TODAY), 1), false);
         ListView rows = work.findViewById(R.id.lv_questionnaire);
         waitUntil("rows", () -> rows.getCount() == 17);
         rows.performItemClick(null, 16, 16);
@@ -53,7 +54,7 @@ public class QuestionnaireTest extends VisitTestBase {
         close.setAccessible(true);
         close.invoke(js, "{\"province\":\"北京市\",\"city\":\"\",\"district\":\"朝阳区\",\"address\":\"望京街9号\","
                 + "\"location\":{\"lat\":39.996794,\"lng\":116.470293}}");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         shadowOf(check).receiveResult(asked.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals("北京市朝阳区望京街9号", text(check, R.id.view_report_location_content));
 
@@ -83,6 +84,6 @@ public class QuestionnaireTest extends VisitTestBase {
         openMenu(hub, 17);
         ListView again = next(DailyTaskActivity.class).findViewById(R.id.lv_task_questionnaire);
         waitUntil("done", () -> again.getCount() == 2
-                && "已提报".equals(((com.dorlador.app.module.sales.model.QuestionnaireTaskModel) again.getItemAtPosition(0)).getComment()));
+                && "已提报".equals(((QuestionnaireTaskModel) again.getItemAtPosition(0)).getComment()));
     }
 }

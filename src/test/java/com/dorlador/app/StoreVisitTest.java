@@ -3,13 +3,12 @@ package com.dorlador.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dorlador.app.module.dudaoac.StoreVisitActivity;
 import com.dorlador.app.module.dudaoac.data.MonthreportActivity;
-import com.dorlador.app.module.dudaoac.data.SignAndVisitActivity;
 import com.dorlador.app.module.dudaoac.data.VisitSignOutActivity;
 import com.dorlador.app.module.dudaoac.model.QuestionnaireModel;
 import com.dorlador.app.module.salesac.work.SubBrandSalesActivity;
@@ -22,7 +21,7 @@ public class StoreVisitTest extends VisitTestBase {
     @Test
     public void checkInWithAPhotoOpensTheStoreWorkAndAllowsOneVisitAtATime() {
         StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> {
-            addStorePlan("S003");
+            addStorePlan("S003", TODAY);
             addOtherPlan("910", "91001");
         }, 2);
         MonthreportActivity work = checkIn(a, true);
@@ -35,21 +34,8 @@ public class StoreVisitTest extends VisitTestBase {
     }
 
     @Test
-    public void checkInOutsideTheStoreAreaAsksFirst() {
-        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> addStorePlan("S003"), 1);
-        tapInRow(list(a), 0, R.id.txt_plan_task_status);
-        SignAndVisitActivity sign = next(SignAndVisitActivity.class);
-        waitUntil("a fix", () -> text(sign, R.id.tvAddress2).length() > 0);
-        tap(sign, R.id.btnSign);
-        assertEquals("当前所在位置超出门店有效范围，是否继续拜访签到?", question());
-        confirm();
-        next(MonthreportActivity.class);
-        assertEquals("签到成功！", latestToast());
-    }
-
-    @Test
     public void storeMenuRowOpensItsReportByCtrlId() {
-        MonthreportActivity work = checkIn(openVisits("13800000002", "Colgate", () -> addStorePlan("S003"), 1), false);
+        MonthreportActivity work = checkIn(openVisits("13800000002", "Colgate", () -> addStorePlan("S003", TODAY), 1), false);
         ListView rows = work.findViewById(R.id.lv_questionnaire);
         waitUntil("menu and questionnaire rows", () -> rows.getCount() == 17);
         for (int i = 0; i < rows.getCount(); i++) {
@@ -62,7 +48,7 @@ public class StoreVisitTest extends VisitTestBase {
 
     @Test
     public void leavingAfterConfirmingOpenChecksEndsTheVisit() {
-        MonthreportActivity work = checkIn(openVisits("13800000002", "Colgate", () -> addStorePlan("S003"), 1), false);
+        MonthreportActivity work = checkIn(openVisits("13800000002", "Colgate", () -> addStorePlan("S003", TODAY), 1), false);
         waitUntil("rows", () -> ((ListView) work.findViewById(R.id.lv_questionnaire)).getCount() == 17);
         tap(work, R.id.toolbar_tv_commit);
         assertEquals("还有1项检查未提报，确定离店吗？", question());
@@ -75,16 +61,17 @@ public class StoreVisitTest extends VisitTestBase {
     }
 
     @Test
-    public void daWangVisitSignsOutWithAPhoto() {
-        MonthreportActivity work = checkIn(openVisits("13800000002", "DaWang", () -> addStorePlan("S003"), 1), false);
+    public void daWangVisitSignsOutWithAPhotoAskingFirstOutsideTheStoreArea() {
+        MonthreportActivity work = checkIn(openVisits("13800000002", "DaWang", () -> addStorePlan("S003", TODAY), 1), false);
         tap(work, R.id.toolbar_tv_commit);
         confirm();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("location.latitude").remove("location.longitude").commit();
         VisitSignOutActivity out = next(VisitSignOutActivity.class);
-        waitUntil("in the store's area", () -> text(out, R.id.tvAddress1).equals("家乐福望京店"));
-        tap(out, R.id.ivPhoto);
-        answerCamera(out);
-        waitUntil("photo compressed", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("a fix", () -> text(out, R.id.tvAddress2).length() > 0);
+        takePhoto(out, out.findViewById(R.id.ivPhoto));
         tap(out, R.id.btnSign);
+        assertEquals("当前所在位置超出门店有效范围，是否继续拜访签退?", question());
+        confirm();
         waitForToast("签退成功！");
         assertEquals("", rowText(list(reopenVisits(1)), 0, R.id.txt_plan_task_status));
     }

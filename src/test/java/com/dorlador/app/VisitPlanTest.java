@@ -1,8 +1,8 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -31,46 +31,40 @@ import java.util.Calendar;
 public class VisitPlanTest extends VisitTestBase {
 
     @Test
-    public void planListShowsTodaysTaskAndOpensItsCheckIn() {
-        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> addStorePlan("S003"), 1);
+    public void planListShowsTodaysTasksCancelsOneForGoodAndOpensTheOthersCheckIn() {
+        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> {
+            addStorePlan("S003", TODAY);
+            addOtherPlan("910", "91001");
+        }, 2);
         RecyclerView rv = list(a);
         assertEquals("家乐福望京店", rowText(rv, 0, R.id.txt_plan_store_name));
         assertEquals("未拜访", rowText(rv, 0, R.id.txt_plan_task_status));
-        assertEquals("1", text(a, R.id.txt_visit_total));
-        tapInRow(rv, 0, R.id.txt_plan_task_status);
-        SignAndVisitActivity sign = next(SignAndVisitActivity.class);
-        assertEquals("S003", sign.getIntent().getStringExtra("StoreId"));
-    }
-
-    @Test
-    public void cancelledTaskLeavesTheListForGood() {
-        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> addStorePlan("S003"), 1);
-        tapInRow(list(a), 0, R.id.txt_plan_task_cancel);
+        assertEquals("2", text(a, R.id.txt_visit_total));
+        tapInRow(rv, 1, R.id.txt_plan_task_cancel);
         confirm();
         waitForToast("撤销成功");
-        assertEquals(0, list(a).getAdapter().getItemCount());
-        reopenVisits(0);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        tapInRow(list(reopenVisits(1)), 0, R.id.txt_plan_task_status);
+        assertEquals("S003", next(SignAndVisitActivity.class).getIntent().getStringExtra("StoreId"));
     }
 
     @Test
     public void anotherDaysTaskShowsOnItsDayButCannotBeRun() {
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
         StoreVisitActivity a = openVisits("13800000002", "Colgate",
-                () -> addStorePlan("S003", new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime())), 0);
-        if (tomorrow.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
-            ((ViewGroup) ((ViewGroup) a.findViewById(R.id.calendarView)).getChildAt(0)).getChildAt(2).performClick();
-        }
-        dayCell(a.findViewById(R.id.calendarView), tomorrow.get(Calendar.DAY_OF_MONTH)).performClick();
-        waitUntil("tomorrow's task", () -> list(a).getAdapter().getItemCount() == 1);
+                () -> addStorePlan("S003", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime())), 0);
+        ViewGroup calendar = a.findViewById(R.id.calendarView);
+        if (day.get(Calendar.DAY_OF_MONTH) == 1) ((ViewGroup) calendar.getChildAt(0)).getChildAt(2).performClick();
+        dayCell(calendar, String.valueOf(day.get(Calendar.DAY_OF_MONTH))).performClick();
+        waitUntil("the day's task", () -> list(a).getAdapter().getItemCount() == 1);
         tapInRow(list(a), 0, R.id.txt_plan_task_status);
         assertEquals("非当天任务，不可点击！", latestToast());
     }
 
     @Test
     public void storeVisitAddedFromTheTypeDialogShowsInTheList() {
-        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> { }, 0);
-        StoreAddTaskActivity add = addTask(a, 0, StoreAddTaskActivity.class);
+        StoreAddTaskActivity add = addTask(openVisits("13800000002", "Colgate", () -> { }, 0), 0, StoreAddTaskActivity.class);
         RecyclerView stores = add.findViewById(R.id.recycle_view_store);
         waitUntil("candidate stores", () -> stores.getAdapter().getItemCount() == 1);
         ((CompoundButton) row(stores, 0).findViewById(R.id.switch_button_store)).setChecked(true);
@@ -82,8 +76,7 @@ public class VisitPlanTest extends VisitTestBase {
 
     @Test
     public void storeVisitNeedsAStoreAndTheTimesTheBrandAsksFor() {
-        StoreVisitActivity a = openVisits("13800000002", "Mills", () -> { }, 0);
-        StoreAddTaskActivity add = addTask(a, 0, StoreAddTaskActivity.class);
+        StoreAddTaskActivity add = addTask(openVisits("13800000002", "Mills", () -> { }, 0), 0, StoreAddTaskActivity.class);
         RecyclerView stores = add.findViewById(R.id.recycle_view_store);
         waitUntil("candidate stores", () -> stores.getAdapter().getItemCount() == 1);
         tap(add, R.id.toolbar_tv_right);
@@ -94,21 +87,21 @@ public class VisitPlanTest extends VisitTestBase {
     }
 
     @Test
-    public void temporaryTaskAddedShowsInTheList() {
-        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> { }, 0);
-        OutPlanTaskAddActivity add = fillTemporaryTask(a, "09:00", "11:30");
+    public void temporaryTaskMustEndAfterItStartsAndThenShowsInTheList() {
+        OutPlanTaskAddActivity add = addTask(openVisits("13800000002", "Colgate", () -> { }, 0), 1, OutPlanTaskAddActivity.class);
+        ((EditText) add.findViewById(R.id.edit_date_execution)).setText(TODAY);
+        ((EditText) add.findViewById(R.id.edit_add_start)).setText("11:30");
+        ((EditText) add.findViewById(R.id.edit_add_end)).setText("09:00");
+        ((EditText) add.findViewById(R.id.edit_remark)).setText("开周会");
+        pickFrom(add, R.id.edit_add_type, 0);
+        tap(add, R.id.toolbar_tv_commit);
+        assertEquals("结束时间要大于开始时间,请重新选择时间", latestToast());
+        ((EditText) add.findViewById(R.id.edit_add_end)).setText("12:00");
         tap(add, R.id.toolbar_tv_commit);
         waitForToast("任务添加成功");
         RecyclerView rv = list(reopenVisits(1));
         assertEquals("会议 月度例会", rowText(rv, 0, R.id.txt_plan_store_name));
         assertEquals("备注：开周会", rowText(rv, 0, R.id.txt_plan_task_remark));
-    }
-
-    @Test
-    public void temporaryTaskMustEndAfterItStarts() {
-        StoreVisitActivity a = openVisits("13800000002", "Colgate", () -> { }, 0);
-        tap(fillTemporaryTask(a, "11:30", "09:00"), R.id.toolbar_tv_commit);
-        assertEquals("结束时间要大于开始时间,请重新选择时间", latestToast());
     }
 
     @Test
@@ -123,9 +116,8 @@ public class VisitPlanTest extends VisitTestBase {
         pickFrom(review, R.id.edit_real_type, 1);
         GridView grid = review.findViewById(R.id.grid_photo);
         grid.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
-        answerCamera(review);
-        waitUntil("photo in the grid", () -> grid.getAdapter().getCount() == 2);
+        takePhoto(review, ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
+        assertEquals(2, grid.getAdapter().getCount());
         tap(review, R.id.btn_commit);
         waitUntil("task closed", review::isFinishing);
         tapInRow(list(reopenVisits(1)), 0, R.id.txt_plan_task_status);
@@ -136,29 +128,19 @@ public class VisitPlanTest extends VisitTestBase {
     }
 
     /** Taps the field until its (androidx) list dialog has loaded, and picks the item. */
-    private void pickFrom(android.app.Activity a, int id, int item) {
+    private void pickFrom(Activity a, int id, int item) {
         waitUntil("choices", () -> {
             tap(a, id);
             return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
         });
-        pickItem(item);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
 
-    private OutPlanTaskAddActivity fillTemporaryTask(StoreVisitActivity a, String start, String end) {
-        OutPlanTaskAddActivity add = addTask(a, 1, OutPlanTaskAddActivity.class);
-        ((EditText) add.findViewById(R.id.edit_date_execution)).setText(TODAY);
-        ((EditText) add.findViewById(R.id.edit_add_start)).setText(start);
-        ((EditText) add.findViewById(R.id.edit_add_end)).setText(end);
-        ((EditText) add.findViewById(R.id.edit_remark)).setText("开周会");
-        pickFrom(add, R.id.edit_add_type, 0);
-        return add;
-    }
-
-    /** Taps 添加任务 and picks the type at the position of the type wheel (0 = store visits). */
-    private <T extends android.app.Activity> T addTask(StoreVisitActivity a, int type, Class<T> screen) {
+    /** Taps 添加任务 and picks the type at the position of the type wheel (0 = store visits, 1 = meeting). */
+    private <T extends Activity> T addTask(StoreVisitActivity a, int type, Class<T> screen) {
         waitUntil("task types", () -> {
-            a.findViewById(R.id.toolbar_tv_right).performClick();
-            return ShadowDialog.getLatestDialog() instanceof ShowTypeDialog && ShadowDialog.getLatestDialog().isShowing();
+            tap(a, R.id.toolbar_tv_right);
+            return ShadowDialog.getLatestDialog() instanceof ShowTypeDialog;
         });
         ShowTypeDialog d = (ShowTypeDialog) ShadowDialog.getLatestDialog();
         WheelPicker wheel = d.findViewById(R.id.wellType);
@@ -167,13 +149,12 @@ public class VisitPlanTest extends VisitTestBase {
         return next(screen);
     }
 
-    private View dayCell(ViewGroup v, int day) {
+    /** The calendar's cell of the day of month (a tappable cell whose number is the day). */
+    private View dayCell(ViewGroup v, String day) {
         for (int i = 0; i < v.getChildCount(); i++) {
             View c = v.getChildAt(i);
-            if (c.hasOnClickListeners() && c instanceof ViewGroup && ((ViewGroup) c).getChildAt(0) instanceof TextView
-                    && ((TextView) ((ViewGroup) c).getChildAt(0)).getText().toString().equals(String.valueOf(day))) {
-                return c;
-            }
+            if (c.hasOnClickListeners() && c instanceof ViewGroup
+                    && day.equals(((TextView) ((ViewGroup) c).getChildAt(0)).getText().toString())) return c;
             View found = c instanceof ViewGroup ? dayCell((ViewGroup) c, day) : null;
             if (found != null) return found;
         }
