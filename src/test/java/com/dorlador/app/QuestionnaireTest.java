@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -45,6 +46,10 @@ public class QuestionnaireTest extends VisitTestBase {
         tap(check, R.id.toolbar_tv_commit);
         assertEquals("题目: \"本品排面数\" 数据有问题", latestToast());
         ((EditText) form.findViewById(R.id.edit_input_number)).setText("3");
+        GridView photos = form.findViewById(R.id.grid_view_photo);
+        photos.performItemClick(null, 0, 0);
+        answerCamera(check);
+        assertEquals(2, photos.getAdapter().getCount());
 
         form.findViewById(R.id.view_report_location_button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(check).getNextStartedActivityForResult();

@@ -68,7 +68,8 @@ public class StoreVisitTest extends VisitTestBase {
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("location.latitude").remove("location.longitude").commit();
         VisitSignOutActivity out = next(VisitSignOutActivity.class);
         waitUntil("a fix", () -> text(out, R.id.tvAddress2).length() > 0);
-        takePhoto(out, out.findViewById(R.id.ivPhoto));
+        tap(out, R.id.ivPhoto);
+        answerCamera(out);
         tap(out, R.id.btnSign);
         assertEquals("当前所在位置超出门店有效范围，是否继续拜访签退?", question());
         confirm();

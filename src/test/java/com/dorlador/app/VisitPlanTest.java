@@ -116,7 +116,8 @@ public class VisitPlanTest extends VisitTestBase {
         pickFrom(review, R.id.edit_real_type, 1);
         GridView grid = review.findViewById(R.id.grid_photo);
         grid.performItemClick(null, 0, 0);
-        takePhoto(review, ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        answerCamera(review);
         assertEquals(2, grid.getAdapter().getCount());
         tap(review, R.id.btn_commit);
         waitUntil("task closed", review::isFinishing);

@@ -134,14 +134,16 @@ public abstract class VisitTestBase extends ServerTestBase {
         tapInRow(list(a), 0, R.id.txt_plan_task_status);
         SignAndVisitActivity sign = next(SignAndVisitActivity.class);
         waitUntil("in the store's area", () -> text(sign, R.id.tvAddress1).equals("家乐福望京店"));
-        if (photo) takePhoto(sign, sign.findViewById(R.id.ivPhoto));
+        if (photo) {
+            tap(sign, R.id.ivPhoto);
+            answerCamera(sign);
+        }
         tap(sign, R.id.btnSign);
         return next(MonthreportActivity.class);
     }
 
-    /** Taps the photo control, answers the camera with a real JPEG where it asked, and waits for the compression. */
-    protected void takePhoto(Activity a, View control) {
-        control.performClick();
+    /** Answers the camera the screen started with a real JPEG where it asked, and waits for the compression. */
+    protected void answerCamera(Activity a) {
         idle();
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         Uri out = r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
