@@ -164,18 +164,22 @@ public abstract class ServerTestBase {
         return hub;
     }
 
-    /** Taps the hub's module with the given menu id (the id table of the hub's dispatch). */
+    /** Taps the hub's module with the given menu id (the id table of the hub's dispatch), once the hub lists it. */
     protected void openMenu(WorkBenchBrandDetailsActivity hub, int menuId) {
         RecyclerView rv = hub.findViewById(R.id.recycler_view_module);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            WorkBenchBrandSection s = (WorkBenchBrandSection) adapter.getData().get(i);
-            if (!s.isHeader && s.t.getId() == menuId) {
-                clickItem(rv, i);
-                return;
+        int[] at = {-1};
+        waitUntil("menu " + menuId, () -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                WorkBenchBrandSection s = (WorkBenchBrandSection) adapter.getData().get(i);
+                if (!s.isHeader && s.t.getId() == menuId) {
+                    at[0] = i;
+                    return true;
+                }
             }
-        }
-        fail("no menu " + menuId);
+            return false;
+        });
+        clickItem(rv, at[0]);
     }
 
     /** Scrolls a RecyclerView to the row and taps it. */
