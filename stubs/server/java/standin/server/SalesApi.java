@@ -452,17 +452,21 @@ final class SalesApi {
         });
         s.api("GET", "/Task/OutOfStockStore", false, c -> {
             JsonArray out = new JsonArray();
-            for (JsonObject st : Dom.myStores(c, "")) {
+            List<JsonObject> mine = Dom.myStores(c, "");
+            for (JsonObject st : mine) {
                 int n = 0;
                 for (JsonObject r : where(c.brand.t("OutOfStock"), "StoreId", str(st, "StoreId"))) {
                     if (str(r, "Day").equals(today()) && num(r, "IsOut") == 1) {
                         n++;
                     }
                 }
+                if (n == 0) {
+                    continue; // only the stores with stock-outs today
+                }
                 out.add(o("StoreId", str(st, "StoreId"), "StoreNo", str(st, "StoreNo"), "StoreName", str(st, "StoreName"),
                         "OutOfSkuCount", n, "StoreAddress", str(st, "StoreAddress"), "extra", "", "dateTime", today()));
             }
-            return o("Extra", today(), "StoreOutOfStocks", out);
+            return o("Extra", out.size() + ";" + mine.size(), "StoreOutOfStocks", out); // "stores out;all stores"
         });
         s.api("GET", "/Task/GetPromoterOutOfStockList", false, c -> {
             String storeId = c.storeId();

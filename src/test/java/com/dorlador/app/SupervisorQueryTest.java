@@ -18,8 +18,11 @@ import com.google.gson.JsonParser;
 import com.dorlador.app.module.dudaoac.PriceSearchSkuDetailsActivity;
 import com.dorlador.app.module.dudaoac.PriceSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
+import com.dorlador.app.module.dudaoac.StockOutQueryActivity;
 import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
+import com.dorlador.app.module.dudaoac.data.StockOutActivity;
+import com.dorlador.app.module.dudaoac.data.StockOutCountActivity;
 import com.dorlador.app.module.dudaoac.data.WeeklySalesSelectStoreActivity;
 import com.dorlador.app.module.salesac.work.StockReportActivity;
 import com.dorlador.app.module.salesac.work.SubBrandPriceActivity;
@@ -235,5 +238,45 @@ public class SupervisorQueryTest extends ServerTestBase {
         assertEquals("20.00", rowText(prices, 0, R.id.txt_item_price_sku_price));
         assertEquals(Color.RED, ((TextView) row(prices, 0).findViewById(R.id.txt_item_price_sku_price)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) row(prices, 1).findViewById(R.id.txt_item_price_sku_price)).getCurrentTextColor());
+    }
+
+    // ---- 64 out-of-stock stores
+
+    private ListView stockOutStores(int menuId) {
+        openMenu(openHub(SUPERVISOR, "Colgate"), menuId);
+        StockOutQueryActivity query = next(StockOutQueryActivity.class);
+        ListView lv = query.findViewById(R.id.listView2);
+        waitUntil("stores out of stock", () -> lv.getAdapter().getCount() == 1);
+        assertEquals("1", text(query, R.id.cout));
+        assertEquals("3", text(query, R.id.total));
+        return lv;
+    }
+
+    @Test
+    public void stockOutQueryListsOnlyTheStoresWithStockOutsAndTheirSkus() throws Exception {
+        call(PROMOTER, "POST", "/Task/UpdateOutOfStock", "StoreId", "S002", "SubBrandId", "SB01",
+                "StoreOutOfStocksString", "[{\"SkuId\":\"K001\",\"IsOut\":0},{\"SkuId\":\"K002\",\"IsOut\":1}]");
+        ListView lv = stockOutStores(8);
+        assertEquals("物美超市五道口店", cell(lv, 0, R.id.storename));
+        assertEquals("1", cell(lv, 0, R.id.storecount));
+        lv.performItemClick(lv, 0, 0);
+        StockOutActivity store = next(StockOutActivity.class);
+        ListView skus = store.findViewById(R.id.listView3);
+        waitUntil("stock-out rows", () -> skus.getAdapter().getCount() == 1);
+        assertEquals("物美超市五道口店", text(store, R.id.textView28));
+        assertEquals("美白牙膏90g", cell(skus, 0, R.id.textView13));
+        assertEquals("缺货", cell(skus, 0, R.id.textView22));
+    }
+
+    @Test
+    public void stockOutCountQueryShowsTheMissingQuantities() throws Exception {
+        call(PROMOTER, "POST", "/Task/OutOfStockToday", "StoreId", "S001",
+                "StoreOutOfStocksString", "[{\"SkuId\":\"K001\",\"Account\":5}]");
+        ListView lv = stockOutStores(25);
+        lv.performItemClick(lv, 0, 0);
+        StockOutCountActivity store = next(StockOutCountActivity.class);
+        ListView skus = store.findViewById(R.id.listView3);
+        waitUntil("stock-out rows", () -> skus.getAdapter().getCount() == 1);
+        assertEquals("5.0 支", cell(skus, 0, R.id.textView22));
     }
 }
