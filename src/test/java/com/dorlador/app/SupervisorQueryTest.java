@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -22,15 +23,20 @@ import com.dorlador.app.module.dudaoac.StockOutQueryActivity;
 import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.dudaoac.data.StockOutActivity;
+import com.dorlador.app.module.dudaoac.data.StoreSearchSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StockOutCountActivity;
 import com.dorlador.app.module.dudaoac.data.WeeklySalesSelectStoreActivity;
+import com.dorlador.app.module.salesac.work.ProcurementReportDetailsActivity;
+import com.dorlador.app.module.salesac.work.ProcurementSalesListActivity;
 import com.dorlador.app.module.salesac.work.StockReportActivity;
+import com.dorlador.app.module.salesac.work.SubBrandProcurementActivity;
 import com.dorlador.app.module.salesac.work.SubBrandPriceActivity;
 import com.dorlador.app.module.salesac.work.SubBrandSalesActivity;
 import com.dorlador.app.module.salesac.work.SubBrandStockActivity;
 import com.dorlador.app.module.salesac.work.SubBrandWeeklySalesActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -278,5 +284,45 @@ public class SupervisorQueryTest extends ServerTestBase {
         ListView skus = store.findViewById(R.id.listView3);
         waitUntil("stock-out rows", () -> skus.getAdapter().getCount() == 1);
         assertEquals("5.0 支", cell(skus, 0, R.id.textView22));
+    }
+
+    // ---- 65 procurement by store
+
+    private ProcurementSalesListActivity procurementOf(int storeRow) throws Exception {
+        call(PROMOTER, "POST", "/Procurement/CreateProcurement", "StoreId", "S002", "SubBrandId", "SB01",
+                "ProcurementDetailStr", "[{\"SkuId\":\"K001\",\"Account\":12}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 22);
+        StoreSearchSelectActivity stores = next(StoreSearchSelectActivity.class);
+        RecyclerView rv = list(stores, R.id.recycler_store_select, 3);
+        assertEquals("物美超市五道口店", rowText(rv, 1, R.id.tv_store_name));
+        clickItem(rv, storeRow);
+        return next(ProcurementSalesListActivity.class);
+    }
+
+    @Test
+    public void procurementLookupShowsThePromotersRecordReadOnly() throws Exception {
+        ProcurementSalesListActivity records = procurementOf(1);
+        assertEquals(View.INVISIBLE, records.findViewById(R.id.toolbar_tv_commit).getVisibility());
+        RecyclerView rv = list(records, R.id.recySales, 1);
+        assertEquals("张敏", rowText(rv, 0, R.id.tv_procurement_user_name));
+        clickItem(rv, 0);
+        SubBrandProcurementActivity brands = next(SubBrandProcurementActivity.class);
+        ListView lv = brands.findViewById(R.id.listView8);
+        waitUntil("the record's sub-brand", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        lv.performItemClick(lv, 0, 0);
+        ProcurementReportDetailsActivity details = next(ProcurementReportDetailsActivity.class);
+        ListView skus = details.findViewById(R.id.list);
+        waitUntil("procured SKUs", () -> skus.getAdapter().getCount() == 1);
+        assertEquals("全效牙膏120g", cell(skus, 0, R.id.tv_item_pos_sku_name));
+        assertEquals("12.0", cell(skus, 0, R.id.edit_item_pos_sku_count));
+    }
+
+    @Test
+    public void supervisorCannotDeleteAPromotersProcurement() throws Exception {
+        RecyclerView rv = list(procurementOf(1), R.id.recySales, 1);
+        row(rv, 0).findViewById(R.id.btn_procurement_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("进货记录不存在");
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 }
