@@ -17,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorlador.app.module.dudaoac.PriceSearchSkuDetailsActivity;
+import com.dorlador.app.module.dudaoac.SalesCommitActivity;
+import com.dorlador.app.module.dudaoac.SalesCommitListActivity;
 import com.dorlador.app.module.dudaoac.PriceSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
 import com.dorlador.app.module.dudaoac.StockOutQueryActivity;
 import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
+import com.dorlador.app.module.dudaoac.data.SingleStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StockOutActivity;
 import com.dorlador.app.module.dudaoac.data.StoreSearchSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StockOutCountActivity;
@@ -324,5 +327,26 @@ public class SupervisorQueryTest extends ServerTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("进货记录不存在");
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    // ---- 66 single-item sales by store
+
+    @Test
+    public void singleSalesLookupShowsThePromotersSalesReadOnly() throws Exception {
+        call(PROMOTER, "POST", "/Task/AddSingleSaleVolume", "UserId", "U1001", "StoreId", "S002", "StrSingleSaleList",
+                "[{\"SkuGUid\":\"K001\",\"Price\":\"12.9\",\"Producet_Code\":\"SN0001\",\"Remark\":\"会员\"}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 18);
+        SingleStoreSelectActivity stores = next(SingleStoreSelectActivity.class);
+        tap(list(stores, R.id.recycler_store_select, 3), 1);
+        SalesCommitListActivity sales = next(SalesCommitListActivity.class);
+        assertEquals(View.INVISIBLE, sales.findViewById(R.id.toolbar_tv_commit).getVisibility());
+        RecyclerView rv = list(sales, R.id.recySales, 1);
+        assertEquals("SN0001", rowText(rv, 0, R.id.tvImei));
+        assertEquals("¥12.9", rowText(rv, 0, R.id.tvPrice));
+        tap(rv, 0);
+        SalesCommitActivity sale = next(SalesCommitActivity.class);
+        ListView lv = sale.findViewById(R.id.listSales);
+        assertEquals("会员", cell(lv, 0, R.id.editRemark));
+        assertFalse(lv.getAdapter().getView(0, null, lv).findViewById(R.id.editImei).isEnabled());
     }
 }
