@@ -225,16 +225,19 @@ final class SalesApi {
                 categories.add(reached(str(sb, "SubBrandId"), "", str(sb, "SubBrandName"), act, t, false));
             }
             JsonArray skus = new JsonArray();
-            if (c.has("CategoryId")) {
-                List<JsonObject> ks = Dom.skusOf(c.brand, c.s("CategoryId"));
-                for (JsonObject k : ks) {
-                    double t = monthTarget / subs.size() / Math.max(1, ks.size());
-                    double act = 0;
-                    for (JsonObject st : stores) {
-                        act += skuSalesOf(c, str(st, "StoreId"), uid, str(k, "SkuId"), ym, qty);
-                    }
-                    skus.add(reached(c.s("CategoryId"), str(k, "SkuId"), str(k, "SkuName"), act, t, flag(k, "Important")));
+            List<JsonObject> ks = Dom.skusOf(c.brand, c.s("CategoryId"));
+            for (int i = ks.size() - 1; i >= 0 && !c.has("CategoryId"); i--) {
+                if (!flag(ks.get(i), "Important")) {
+                    ks.remove(i); // without a category: the important single items
                 }
+            }
+            for (JsonObject k : ks) {
+                double t = monthTarget / subs.size() / Math.max(1, ks.size());
+                double act = 0;
+                for (JsonObject st : stores) {
+                    act += skuSalesOf(c, str(st, "StoreId"), uid, str(k, "SkuId"), ym, qty);
+                }
+                skus.add(reached(str(k, "SubBrandId"), str(k, "SkuId"), str(k, "SkuName"), act, t, flag(k, "Important")));
             }
             return o("MonthTarget", money(monthTarget), "MonthTotal", money(monthTotal),
                     "MonSalesRate", VisitApi.percent((int) Math.round(monthTotal), (int) Math.round(monthTarget)),
@@ -1169,7 +1172,7 @@ final class SalesApi {
         double rate = target <= 0 ? 0 : actual / target;
         return o("UserId", userId, "UserName", userName, "StoreId", storeId, "StoreName", storeName, "StoreNo", storeNo,
                 "SalesTarget", money(target), "SalesActual", money(actual), "SalesActAndTar", money(actual) + "/" + money(target),
-                "SalesTargetRate", Math.round(rate * 100) + "%", "Rate", rate);
+                "SalesTargetRate", String.format("%.4f", rate), "Rate", rate); // a fraction: the lists print it as a percent
     }
 
     // ---- plan activities (store execution of a promotion)

@@ -18,6 +18,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorlador.app.module.dudaoac.PriceSearchSkuDetailsActivity;
 import com.dorlador.app.module.dudaoac.SalesCommitActivity;
+import com.dorlador.app.module.dudaoac.SalesReachedCheckActivity;
+import com.dorlador.app.module.dudaoac.SalesReachedCheckBrandActivity;
+import com.dorlador.app.module.dudaoac.SalesReachedCheckSkuActivity;
 import com.dorlador.app.module.dudaoac.SalesCommitListActivity;
 import com.dorlador.app.module.dudaoac.PriceSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
@@ -122,14 +125,14 @@ public class SupervisorQueryTest extends ServerTestBase {
 
     // ---- 60 sales for a store or promoter
 
-    private void reportSales(String userId) throws Exception {
+    private void reportSales(String userId, int count) throws Exception {
         call(PROMOTER, "POST", "/Task/SalesVolume", "StoreId", "S001", "PromoterUserId", userId, "SubBrandId", "SB01",
-                "QueryDate", today("yyyy/MM/dd"), "Total", "0", "SalesVolumesString", "[{\"ProductId\":\"K001\",\"Count\":2}]");
+                "QueryDate", today("yyyy/MM/dd"), "Total", "0", "SalesVolumesString", "[{\"ProductId\":\"K001\",\"Count\":" + count + "}]");
     }
 
     @Test
     public void salesQueryShowsWhatThePromoterReportedForTheDay() throws Exception {
-        reportSales("U1001");
+        reportSales("U1001", 2);
         openMenu(openHub(SUPERVISOR, "Colgate"), 7);
         SalesSelectStoreActivity stores = next(SalesSelectStoreActivity.class);
         RecyclerView rv = list(stores, R.id.recycle_view, 3);
@@ -145,7 +148,7 @@ public class SupervisorQueryTest extends ServerTestBase {
 
     @Test
     public void promoterListFollowsTheDayArrowsBackToThreeDaysAgo() throws Exception {
-        reportSales("U1001");
+        reportSales("U1001", 2);
         openHub(SUPERVISOR, "Colgate");
         Intent i = new Intent(app, SalesSelectUserActivity.class).putExtra("storeId", "S001")
                 .putExtra("storeName", "华联超市中关村店").putExtra("dataDate", today("yyyy/MM/dd"));
@@ -348,5 +351,52 @@ public class SupervisorQueryTest extends ServerTestBase {
         ListView lv = sale.findViewById(R.id.listSales);
         assertEquals("会员", cell(lv, 0, R.id.editRemark));
         assertFalse(lv.getAdapter().getView(0, null, lv).findViewById(R.id.editImei).isEnabled());
+    }
+
+    // ---- 67 sales achievement and ranking
+
+    @Test
+    public void achievementRanksTheStoresThenBreaksAStoreDownByCategoryAndSku() throws Exception {
+        reportSales("U1001", 100);
+        openMenu(openHub(SUPERVISOR, "Colgate"), 53);
+        SalesReachedCheckActivity ranking = next(SalesReachedCheckActivity.class);
+        RecyclerView stores = list(ranking, R.id.recycler_view_store, 3);
+        assertEquals("华联超市中关村店  MD001", rowText(stores, 0, R.id.txt_item_sales_reached_store_name));
+        assertEquals("1290.00", rowText(stores, 0, R.id.txt_item_sales_reached_sales));
+        assertEquals("4.30%", rowText(stores, 0, R.id.txt_item_sales_reached_percent));
+        tap(stores, 0);
+        SalesReachedCheckBrandActivity brand = next(SalesReachedCheckBrandActivity.class);
+        RecyclerView categories = list(brand, R.id.recycler_view, 7);
+        assertEquals("1290.00", text(brand, R.id.txt_month_actual_with_tax_value));
+        assertEquals("牙膏", rowText(categories, 2, R.id.txt_item_sales_reached_brand_name));
+        assertEquals("全效牙膏120g", rowText(categories, 6, R.id.txt_item_sales_reached_brand_name));
+        clickItem(categories, 2);
+        SalesReachedCheckSkuActivity skus = next(SalesReachedCheckSkuActivity.class);
+        RecyclerView rows = list(skus, R.id.recycler_view, 2);
+        assertEquals("1290.00/\r\n5000.00", rowText(rows, 0, R.id.txt_item_sales_reached_sku_target));
+        assertEquals("0.00/\r\n5000.00", rowText(rows, 1, R.id.txt_item_sales_reached_sku_target));
+    }
+
+    @Test
+    public void achievementByPromoterRanksTheSupervisorsTeam() throws Exception {
+        reportSales("U1001", 100);
+        openMenu(openHub(SUPERVISOR, "Colgate"), 53);
+        SalesReachedCheckActivity ranking = next(SalesReachedCheckActivity.class);
+        list(ranking, R.id.recycler_view_store, 3);
+        ranking.findViewById(R.id.txt_sales_reached_user).performClick();
+        RecyclerView users = list(ranking, R.id.recycler_view_user, 2);
+        assertEquals("张敏", rowText(users, 0, R.id.txt_item_sales_reached_user_name));
+        assertEquals("王芳", rowText(users, 1, R.id.txt_item_sales_reached_user_name));
+        assertEquals("0.00%", rowText(users, 1, R.id.txt_item_sales_reached_percent));
+    }
+
+    @Test
+    public void achievementFromTheBrandMenuOpensOnTheSignedInStore() throws Exception {
+        reportSales("U1001", 100);
+        openMenu(openHub(SUPERVISOR, "Colgate"), 52);
+        SalesReachedCheckBrandActivity brand = next(SalesReachedCheckBrandActivity.class);
+        list(brand, R.id.recycler_view, 7);
+        assertEquals("华联超市中关村店", text(brand, R.id.txt_sales_reached_store));
+        assertEquals("1290.00", text(brand, R.id.txt_month_actual_with_tax_value));
     }
 }
