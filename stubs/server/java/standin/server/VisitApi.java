@@ -380,7 +380,7 @@ final class VisitApi {
                         done++;
                     }
                     JsonObject st = Dom.store(c.brand, str(p, "StoreId"));
-                    detail.add(o("CityName", st == null ? str(u, "City") : str(st, "City"), "TaskStatus", str(row, "TaskStatus"),
+                    detail.add(o("CityName", st == null ? str(u, "City") : str(st, "City"), "TaskStatus", statusName(str(row, "TaskStatus")),
                             "TaskName", str(row, "StoreName"), "PlanStartTime", str(p, "PlanStartTime"),
                             "PlanEndTime", str(p, "PlanEndTime"), "StartTime", str(p, "StartTime"), "EndTime", str(p, "EndTime")));
                 }
@@ -745,6 +745,12 @@ final class VisitApi {
             return EXPIRED;
         }
         return st;
+    }
+
+    /** The status as the visit check shows it (by name). */
+    static String statusName(String code) {
+        return VISITED.equals(code) ? "已拜访" : VISITING.equals(code) ? "拜访中" : NOT_VISITED.equals(code) ? "未拜访"
+                : EXPIRED.equals(code) ? "已过期" : code;
     }
 
     static JsonObject planRow(Ctx c, JsonObject p) {

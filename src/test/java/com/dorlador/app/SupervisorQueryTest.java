@@ -32,6 +32,7 @@ import com.dorlador.app.module.dudaoac.data.StockOutActivity;
 import com.dorlador.app.module.dudaoac.data.StoreSearchSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StockOutCountActivity;
 import com.dorlador.app.module.dudaoac.data.WeeklySalesSelectStoreActivity;
+import com.dorlador.app.module.sales.UserVisitCheckActivity;
 import com.dorlador.app.module.salesac.work.ProcurementReportDetailsActivity;
 import com.dorlador.app.module.salesac.work.ProcurementSalesListActivity;
 import com.dorlador.app.module.salesac.work.StockReportActivity;
@@ -398,5 +399,39 @@ public class SupervisorQueryTest extends ServerTestBase {
         list(brand, R.id.recycler_view, 7);
         assertEquals("华联超市中关村店", text(brand, R.id.txt_sales_reached_store));
         assertEquals("1290.00", text(brand, R.id.txt_month_actual_with_tax_value));
+    }
+
+    // ---- 68 staff visits
+
+    private UserVisitCheckActivity visitCheckWithAPlannedVisit() throws Exception {
+        call("13800000002", "POST", "/TaskPlan/AddNewTask", "PlanDate", today("yyyy-MM-dd"), "TaskTypeCode", "940",
+                "StoreIdsString", "[{\"StoreId\":\"S003\",\"StartHHSS\":\"09:00\",\"EndHHSS\":\"10:00\"}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 54);
+        return next(UserVisitCheckActivity.class);
+    }
+
+    @Test
+    public void visitCheckShowsEachPromotersPlansForTheDayAndTheMonthSummary() throws Exception {
+        UserVisitCheckActivity check = visitCheckWithAPlannedVisit();
+        RecyclerView details = list(check, R.id.recycler_view_details, 3);
+        assertEquals("张敏", rowText(details, 0, R.id.txt_item_visit_check_user_name));
+        assertEquals("王芳", rowText(details, 1, R.id.txt_item_visit_check_user_name));
+        assertEquals("0/1", rowText(details, 1, R.id.txt_item_visit_check_actual_plan_count));
+        assertEquals("未拜访", rowText(details, 2, R.id.txt_item_visit_check_plan_status));
+        check.findViewById(R.id.txt_visit_check_summary).performClick();
+        RecyclerView summary = list(check, R.id.recycler_view_summary, 2);
+        assertEquals("1", rowText(summary, 1, R.id.txt_item_visit_check_planned_count));
+        assertEquals("0", text(check, R.id.txt_visit_check_summary_count));
+    }
+
+    @Test
+    public void visitCheckFiltersByNameAndByPlannedOrUnplanned() throws Exception {
+        UserVisitCheckActivity check = visitCheckWithAPlannedVisit();
+        RecyclerView details = list(check, R.id.recycler_view_details, 3);
+        ((android.widget.EditText) check.findViewById(R.id.edit_visit_check_user_name)).setText("王芳");
+        waitUntil("one promoter", () -> details.getAdapter().getItemCount() == 2);
+        check.findViewById(R.id.txt_visit_check_details_unplanned).performClick();
+        waitUntil("no unplanned visits", () -> details.getAdapter().getItemCount() == 1);
+        assertEquals("0/0", rowText(details, 0, R.id.txt_item_visit_check_actual_plan_count));
     }
 }
