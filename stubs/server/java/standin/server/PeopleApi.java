@@ -350,9 +350,12 @@ final class PeopleApi {
                         continue;
                     }
                     JsonObject st = Dom.store(c.brand, storeId);
+                    JsonObject shift = shiftOn(c, str(u, "UserId"), day);
+                    // a missing time is left out (null) and a day without a shift reads "---", as the list expects
                     all.add(o("UserId", str(u, "UserId"), "UserName", str(u, "UserName"), "StoreName", str(st, "StoreName"),
-                            "StoreNo", str(st, "StoreNo"), "AttOnTime", str(r, "OnDutyTime"), "AttOffTime", str(r, "OffDutyTime"),
-                            "SchedualTime", shiftText(shiftOn(c, str(u, "UserId"), day))));
+                            "StoreNo", str(st, "StoreNo"), "AttOnTime", r == null || !r.has("OnDutyTime") ? null : str(r, "OnDutyTime"),
+                            "AttOffTime", r == null || !r.has("OffDutyTime") ? null : str(r, "OffDutyTime"),
+                            "SchedualTime", shift == null ? "---" : shiftText(shift)));
                 }
             }
             return o("TotalCount", all.size(), "Extra", day, "list", a(page(c, all)));

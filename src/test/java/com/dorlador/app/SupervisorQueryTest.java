@@ -26,6 +26,7 @@ import com.dorlador.app.module.dudaoac.PriceSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
 import com.dorlador.app.module.dudaoac.StockOutQueryActivity;
 import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
+import com.dorlador.app.module.dudaoac.VerificationAttendanceActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.dudaoac.data.SingleStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StockOutActivity;
@@ -433,5 +434,33 @@ public class SupervisorQueryTest extends ServerTestBase {
         check.findViewById(R.id.txt_visit_check_details_unplanned).performClick();
         waitUntil("no unplanned visits", () -> details.getAdapter().getItemCount() == 1);
         assertEquals("0/0", rowText(details, 0, R.id.txt_item_visit_check_actual_plan_count));
+    }
+
+    // ---- 69 attendance check
+
+    /** A row of a list nested in a RecyclerView row (store groups with their staff). */
+    private String nested(RecyclerView rv, int position, int listId, int row, int id) {
+        return cell((ListView) row(rv, position).findViewById(listId), row, id);
+    }
+
+    private static long yesterday() {
+        return System.currentTimeMillis() - 24 * 3600 * 1000L;
+    }
+
+    @Test
+    public void attendanceCheckShowsWhoClockedInAtWhichStoreOnTheChosenDay() throws Exception {
+        call(PROMOTER, "POST", "/Attendance/OnDuty", "StoreId", "S001", "Location", "116.322987,39.983424");
+        String clockedIn = call(SUPERVISOR, "GET", "/DataCheck/GetAttendanceCheck").getAsJsonObject("Content")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("AttOnTime").getAsString();
+        openMenu(openHub(SUPERVISOR, "Colgate"), 26);
+        VerificationAttendanceActivity check = next(VerificationAttendanceActivity.class);
+        RecyclerView rv = list(check, R.id.recycle_view, 2);
+        assertEquals("华联超市中关村店(MD001)", rowText(rv, 0, R.id.tv_store_name));
+        assertEquals("张敏", nested(rv, 0, R.id.list_view, 0, R.id.txt_item_user_name));
+        assertEquals(clockedIn + "-", nested(rv, 0, R.id.list_view, 0, R.id.txt_item_time_attendance));
+        assertEquals("---", nested(rv, 1, R.id.list_view, 0, R.id.txt_item_time_attendance));
+        check.onDateSet(null, yesterday());
+        waitUntil("yesterday's rows", () -> rv.getAdapter().getItemCount() == 2
+                && "---".equals(nested(rv, 0, R.id.list_view, 0, R.id.txt_item_time_attendance)));
     }
 }
