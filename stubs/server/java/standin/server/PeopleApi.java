@@ -371,7 +371,8 @@ final class PeopleApi {
                         if ("LeaveDuty".equals(str(r, "StrLeavePostType"))) {
                             open = o("UserId", str(u, "UserId"), "UserName", str(u, "UserName"), "LeaveTime", str(r, "Time"),
                                     "LeaveTimeString", str(r, "StrLeavePostTime"), "BackTime", "", "BackTimeString", "",
-                                    "Reson", str(r, "LeavePostReason"), "OtherReson", str(r, "OtherReason"));
+                                    "Reson", str(r, "LeavePostReason"),
+                                    "OtherReson", str(r, "OtherReason").isEmpty() ? null : str(r, "OtherReason")); // only a written reason
                             list.add(open);
                         } else if (open != null) {
                             open.addProperty("BackTime", str(r, "Time"));

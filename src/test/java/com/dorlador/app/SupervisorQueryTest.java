@@ -27,6 +27,7 @@ import com.dorlador.app.module.dudaoac.SalesSelectUserActivity;
 import com.dorlador.app.module.dudaoac.StockOutQueryActivity;
 import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.VerificationAttendanceActivity;
+import com.dorlador.app.module.dudaoac.VerificationLeavePostActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.dudaoac.data.SingleStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StockOutActivity;
@@ -45,6 +46,7 @@ import com.dorlador.app.module.salesac.work.SubBrandWeeklySalesActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -462,5 +464,29 @@ public class SupervisorQueryTest extends ServerTestBase {
         check.onDateSet(null, yesterday());
         waitUntil("yesterday's rows", () -> rv.getAdapter().getItemCount() == 2
                 && "---".equals(nested(rv, 0, R.id.list_view, 0, R.id.txt_item_time_attendance)));
+    }
+
+    // ---- 70 leave-post check
+
+    @Test
+    public void leaveCheckShowsWhoLeftTheirPostWhenAndWhy() throws Exception {
+        call(PROMOTER, "POST", "/LeavePost/LeavePost", "StoreId", "S001", "ReasonCode", "L01");
+        call(PROMOTER, "POST", "/LeavePost/ReturnPost", "StoreId", "S001");
+        call(PROMOTER, "POST", "/LeavePost/LeavePost", "StoreId", "S001", "ReasonCode", "L99", "OtherReason", "去银行");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 27);
+        VerificationLeavePostActivity check = next(VerificationLeavePostActivity.class);
+        RecyclerView rv = list(check, R.id.recycle_view, 3);
+        assertEquals("华联超市中关村店(MD001)", rowText(rv, 0, R.id.tv_store_name));
+        ListView staff = row(rv, 0).findViewById(R.id.list_view);
+        assertEquals(2, staff.getAdapter().getCount());
+        assertEquals("用餐", cell(staff, 0, R.id.txt_item_reason));
+        assertTrue(!"---".equals(cell(staff, 0, R.id.txt_item_time_back)));
+        assertEquals("---", cell(staff, 1, R.id.txt_item_time_back));
+        staff.getAdapter().getView(1, null, staff).findViewById(R.id.txt_item_reason).performClick();
+        TextView reason = ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_reason);
+        assertEquals("备注：去银行", reason.getText().toString());
+        check.onDateSet(null, yesterday());
+        waitUntil("yesterday's stores", () -> rv.getAdapter().getItemCount() == 3
+                && ((ListView) row(rv, 0).findViewById(R.id.list_view)).getAdapter().getCount() == 0);
     }
 }
