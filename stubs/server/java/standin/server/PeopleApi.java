@@ -396,7 +396,9 @@ final class PeopleApi {
                 JsonArray list = new JsonArray();
                 for (JsonObject u : Dom.promotersOf(c, storeId)) {
                     JsonObject shift = shiftOn(c, str(u, "UserId"), day);
-                    if (shift != null) {
+                    if (shift == null) { // unscheduled staff are listed too: the check shows them as missing
+                        list.add(o("UserName", str(u, "UserName")));
+                    } else {
                         list.add(o("UserName", str(u, "UserName"), "StartTime", str(shift, "StartTimeHH"),
                                 "EndTime", str(shift, "EndTimeHH"), "SchedualTimeString", shiftText(shift),
                                 "Duration", duration(shift)));

@@ -28,6 +28,8 @@ import com.dorlador.app.module.dudaoac.StockOutQueryActivity;
 import com.dorlador.app.module.dudaoac.StockSearchStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.VerificationAttendanceActivity;
 import com.dorlador.app.module.dudaoac.VerificationLeavePostActivity;
+import com.dorlador.app.module.dudaoac.VerificationScheduleActivity;
+import com.dorlador.app.module.dudaoac.VerificationScheduleStoresActivity;
 import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.dudaoac.data.SingleStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StockOutActivity;
@@ -488,5 +490,42 @@ public class SupervisorQueryTest extends ServerTestBase {
         check.onDateSet(null, yesterday());
         waitUntil("yesterday's stores", () -> rv.getAdapter().getItemCount() == 3
                 && ((ListView) row(rv, 0).findViewById(R.id.list_view)).getAdapter().getCount() == 0);
+    }
+
+    // ---- 71 schedule check
+
+    /** Taps the next-week arrow and waits for that week's days (the arrow takes one tap per frame). */
+    private void nextWeek(VerificationScheduleActivity week) {
+        week.findViewById(R.id.txt_schedule_next_week).performClick();
+        RecyclerView days = week.findViewById(R.id.recycle_view);
+        waitUntil("the next week", () -> text(week, R.id.txt_schedule_week).startsWith(
+                rowText(days, 0, R.id.tv_schedule_date).replace('-', '/')));
+    }
+
+    @Test
+    public void scheduleCheckShowsTheStoresStaffPerDayWeekByWeekUpToNextMonth() throws Exception {
+        java.time.LocalDate first = java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1);
+        call(PROMOTER, "POST", "/Schedual/PostSchedualNextMonth", "YearMonth", first.toString().substring(0, 7),
+                "SchedualMonthString", "[{\"SchedualCode\":\"50010\",\"SchedualItemString\":\"[{\\\"Date\\\":\\\""
+                        + first + "\\\"}]\"}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 28);
+        VerificationScheduleStoresActivity stores = next(VerificationScheduleStoresActivity.class);
+        clickItem(list(stores, R.id.recycler_store_select, 3), 0);
+        VerificationScheduleActivity week = next(VerificationScheduleActivity.class);
+        RecyclerView days = list(week, R.id.recycle_view, 7);
+        assertEquals("张敏", nested(days, 0, R.id.list_view, 0, R.id.txt_item_user_name));
+        assertEquals("---", nested(days, 0, R.id.list_view, 0, R.id.txt_item_schedule));
+        long weeks = java.time.temporal.ChronoUnit.WEEKS.between(java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY),
+                first.with(java.time.DayOfWeek.MONDAY));
+        for (int i = 0; i < weeks; i++) {
+            nextWeek(week);
+        }
+        int row = first.getDayOfWeek().getValue() - 1;
+        waitUntil("the shift", () -> "早班 08:00~16:00".equals(nested(days, row, R.id.list_view, 0, R.id.txt_item_schedule)));
+        assertEquals("8", nested(days, row, R.id.list_view, 0, R.id.txt_item_schedule_duration));
+        for (int i = 0; i < 6 && week.findViewById(R.id.txt_schedule_next_week).isEnabled(); i++) {
+            nextWeek(week);
+        }
+        assertFalse(week.findViewById(R.id.txt_schedule_next_week).isEnabled());
     }
 }
