@@ -3,7 +3,9 @@ package com.dorlador.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorlador.app.module.dudaoac.PriceSearchSkuDetailsActivity;
+import com.dorlador.app.module.dudaoac.QuestionnaireQueryActivity;
+import com.dorlador.app.module.dudaoac.QuestionnaireQueryChooseUserActivity;
+import com.dorlador.app.module.dudaoac.QuestionnaireQueryDetailsActivity;
+import com.dorlador.app.module.dudaoac.QuestionnaireQueryListsActivity;
 import com.dorlador.app.module.dudaoac.SalesCommitActivity;
 import com.dorlador.app.module.dudaoac.SalesReachedCheckActivity;
 import com.dorlador.app.module.dudaoac.SalesReachedCheckBrandActivity;
@@ -94,7 +100,7 @@ public class SupervisorQueryTest extends ServerTestBase {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
-    private RecyclerView list(android.app.Activity a, int id, int rows) {
+    private RecyclerView list(Activity a, int id, int rows) {
         RecyclerView rv = a.findViewById(id);
         waitUntil(rows + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= rows);
         return rv;
@@ -527,5 +533,56 @@ public class SupervisorQueryTest extends ServerTestBase {
             nextWeek(week);
         }
         assertFalse(week.findViewById(R.id.txt_schedule_next_week).isEnabled());
+    }
+
+    // ---- 72 questionnaire submissions
+
+    private QuestionnaireQueryListsActivity dailyReports() throws Exception {
+        call(PROMOTER, "POST", "/Task/UpdateWorkTaskQuestion", "QuestionListId", "302", "StoreId", "S001",
+                "FeedBackDetailString", "[{\"QuestionId\":\"Q30201\",\"Answer\":\"35\"}]");
+        call("13800000002", "POST", "/Task/UpdateWorkTaskQuestion", "QuestionListId", "302", "StoreId", "S003",
+                "FeedBackDetailString", "[{\"QuestionId\":\"Q30201\",\"Answer\":\"12\"}]");
+        openMenu(openHub(SUPERVISOR, "Colgate"), 59);
+        QuestionnaireQueryActivity questionnaires = next(QuestionnaireQueryActivity.class);
+        RecyclerView rv = list(questionnaires, R.id.recycler_view, 3);
+        assertEquals("每日工作汇报", rowText(rv, 1, R.id.txt_item_questionnaire_name));
+        clickItem(rv, 1);
+        return next(QuestionnaireQueryListsActivity.class);
+    }
+
+    /** The row of the list whose text in the given view starts with the given text. */
+    private int rowStarting(RecyclerView rv, int id, String start) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (rowText(rv, i, id).startsWith(start)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + start);
+    }
+
+    @Test
+    public void questionnaireQueryListsTodaysSubmissionsAndShowsTheAnswers() throws Exception {
+        RecyclerView rv = list(dailyReports(), R.id.recycler_view, 2);
+        clickItem(rv, rowStarting(rv, R.id.txt_item_questionnaire_user, "张敏"));
+        QuestionnaireQueryDetailsActivity details = next(QuestionnaireQueryDetailsActivity.class);
+        assertEquals("提报人名称：张敏", text(details, R.id.txt_questionnaire_name_user));
+        RecyclerView answers = list(details, R.id.recycler_view, 2);
+        assertEquals("今日进店顾客数", rowText(answers, 0, R.id.txt_item_questionnaire_subject));
+        assertEquals("35", rowText(answers, 0, R.id.txt_item_questionnaire_answer));
+    }
+
+    @Test
+    public void questionnaireSubmissionsFilterByTheChosenPromoter() throws Exception {
+        QuestionnaireQueryListsActivity lists = dailyReports();
+        RecyclerView rv = list(lists, R.id.recycler_view, 2);
+        lists.findViewById(R.id.txt_questionnaire_select_user).performClick();
+        QuestionnaireQueryChooseUserActivity choose = next(QuestionnaireQueryChooseUserActivity.class);
+        RecyclerView users = list(choose, R.id.recycler_view, 2);
+        clickItem(users, rowStarting(users, R.id.txt_item_questionnaire_user_name, "王芳"));
+        choose.findViewById(R.id.toolbar_tv_commit).performClick();
+        assertEquals("U1002;", shadowOf(choose).getResultIntent().getStringExtra("userIds"));
+        shadowOf(lists).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        waitUntil("one submission", () -> rv.getAdapter().getItemCount() == 1);
+        assertTrue(rowText(rv, 0, R.id.txt_item_questionnaire_user).startsWith("王芳"));
     }
 }
