@@ -353,9 +353,12 @@ final class PeopleApi {
                         continue;
                     }
                     JsonObject st = Dom.store(c.brand, storeId);
+                    JsonObject shift = shiftOn(c, str(u, "UserId"), day);
+                    // a missing time is left out (null) and a day without a shift reads "---", as the list expects
                     all.add(o("UserId", str(u, "UserId"), "UserName", str(u, "UserName"), "StoreName", str(st, "StoreName"),
-                            "StoreNo", str(st, "StoreNo"), "AttOnTime", str(r, "OnDutyTime"), "AttOffTime", str(r, "OffDutyTime"),
-                            "SchedualTime", shiftText(shiftOn(c, str(u, "UserId"), day))));
+                            "StoreNo", str(st, "StoreNo"), "AttOnTime", r == null || !r.has("OnDutyTime") ? null : str(r, "OnDutyTime"),
+                            "AttOffTime", r == null || !r.has("OffDutyTime") ? null : str(r, "OffDutyTime"),
+                            "SchedualTime", shift == null ? "---" : shiftText(shift)));
                 }
             }
             return o("TotalCount", all.size(), "Extra", day, "list", a(page(c, all)));
@@ -371,7 +374,8 @@ final class PeopleApi {
                         if ("LeaveDuty".equals(str(r, "StrLeavePostType"))) {
                             open = o("UserId", str(u, "UserId"), "UserName", str(u, "UserName"), "LeaveTime", str(r, "Time"),
                                     "LeaveTimeString", str(r, "StrLeavePostTime"), "BackTime", "", "BackTimeString", "",
-                                    "Reson", str(r, "LeavePostReason"), "OtherReson", str(r, "OtherReason"));
+                                    "Reson", str(r, "LeavePostReason"),
+                                    "OtherReson", str(r, "OtherReason").isEmpty() ? null : str(r, "OtherReason")); // only a written reason
                             list.add(open);
                         } else if (open != null) {
                             open.addProperty("BackTime", str(r, "Time"));
@@ -395,7 +399,9 @@ final class PeopleApi {
                 JsonArray list = new JsonArray();
                 for (JsonObject u : Dom.promotersOf(c, storeId)) {
                     JsonObject shift = shiftOn(c, str(u, "UserId"), day);
-                    if (shift != null) {
+                    if (shift == null) { // unscheduled staff are listed too: the check shows them as missing
+                        list.add(o("UserName", str(u, "UserName")));
+                    } else {
                         list.add(o("UserName", str(u, "UserName"), "StartTime", str(shift, "StartTimeHH"),
                                 "EndTime", str(shift, "EndTimeHH"), "SchedualTimeString", shiftText(shift),
                                 "Duration", duration(shift)));
