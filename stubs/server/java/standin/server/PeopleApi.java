@@ -456,7 +456,14 @@ final class PeopleApi {
             String ym = month(c.s("YearMonth"));
             for (JsonObject r : where(c.brand.t("Salaries"), "UserId", c.uid())) {
                 if (str(r, "YearMonth").equals(ym)) {
-                    return r.getAsJsonArray("Items");
+                    // the items, then their total as the last row (the detail screen shows it apart)
+                    JsonArray out = r.getAsJsonArray("Items").deepCopy();
+                    double total = 0;
+                    for (JsonObject i : rows(out)) {
+                        total += num(i, "Salary");
+                    }
+                    out.add(o("SalaryName", "实发工资", "Salary", money(total)));
+                    return out;
                 }
             }
             return new JsonArray();

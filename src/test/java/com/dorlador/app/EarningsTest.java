@@ -1,0 +1,129 @@
+package com.dorlador.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlador.app.module.sales.IntegralExchangeActivity;
+import com.dorlador.app.module.sales.IntegralExchangeHistoryActivity;
+import com.dorlador.app.module.sales.IntegralManagerActivity;
+import com.dorlador.app.module.salesac.work.WagesActivity;
+import com.dorlador.app.module.salesac.work.WagesDetailActivity;
+import com.dorlador.app.module.workbench.WorkBenchWebViewActivity;
+import com.dorlador.app.widget.Timepicker.widget.WheelView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.YearMonth;
+
+import zilla.libcore.file.SharedPreferenceService;
+
+/** Jobs 73-74: wages by year and month, and points (balance, exchange, history, rules). */
+public class EarningsTest extends ServerTestBase {
+
+    @Test
+    public void wagesOfThePickedYearOpenTheMonthWithItsTotal() {
+        openMenu(openHub("13800000002", "Colgate"), 3);
+        WagesActivity wages = next(WagesActivity.class);
+        YearMonth last = YearMonth.now().minusMonths(1);
+        wages.findViewById(R.id.tv_select_year).performClick();
+        ViewGroup pop = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        ((WheelView) pop.getChildAt(1)).setValue(last.getYear());
+        ((ViewGroup) pop.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(last.getYear() + " 年工资", text(wages, R.id.tv_select_year));
+        ListView list = wages.findViewById(R.id.listView10);
+        waitUntil("months", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(last.getMonthValue() + "月工资明细", ((TextView) row.findViewById(R.id.wagesname)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        WagesDetailActivity detail = next(WagesDetailActivity.class);
+        View total = detail.findViewById(R.id.relative_layout);
+        waitUntil("total", () -> total.getVisibility() == View.VISIBLE);
+        assertEquals("实发工资", ((TextView) total.findViewById(R.id.detail_name)).getText().toString());
+        assertEquals("3800.00元", ((TextView) total.findViewById(R.id.detail_money)).getText().toString());
+        assertEquals(1, ((ListView) detail.findViewById(R.id.listView11)).getAdapter().getCount());
+    }
+
+    private View row(RecyclerView rv, int pos) {
+        waitUntil("row " + pos, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            return rv.findViewHolderForAdapterPosition(pos) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private String rowText(RecyclerView rv, int pos, int id) {
+        return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
+    }
+
+    private IntegralManagerActivity points() {
+        openMenu(openHub("13800000002", "Colgate"), 51);
+        IntegralManagerActivity m = next(IntegralManagerActivity.class);
+        waitUntil("balance", () -> text(m, R.id.txt_integral_total).equals("300"));
+        return m;
+    }
+
+    private IntegralExchangeActivity goods(IntegralManagerActivity m) {
+        shadowOf(Looper.getMainLooper()).idle();
+        m.findViewById(R.id.txt_integral_exchange).performClick();
+        IntegralExchangeActivity x = next(IntegralExchangeActivity.class);
+        RecyclerView rv = x.findViewById(R.id.recycle_view);
+        waitUntil("goods", () -> rv.getAdapter().getItemCount() == 3);
+        return x;
+    }
+
+    private void tapGoods(IntegralExchangeActivity x, int pos) {
+        row(x.findViewById(R.id.recycle_view), pos).findViewById(R.id.txt_item_exchange_goods).performClick();
+    }
+
+    @Test
+    public void exchangeLowersTheBalanceAndShowsInTheHistory() {
+        IntegralManagerActivity m = points();
+        IntegralExchangeActivity x = goods(m);
+        assertEquals("电影票一张", rowText(x.findViewById(R.id.recycle_view), 1, R.id.txt_item_exchange_goods_name));
+        tapGoods(x, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("兑换成功");
+        assertTrue(x.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(x).getResultCode());
+        shadowOf(m).receiveResult(new Intent(m, IntegralExchangeActivity.class), Activity.RESULT_OK, null);
+        waitUntil("new balance", () -> text(m, R.id.txt_integral_total).equals("0"));
+        m.findViewById(R.id.txt_integral_exchange_history).performClick();
+        IntegralExchangeHistoryActivity h = next(IntegralExchangeHistoryActivity.class);
+        RecyclerView rv = h.findViewById(R.id.recycle_view);
+        waitUntil("history", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("兑换电影票一张", rowText(rv, 0, R.id.txt_item_integral_origin_name));
+    }
+
+    @Test
+    public void notEnoughPointsIsRefusedAndTheRulesNeedTheirAddress() {
+        IntegralManagerActivity m = points();
+        m.findViewById(R.id.txt_integral_view_rule).performClick();
+        Intent rules = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkBenchWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertTrue(rules.getStringExtra("url").endsWith("/web/StoreFunds/rule.html"));
+        SharedPreferenceService.getInstance().put("WebBaseUrl", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        m.findViewById(R.id.txt_integral_view_rule).performClick();
+        assertEquals("积分规则Url为空，请联系管理员", latestToast());
+        IntegralExchangeActivity x = goods(m);
+        tapGoods(x, 0);
+        assertEquals("积分不足，不可兑换，请攒够积分再来兑换哟", latestToast());
+        assertNotEquals("确认兑换此商品吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+}
