@@ -12,6 +12,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import retrofit.Endpoint;
+import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.UrlConnectionClient;
@@ -23,7 +24,8 @@ import zilla.libcore.util.Util;
  * Replacement for the zilla framework's REST holder (over retrofit 1.9): the current RestAdapter,
  * and the toast shown for a failed call. The first adapter's endpoint is read for every request
  * from the setting that points at this machine: default SharedPreferences key "BaseUrl", else the
- * app's string resource "base_url", plus "/api". The app replaces NormalRestAdapter after sign-in.
+ * app's string resource "base_url", plus "/api"; each request carries the session the settings hold (AccessToken
+ * from "token", StoreId, User-Agent from "userAgent"). The app replaces NormalRestAdapter after a workbench sign-in.
  */
 public class ZillaApi {
 
@@ -45,6 +47,20 @@ public class ZillaApi {
                     @Override
                     public String getName() {
                         return "default";
+                    }
+                })
+                .setRequestInterceptor(new RequestInterceptor() {
+                    @Override
+                    public void intercept(RequestFacade request) {
+                        // the session the legacy sign-in keeps in the settings (keys "token", "StoreId", "userAgent")
+                        android.content.SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Zilla.getApp());
+                        String[][] headers = {{"AccessToken", "token"}, {"StoreId", "StoreId"}, {"User-Agent", "userAgent"}};
+                        for (String[] h : headers) {
+                            String v = sp.getString(h[1], "");
+                            if (!TextUtils.isEmpty(v)) {
+                                request.addHeader(h[0], v);
+                            }
+                        }
                     }
                 })
                 .setClient(new UrlConnectionClient())

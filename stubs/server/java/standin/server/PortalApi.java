@@ -178,7 +178,10 @@ final class PortalApi {
             }
             s.checkSmsCode(c.s("Mobile"), c.s("IdentifyingCode"));
             u.addProperty("Password", c.s("NewPwd"));
-            return "密码修改成功";
+            Reply r = new Reply();
+            r.msg = "密码修改成功"; // the reset screen shows Msg
+            r.content = r.msg;
+            return r;
         });
         s.api("GET", "/Personal/Info", false, c -> o("UserName", str(c.user, "UserName"),
                 "UserNo", str(c.user, "UserNo"), "UserPosition", str(c.user, "PositionName")));

@@ -436,6 +436,7 @@ public final class StandInServer {
         api.put(method + " " + path.toLowerCase(), r);
     }
 
+    private static final Pattern ORG_REPOS = Pattern.compile("^/orgs/([^/]+)/repos$");
     private static final Pattern BRAND_PATH = Pattern.compile("^/brand/([^/]+)(/.*)?$");
 
     private synchronized void serve(HttpExchange ex) throws IOException {
@@ -469,6 +470,22 @@ public final class StandInServer {
                 }
                 path = rest.substring(4);
                 table = api;
+            } else if (path.toLowerCase().startsWith("/api/")) {
+                // BaseUrl + "/api" (the app's default REST adapter, used by the legacy sign-in and the screens
+                // after it) is the first brand's API
+                brand = brands.values().iterator().next();
+                path = path.substring(4);
+                table = api;
+            }
+            Matcher repos = ORG_REPOS.matcher(path);
+            if (table == api && repos.matches()) {
+                // the networking sample (test.api.APIActivity): the org's repositories as a plain list, no envelope
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject r : where(brand.t("Repos"), "Org", repos.group(1))) {
+                    l.add(pick(r, "id", "name"));
+                }
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(a(l)).getBytes(StandardCharsets.UTF_8));
+                return;
             }
             Route route = table.get(method + " " + path.toLowerCase());
             if (route == null) {
