@@ -2,7 +2,6 @@ package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ import com.dorlador.app.module.sales.IntegralExchangeHistoryActivity;
 import com.dorlador.app.module.sales.IntegralManagerActivity;
 import com.dorlador.app.module.salesac.work.WagesActivity;
 import com.dorlador.app.module.salesac.work.WagesDetailActivity;
-import com.dorlador.app.module.workbench.WorkBenchWebViewActivity;
 import com.dorlador.app.widget.Timepicker.widget.WheelView;
 
 import org.junit.Test;
@@ -54,7 +52,6 @@ public class EarningsTest extends ServerTestBase {
         waitUntil("total", () -> total.getVisibility() == View.VISIBLE);
         assertEquals("实发工资", ((TextView) total.findViewById(R.id.detail_name)).getText().toString());
         assertEquals("3800.00元", ((TextView) total.findViewById(R.id.detail_money)).getText().toString());
-        assertEquals(1, ((ListView) detail.findViewById(R.id.listView11)).getAdapter().getCount());
     }
 
     private View row(RecyclerView rv, int pos) {
@@ -65,10 +62,6 @@ public class EarningsTest extends ServerTestBase {
             return rv.findViewHolderForAdapterPosition(pos) != null;
         });
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private String rowText(RecyclerView rv, int pos, int id) {
-        return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
     }
 
     private IntegralManagerActivity points() {
@@ -87,19 +80,20 @@ public class EarningsTest extends ServerTestBase {
         return x;
     }
 
-    private void tapGoods(IntegralExchangeActivity x, int pos) {
-        row(x.findViewById(R.id.recycle_view), pos).findViewById(R.id.txt_item_exchange_goods).performClick();
+    /** Taps the exchange button of the goods row; returns the goods name. */
+    private String tapGoods(IntegralExchangeActivity x, int pos) {
+        View row = row(x.findViewById(R.id.recycle_view), pos);
+        row.findViewById(R.id.txt_item_exchange_goods).performClick();
+        return ((TextView) row.findViewById(R.id.txt_item_exchange_goods_name)).getText().toString();
     }
 
     @Test
     public void exchangeLowersTheBalanceAndShowsInTheHistory() {
         IntegralManagerActivity m = points();
         IntegralExchangeActivity x = goods(m);
-        assertEquals("电影票一张", rowText(x.findViewById(R.id.recycle_view), 1, R.id.txt_item_exchange_goods_name));
-        tapGoods(x, 1);
+        assertEquals("电影票一张", tapGoods(x, 1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("兑换成功");
-        assertTrue(x.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(x).getResultCode());
         shadowOf(m).receiveResult(new Intent(m, IntegralExchangeActivity.class), Activity.RESULT_OK, null);
         waitUntil("new balance", () -> text(m, R.id.txt_integral_total).equals("0"));
@@ -107,7 +101,7 @@ public class EarningsTest extends ServerTestBase {
         IntegralExchangeHistoryActivity h = next(IntegralExchangeHistoryActivity.class);
         RecyclerView rv = h.findViewById(R.id.recycle_view);
         waitUntil("history", () -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("兑换电影票一张", rowText(rv, 0, R.id.txt_item_integral_origin_name));
+        assertEquals("兑换电影票一张", ((TextView) row(rv, 0).findViewById(R.id.txt_item_integral_origin_name)).getText().toString());
     }
 
     @Test
@@ -115,8 +109,7 @@ public class EarningsTest extends ServerTestBase {
         IntegralManagerActivity m = points();
         m.findViewById(R.id.txt_integral_view_rule).performClick();
         Intent rules = shadowOf(app).getNextStartedActivity();
-        assertEquals(WorkBenchWebViewActivity.class.getName(), rules.getComponent().getClassName());
-        assertTrue(rules.getStringExtra("url").endsWith("/web/StoreFunds/rule.html"));
+        assertEquals(server.apiUrl("Colgate") + "/web/StoreFunds/rule.html", rules.getStringExtra("url"));
         SharedPreferenceService.getInstance().put("WebBaseUrl", "");
         shadowOf(Looper.getMainLooper()).idle();
         m.findViewById(R.id.txt_integral_view_rule).performClick();

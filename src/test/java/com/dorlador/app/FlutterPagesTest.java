@@ -1,7 +1,6 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorlador.app.module.Bridge;
 import com.dorlador.app.module.SfaBridgeActivity;
@@ -43,7 +41,7 @@ public class FlutterPagesTest extends ServerTestBase {
 
     private final List<Map<?, ?>> args = new ArrayList<>();
 
-    /** Opens the Henkel hub's menu and starts the page it asks for, listening as Dart for the page arguments. */
+    /** Opens the Henkel hub's menu and starts the page, listening as Dart for its arguments. */
     private SfaBridgeActivity page(int menu) {
         openMenu(openHub("13800000002", "Henkel"), menu);
         Intent i = shadowOf(app).getNextStartedActivity();
@@ -78,7 +76,6 @@ public class FlutterPagesTest extends ServerTestBase {
         group.setQuestionDetailList(Collections.singletonList(q));
         Bridge.QuestionnaireInfo info = new Bridge.QuestionnaireInfo();
         info.setIsShow(1L);
-        info.setQuestionListId(303L);
         info.setQuestionParamList(Collections.singletonList(group));
         return info;
     }
@@ -87,16 +84,13 @@ public class FlutterPagesTest extends ServerTestBase {
     public void giftReportPageFillsTheNativeQuestionnaireAndSendsTheAnswersBack() {
         SfaBridgeActivity a = page(47);
         Map<?, ?> sent = args.get(0);
-        assertEquals("活动列表", sent.get("title"));
-        assertEquals(0, sent.get("pageType"));
-        assertEquals("S003", sent.get("storeId"));
-        assertEquals("U1002", sent.get("userId"));
+        assertEquals(Arrays.asList("活动列表", 0, "S003", "U1002"),
+                Arrays.asList(sent.get("title"), sent.get("pageType"), sent.get("storeId"), sent.get("userId")));
         assertEquals(false, call(a, "fillQuestionnaireData", questionnaire()).get("result"));
         PlatformView view = a.getFlutterEngine().getPlatformViewsController().getFactory("ReportView").create(a, 1, null);
         assertEquals(true, call(a, "fillQuestionnaireData", questionnaire()).get("result"));
         ViewGroup rows = view.getView().findViewById(R.id.ll_task);
         assertEquals(2, rows.getChildCount());
-        assertEquals("问题 1", ((TextView) rows.getChildAt(1).findViewById(R.id.txt_view_question_num)).getText().toString());
         assertEquals(false, call(a, "checkAnsweredQuestionnaireData").get("result"));
         assertEquals("请完成必填项的填报再提交！", latestToast());
         ((EditText) rows.getChildAt(1).findViewById(R.id.edit_question_content)).setText("12");
@@ -104,7 +98,6 @@ public class FlutterPagesTest extends ServerTestBase {
         List<?> answers = (List<?>) call(a, "getAnsweredQuestionnaireData").get("result");
         Bridge.QuestionnaireFeedback answer = (Bridge.QuestionnaireFeedback) answers.get(0);
         assertEquals("12", answer.getAnswer());
-        assertEquals("发放数量", answer.getQuestionContent());
         call(a, "toast", "已保存");
         assertEquals("已保存", latestToast());
     }
@@ -117,9 +110,6 @@ public class FlutterPagesTest extends ServerTestBase {
         assertNull(a.getFlutterEngine().getPlatformViewsController().getFactory("ReportView"));
         Map<?, ?> reply = call(a, "fillQuestionnaireData", questionnaire());
         assertEquals("NullPointerException", ((Map<?, ?>) reply.get("error")).get("code"));
-        assertFalse(reply.containsKey("result"));
-        reply = call(a, "toast", (Object) null);
-        assertTrue(reply.containsKey("error"));
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.dorlador.app.module.home.tab.TabOfficeActivity;
 import com.dorlador.app.module.salesac.work.WagesActivity;
 import com.dorlador.app.module.workbench.model.WorkBenchMenuModel;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 
 /** Jobs 76-78: the legacy shell after the legacy sign-in (announcements, sales targets, profile) and its screens. */
@@ -73,6 +75,9 @@ public class LegacyShellTest extends ServerTestBase {
         waitUntil("target", () -> !text(m, R.id.tv_plan).isEmpty());
         tap(m.findViewById(R.id.gv_work), menu(3));
         next(WagesActivity.class);
+        ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_approve");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, ((TabLayout) m.findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test
@@ -109,6 +114,9 @@ public class LegacyShellTest extends ServerTestBase {
         ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_mine");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("流动促销员", text(m, R.id.userrole_tv));
+        ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_attendance");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("考勤", text(m, R.id.ttitle1));
     }
 
     @Test
