@@ -72,8 +72,7 @@ public class RequestsTest extends ServerTestBase {
         rows.performItemClick(rows, 0, 0);
         VacationAddActivity shown = next(VacationAddActivity.class);
         GridView photos = shown.findViewById(R.id.gridPhoto);
-        waitUntil("detail", () -> photos.getAdapter().getCount() == 1);
-        assertEquals("华联超市中关村店", text(shown, R.id.edit_store));
+        waitUntil("detail", () -> photos.getAdapter().getCount() == 1 && text(shown, R.id.edit_store).equals("华联超市中关村店"));
         assertEquals("看病", text(shown, R.id.editRemark));
         assertFalse(shown.findViewById(R.id.toolbar_tv_commit).isEnabled());
     }

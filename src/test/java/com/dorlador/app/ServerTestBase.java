@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorlador.app.constant.AppConstant;
 import com.dorlador.app.module.LoginWorkBenchActivity;
 import com.dorlador.app.module.home.StoreListActivity;
 import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
@@ -66,6 +67,7 @@ public abstract class ServerTestBase {
         userConfig.setAccessible(true);
         userConfig.set(null, new UserConfig(app));
         WorkBenchTabActivity.mobile = null;
+        AppConstant.POSITIONTYPE_CURRENT = "";
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);

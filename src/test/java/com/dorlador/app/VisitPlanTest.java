@@ -132,7 +132,8 @@ public class VisitPlanTest extends VisitTestBase {
     private void pickFrom(Activity a, int id, int item) {
         waitUntil("choices", () -> {
             tap(a, id);
-            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
+            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                    && ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null;
         });
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
