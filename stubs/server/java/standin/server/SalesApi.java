@@ -693,7 +693,7 @@ final class SalesApi {
                     throw refuse("请选择商品");
                 }
                 made.add(o("Id", String.valueOf(s.nextId()), "UserId", c.uid(), "StoreId", storeId, "SkuGUid", str(k, "SkuId"),
-                        "SkuName", str(k, "SkuName"), "Price", str(x, "Price"), "Producet_Code", str(x, "Producet_Code"),
+                        "SkuName", str(k, "SkuShortName"), "Price", str(x, "Price"), "Producet_Code", str(x, "Producet_Code"),
                         "Remark", str(x, "Remark"), "CreateTime", now()));
             }
             for (JsonObject m : made) {
@@ -713,7 +713,7 @@ final class SalesApi {
                 throw refuse("请选择商品");
             }
             r.addProperty("SkuGUid", str(k, "SkuId"));
-            r.addProperty("SkuName", str(k, "SkuName"));
+            r.addProperty("SkuName", str(k, "SkuShortName"));
             r.addProperty("Price", c.s("Price"));
             r.addProperty("Producet_Code", c.s("Producet_Code"));
             r.addProperty("Remark", c.s("Remark"));

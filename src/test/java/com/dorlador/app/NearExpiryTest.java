@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,30 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Job 54: near-expiry stock from the hub's menu; today's record is edited, older ones are only viewed. */
-public class NearExpiryTest extends ServerTestBase {
-
-    /** The view with the id in the row at a position, once the list has laid it out. */
-    private View child(RecyclerView rv, int position, int id) {
-        rv.scrollToPosition(position);
-        waitUntil("row " + position, () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 2400);
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
-    }
-
-    /** A finger tap on a row (the list listens to touches, not clicks). */
-    private void tap(RecyclerView rv, int position) {
-        View row = child(rv, position, 0);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
+public class NearExpiryTest extends InStoreSteps {
 
     private WillExpireSkuEditActivity openToothbrushes(WillExpireSubBrandActivity subs) {
         ListView list = subs.findViewById(R.id.listView8);

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,19 +18,10 @@ import com.dorlador.app.module.salesac.work.SubBrandProcurementActivity;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 55: procurement records from the hub's menu: add one per sub-brand, view it, delete it. */
-public class ProcurementTest extends ServerTestBase {
-
-    private void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
+public class ProcurementTest extends InStoreSteps {
 
     private ListView subBrands(SubBrandProcurementActivity a, int count) {
         ListView list = a.findViewById(R.id.listView8);
@@ -57,7 +44,7 @@ public class ProcurementTest extends ServerTestBase {
         next(ProcurementSalesListActivity.class).findViewById(R.id.toolbar_tv_commit).performClick();
         ProcurementReportActivity report = openToothpaste(next(SubBrandProcurementActivity.class));
         ListView skus = report.findViewById(R.id.list);
-        ((EditText) row(skus, 1).findViewById(R.id.edit_item_pos_sku_count)).setText("12");
+        type(skus, 1, R.id.edit_item_pos_sku_count, "12");
         report.findViewById(R.id.toolbar_tv_commit).performClick();
         confirm();
         waitForToast("提交成功");
@@ -71,7 +58,7 @@ public class ProcurementTest extends ServerTestBase {
         subBrands(next(SubBrandProcurementActivity.class), 1).performItemClick(null, 0, 0);
         ListView saved = next(ProcurementReportDetailsActivity.class).findViewById(R.id.list);
         waitUntil("saved", () -> saved.getAdapter().getCount() == 1);
-        assertEquals("12.0", ((EditText) row(saved, 0).findViewById(R.id.edit_item_pos_sku_count)).getText().toString());
+        assertEquals("12.0", typed(saved, 0, R.id.edit_item_pos_sku_count));
         assertFalse(row(saved, 0).findViewById(R.id.edit_item_pos_sku_count).isEnabled());
 
         records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_procurement_delete).performClick();

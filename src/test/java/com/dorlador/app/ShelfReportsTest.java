@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,19 +16,9 @@ import com.dorlador.app.module.salesac.work.SubBrandRowActivity;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 51-53: facings, shelves and gift usage, reported from the brand hub and read back on the next visit. */
-public class ShelfReportsTest extends ServerTestBase {
-
-    /** The row view a list shows at a position (typing into its fields edits the row's model). */
-    private View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    private void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
+public class ShelfReportsTest extends InStoreSteps {
 
     @Test
     public void facingsAreSentAndReadBack() {
@@ -59,15 +44,6 @@ public class ShelfReportsTest extends ServerTestBase {
         ListView back = next(SalesRowReportActivity.class).findViewById(R.id.list);
         waitUntil("saved count", () -> back.getAdapter().getCount() == 2);
         assertEquals("4.0", typed(back, 0, R.id.edit_item_pos_sku_count));
-    }
-
-    /** Types a value into the count field of a list row. */
-    private void type(ListView list, int i, int field, String value) {
-        ((EditText) row(list, i).findViewById(field)).setText(value);
-    }
-
-    private String typed(ListView list, int i, int field) {
-        return ((EditText) row(list, i).findViewById(field)).getText().toString();
     }
 
     @Test
