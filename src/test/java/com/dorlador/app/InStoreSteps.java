@@ -1,16 +1,22 @@
 package com.dorlador.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the in-store report tests share: list rows, taps, typing and confirmations. */
 public abstract class InStoreSteps extends ServerTestBase {
@@ -62,5 +68,27 @@ public abstract class InStoreSteps extends ServerTestBase {
     /** Answers the latest confirmation dialog with its positive button. */
     protected void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps a field that opens a wheel dialog and waits until the dialog lists its choices (they load from the server). */
+    protected Dialog wheelDialog(View field) {
+        Dialog[] shown = new Dialog[1];
+        waitUntil("choices", () -> {
+            field.performClick();
+            shown[0] = ShadowDialog.getLatestDialog();
+            String[] items = ((NumberPicker) shown[0].findViewById(R.id.wellType)).getDisplayedValues();
+            if (items != null && !items[0].isEmpty()) {
+                return true;
+            }
+            shown[0].dismiss();
+            return false;
+        });
+        return shown[0];
+    }
+
+    /** A later tap: buttons bound by the view injector ignore a second tap in the same instant. */
+    protected void tapLater(View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
     }
 }

@@ -71,12 +71,11 @@ public class RetailTest extends ServerTestBase {
         retail.findViewById(R.id.toolbar_tv_commit).performClick();
         assertEquals("请先选择门店", latestToast());
         retail.findViewById(R.id.txt_retail_select_store).performClick();
-        Intent asked = shadowOf(retail).peekNextStartedActivityForResult().intent;
         StoreListSelectActivity picker = next(StoreListSelectActivity.class);
         RecyclerView stores = picker.findViewById(R.id.recycler_store_select);
         waitUntil("stores", () -> ((BaseQuickAdapter<?, ?>) stores.getAdapter()).getData().size() > 0);
         clickItem(stores, 0);
-        shadowOf(retail).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(retail).receiveResult(new Intent(retail, StoreListSelectActivity.class), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(retail, "总计SKU  3", 2);
         assertEquals("家乐福望京店", text(retail, R.id.txt_retail_select_store));
     }

@@ -2,14 +2,11 @@ package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,25 +17,13 @@ import com.dorlador.app.module.dudaoac.SalesCommitListActivity;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 57: single-item sales by unique code, from the hub's menu 16; a sale is read back and edited. */
 public class SingleSalesTest extends InStoreSteps {
 
-    /** Taps the row's SKU field (the row posts it on the bus) and waits until the picker lists the store's SKUs. */
+    /** The row's SKU field, which the row posts on the bus for the screen to open its picker. */
     private Dialog skuPicker(ListView rows) {
-        Dialog[] shown = new Dialog[1];
-        waitUntil("sku picker", () -> {
-            laidOut(rows).getChildAt(0).findViewById(R.id.tvSkuName).performClick();
-            shown[0] = ShadowDialog.getLatestDialog();
-            String[] skus = ((NumberPicker) shown[0].findViewById(R.id.wellType)).getDisplayedValues();
-            if (skus != null && !skus[0].isEmpty()) {
-                return true;
-            }
-            shown[0].dismiss();
-            return false;
-        });
-        return shown[0];
+        return wheelDialog(laidOut(rows).getChildAt(0).findViewById(R.id.tvSkuName));
     }
 
     private void fill(ListView rows, String price, String code, String remark) {
@@ -96,8 +81,7 @@ public class SingleSalesTest extends InStoreSteps {
         String[][] steps = {{"", "", "", "请输入价格"}, {"99", "", "", "请输入唯一码"}, {"99", "SN9", "", "请填写备注信息"}};
         for (String[] s : steps) {
             fill(rows, s[0], s[1], s[2]);
-            shadowOf(Looper.getMainLooper()).idle(); // a later tap: the button ignores taps in the same instant
-            sale.findViewById(R.id.toolbar_tv_commit).performClick();
+            tapLater(sale.findViewById(R.id.toolbar_tv_commit));
             assertEquals(s[3], latestToast());
         }
         assertFalse(sale.isFinishing());
