@@ -2,26 +2,21 @@ package com.dorlador.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.NumberPicker;
-
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Steps the in-store report tests share: list rows, taps, typing and confirmations. */
+/** Steps the in-store report tests share: list rows, taps, typing, dialogs. */
 public abstract class InStoreSteps extends ServerTestBase {
 
-    /** A fresh row view of a list (typing into its fields edits the row's model, as the adapters bind them). */
+    /** A row view of a list; typing into it edits the row's model, as the adapters bind them. */
     protected View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
@@ -31,31 +26,48 @@ public abstract class InStoreSteps extends ServerTestBase {
     }
 
     protected String typed(ListView list, int i, int field) {
-        return ((EditText) row(list, i).findViewById(field)).getText().toString();
+        return shown(row(list, i), field);
     }
 
-    /** Lays a list out so that its shown rows are its children. */
+    protected String shown(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected String shown(RecyclerView rv, int position, int id) {
+        return shown(child(rv, position, 0), id);
+    }
+
+    /** A screen's RecyclerView once its adapter holds the given number of rows. */
+    protected RecyclerView items(Activity a, int id, int count) {
+        RecyclerView rv = a.findViewById(id);
+        waitUntil("rows", () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count);
+        return rv;
+    }
+
+    /** Lays a list out, so that its rows are its children (for screens that read their rows' views). */
     protected ListView laidOut(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2400);
+        measure(list);
         return list;
     }
 
-    /** The view with the id in a RecyclerView row (0 = the row itself), once laid out. */
+    private void measure(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 2400);
+    }
+
+    /** The view with the id in a RecyclerView row (0: the row), once laid out. */
     protected View child(RecyclerView rv, int position, int id) {
         rv.scrollToPosition(position);
         waitUntil("row " + position, () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 2400);
+            measure(rv);
             return rv.findViewHolderForAdapterPosition(position) != null;
         });
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? row : row.findViewById(id);
     }
 
-    /** A finger tap on a row, for lists that listen to touches rather than clicks. */
+    /** A finger tap on a row, for lists that listen to touches. */
     protected void tap(RecyclerView rv, int position) {
         View row = child(rv, position, 0);
         float x = row.getLeft() + row.getWidth() / 2f;
@@ -65,12 +77,11 @@ public abstract class InStoreSteps extends ServerTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Answers the latest confirmation dialog with its positive button. */
     protected void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Taps a field that opens a wheel dialog and waits until the dialog lists its choices (they load from the server). */
+    /** Taps a field that opens a wheel dialog, until the dialog lists the choices the server sent. */
     protected Dialog wheelDialog(View field) {
         Dialog[] shown = new Dialog[1];
         waitUntil("choices", () -> {
@@ -86,7 +97,7 @@ public abstract class InStoreSteps extends ServerTestBase {
         return shown[0];
     }
 
-    /** A later tap: buttons bound by the view injector ignore a second tap in the same instant. */
+    /** A later tap: buttons bound by the view injector drop a second tap in the same instant. */
     protected void tapLater(View button) {
         shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
