@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.*;
 import android.widget.*;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorlador.app.module.dudaoac.*;
@@ -19,23 +18,12 @@ import com.dorlador.app.module.dudaoac.model.PhotoModel;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import javax.imageio.ImageIO;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 59: moving short goods between stores (hub menu 85): SKU, receiving store, date, price, quantity, photo. */
 public class GoodsTransferTest extends InStoreSteps {
-
-    /** FileProvider keeps its roots in a static cache that outlives Robolectric's per-test storage directories. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** The first store's goods (3 rows) and the second's (2 rows). */
     private RecyclerView goods(WorkBenchBrandDetailsActivity hub) {
