@@ -1,6 +1,5 @@
 package com.dorlador.app;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,10 +66,12 @@ abstract class InStoreTestBase extends ServerTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** Answers the latest dialog and lets its answer run. */
+    /** Answers the question the screen shows (not a progress dialog) and lets its answer run. */
     AlertDialog answer(int button) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
+        AlertDialog[] shown = new AlertDialog[1];
+        waitUntil("a question", () -> (shown[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
+                && shown[0].isShowing() && !(shown[0] instanceof android.app.ProgressDialog));
+        AlertDialog d = shown[0];
         d.getButton(button).performClick();
         waitUntil("dialog answered", () -> true);
         return d;
