@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorlador.app.constant.AppConstant;
 import com.dorlador.app.module.LoginWorkBenchActivity;
 import com.dorlador.app.module.home.StoreListActivity;
 import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
@@ -39,7 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -63,11 +71,10 @@ public abstract class ServerTestBase {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         // each test gets a new application, but the app's statics outlive it: start them afresh as a new process would
+        resetAppStatics();
         Field userConfig = UserConfig.class.getDeclaredField("instance");
         userConfig.setAccessible(true);
         userConfig.set(null, new UserConfig(app));
-        WorkBenchTabActivity.mobile = null;
-        AppConstant.POSITIONTYPE_CURRENT = "";
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
@@ -76,6 +83,33 @@ public abstract class ServerTestBase {
         ((Map<?, ?>) paths.get(null)).clear();
         // as on a device, a spinner with no items reports no selection
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    private static Map<Field, Object> initialStatics;
+
+    /** Puts every non-final static field of the app's classes back to the value it had before the first test. */
+    private static void resetAppStatics() throws Exception {
+        if (initialStatics == null) {
+            initialStatics = new HashMap<>();
+            Path base = Paths.get(ClassLoader.getSystemResource("com/dorlador/app/R.class").toURI()).getParent()
+                    .getParent().getParent().getParent();
+            List<Path> classes;
+            try (Stream<Path> files = Files.walk(base.resolve("com/dorlador/app"))) {
+                classes = files.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList());
+            }
+            for (Path p : classes) {
+                String name = base.relativize(p).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+                Class<?> c = Class.forName(name, false, ServerTestBase.class.getClassLoader());
+                if (c == ZillaApplication.class) continue; // set by the application each test creates
+                for (Field f : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                        f.setAccessible(true);
+                        initialStatics.put(f, f.get(null));
+                    }
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> e : initialStatics.entrySet()) e.getKey().set(null, e.getValue());
     }
 
     @After
