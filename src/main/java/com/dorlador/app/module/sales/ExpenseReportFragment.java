@@ -36,7 +36,7 @@ import zilla.libcore.util.Util;
  * Two tabs share one adapter. Each tab keeps its own page counter (p1/p2), row offset
  * (SkipCount1/2) and page total (maxPage1/2); the ones ending in 1 belong to the first tab.
  */
-@InjectLayout(R.layout.activity_expense_report)
+@InjectLayout(R.layout.fragment_expense_report)
 public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
 
