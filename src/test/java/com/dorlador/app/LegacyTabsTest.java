@@ -1,15 +1,25 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -17,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlador.app.module.LoginActivity;
 import com.dorlador.app.module.home.tab.MainTabActivity;
+import com.dorlador.app.module.sales.DemobilizedActivity;
 import com.dorlador.app.module.sales.ExpenseActivity;
 import com.dorlador.app.module.sales.ExpenseListActivity;
 import com.dorlador.app.module.sales.VacationActivity;
@@ -27,12 +38,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.LocalDate;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import zilla.libcore.file.SharedPreferenceService;
 
 /** Job 32 and the legacy attendance tab: what the legacy shell's approval and attendance tabs do. */
 public class LegacyTabsTest extends ServerTestBase {
@@ -55,16 +73,23 @@ public class LegacyTabsTest extends ServerTestBase {
         assertEquals(answer, 200, JsonParser.parseString(answer).getAsJsonObject().get("Status").getAsInt());
     }
 
-    /** Signs in on the legacy sign-in screen and shows the shell's tab. */
-    private MainTabActivity shell(String account, String tab) {
+    /** Signs in on the legacy sign-in screen. */
+    private void login(String account) {
         LoginActivity a = start(LoginActivity.class, null);
         ((EditText) a.findViewById(R.id.username)).setText(account);
         ((EditText) a.findViewById(R.id.password)).setText("123456");
         a.findViewById(R.id.login).performClick();
-        MainTabActivity m = next(MainTabActivity.class);
+    }
+
+    private MainTabActivity showTab(MainTabActivity m, String tab) {
         ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
         shadowOf(Looper.getMainLooper()).idle();
         return m;
+    }
+
+    private MainTabActivity approvals() {
+        login("13900000001");
+        return showTab(next(MainTabActivity.class), "tab_approve");
     }
 
     /** Lays the list out until the row is there and returns it. */
@@ -99,7 +124,7 @@ public class LegacyTabsTest extends ServerTestBase {
     public void supervisorApprovesALeaveInTheApprovalTabAndTheApplicantSeesIt() throws Exception {
         call(PROMOTER, "/Vacation/AddVacation", "VacationCode", "V01", "StartTime", TODAY + " 09:00",
                 "EndTime", TODAY + " 13:00", "TimeSpan", "4", "Remark", "看病");
-        MainTabActivity m = shell("13900000001", "tab_approve");
+        MainTabActivity m = approvals();
         RecyclerView pending = m.findViewById(R.id.recycler_view_approved);
         waitUntil("pending", () -> pending.getAdapter().getItemCount() == 1);
         assertTrue(pending.isShown());
@@ -123,7 +148,7 @@ public class LegacyTabsTest extends ServerTestBase {
     public void anExpenseClaimOpensItsOwnScreenAndIsRejectedWithAReason() throws Exception {
         call(PROMOTER, "/Reimburse/ApiAddReimburse", "StartTime", TODAY, "EndTime", TODAY, "ReimbursementCategory", "5001",
                 "ReimburseListString", "[{\"TypeCode\":\"E01\",\"Cost\":\"12\"}]");
-        MainTabActivity m = shell("13900000001", "tab_approve");
+        MainTabActivity m = approvals();
         RecyclerView pending = m.findViewById(R.id.recycler_view_approved);
         waitUntil("pending", () -> pending.getAdapter().getItemCount() == 1);
         touch(pending, 0);
@@ -141,5 +166,83 @@ public class LegacyTabsTest extends ServerTestBase {
         ListView rows = list.findViewById(R.id.listExpenseList);
         waitUntil("rejected", () -> rows.getAdapter().getCount() == 1
                 && "已拒绝".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tv_expense_type)));
+    }
+
+    // ---------------------------------------------------------------- legacy attendance tab (jobs 23 and 26)
+
+    /** The promoter signs in; the movable promoter's single store is chosen for him. */
+    private MainTabActivity promoterShell() {
+        login("13800000002");
+        waitUntil("store", () -> "S003".equals(SharedPreferenceService.getInstance().get("StoreId", "")));
+        return attendanceTab();
+    }
+
+    private MainTabActivity attendanceTab() {
+        return showTab(start(MainTabActivity.class, null), "tab_attendance");
+    }
+
+    /** Taps the tab's clock button, answers the dialog (photo, comment) and confirms twice, as the user would. */
+    private void clock(MainTabActivity m, int button, String comment, boolean photo) throws Exception {
+        tap(m, button);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (photo) {
+            tap(d.findViewById(R.id.iv_photo));
+            ShadowActivity.IntentForResult cam = shadowOf(m).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
+            Uri out = cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            // the provider's "cache" root is the cache directory (res/xml/file_paths.xml)
+            try (OutputStream os = new FileOutputStream(new File(app.getCacheDir(), out.getPath().substring("/cache/".length())))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+            }
+            shadowOf(m).receiveResult(cam.intent, Activity.RESULT_OK, null);
+            ImageView preview = d.findViewById(R.id.iv_photo);
+            waitUntil("preview", () -> preview.getDrawable() != null);
+        }
+        ((EditText) d.findViewById(R.id.checkon_comment_et)).setText(comment);
+        tap(AttendanceTest.withText(d.getWindow().getDecorView(), "打卡"));
+        String confirm = app.getString(R.string.confirm_daka);
+        waitUntil("confirm", () -> AttendanceTest.shown(confirm) != null);
+        tap(AttendanceTest.shown(confirm).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void clockInAndOutOnTheAttendanceTab() throws Exception {
+        MainTabActivity m = promoterShell();
+        waitUntil("today", () -> m.findViewById(R.id.singon_linear).getVisibility() == View.VISIBLE);
+        assertFalse(m.findViewById(R.id.offwork_btn).isEnabled());
+        clock(m, R.id.onwork_btn, "早到", true);
+        waitForToast("上班签到成功");
+        assertTrue(m.findViewById(R.id.textView24).isShown());
+        assertEquals("早到", text(m, R.id.commentSignOn_tv));
+        MainTabActivity again = attendanceTab();
+        waitUntil("read back", () -> again.findViewById(R.id.offwork_btn).isEnabled());
+        assertEquals(text(m, R.id.textView24), text(again, R.id.textView24));
+        assertEquals("早到", text(again, R.id.commentSignOn_tv));
+        assertFalse(again.findViewById(R.id.onwork_btn).isShown());
+        clock(again, R.id.offwork_btn, "", false);
+        waitForToast("下班签到成功");
+        assertTrue(again.findViewById(R.id.offlin).isShown());
+        assertFalse(again.findViewById(R.id.offwork_btn).isShown());
+    }
+
+    @Test
+    public void returnToThePostFromTheAttendanceTabAndTheLeaveScreensChecks() throws Exception {
+        call("13800000002", "/LeavePost/LeavePost", "StoreId", "S003", "ReasonCode", "L01");
+        MainTabActivity m = promoterShell();
+        ListView list = m.findViewById(R.id.listLigang);
+        waitUntil("left", () -> list.getAdapter().getCount() == 1);
+        tap(m, R.id.ivLigang);
+        AttendanceTest.shown("您确定要返岗么？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("returned", () -> list.getAdapter().getCount() == 2);
+        tap(m, R.id.ivLigang);
+        DemobilizedActivity d = next(DemobilizedActivity.class);
+        RadioGroup reasons = d.findViewById(R.id.rgReason);
+        waitUntil("reasons", () -> reasons.getChildCount() == 4);
+        tap(d, R.id.toolbar_tv_commit);
+        assertEquals("请选择原因", latestToast());
+        ((RadioButton) AttendanceTest.withText(reasons, "其他")).setChecked(true);
+        assertTrue(d.findViewById(R.id.editReason).isShown());
+        tap(d, R.id.toolbar_tv_commit);
+        assertEquals("请填写其他原因", latestToast());
     }
 }
