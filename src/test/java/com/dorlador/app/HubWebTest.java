@@ -111,7 +111,9 @@ public class HubWebTest extends ServerTestBase {
 
     @Test
     public void suiteStartsOnTheDCloudStandIn() {
-        openMenu(openHub("13800000002", "Colgate"), 902);
+        WorkBenchBrandDetailsActivity hub = openHub("13800000002", "Colgate");
+        waitUntil("user info", () -> !text(hub, R.id.tv_details_user_no).isEmpty()); // the suite needs its addresses
+        openMenu(hub, 902);
         SDK_WebApp suite = next(SDK_WebApp.class);
         assertTrue(SDK_WebApp.userInfo, SDK_WebApp.userInfo.contains(server.url() + "/static/ubaby-api"));
         shadowOf(Looper.getMainLooper()).idle();

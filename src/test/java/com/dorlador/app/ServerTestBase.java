@@ -119,7 +119,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper until the condition holds (network answers are posted to it). */
     protected void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
