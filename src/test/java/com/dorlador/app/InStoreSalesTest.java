@@ -126,6 +126,7 @@ public class InStoreSalesTest extends InStoreTestBase {
         type(report.findViewById(R.id.list), 0, R.id.edit_sku_count, "abc");
         assertEquals("0.0", text(report, R.id.txt_total));
         type(report.findViewById(R.id.list), 0, R.id.edit_sku_count, "10000");
+        waitUntil("the day's maximum", () -> (Float) field(report, "totalAmountMax") > 0);
         commitAndConfirm(report);
         AlertDialog warning = answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("此门店日总销售额已超过 100000.0 元，请确认是否继续提交？", shadowOf(warning).getMessage().toString());

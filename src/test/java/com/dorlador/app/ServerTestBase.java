@@ -240,6 +240,17 @@ public abstract class ServerTestBase {
         tap(a.findViewById(id));
     }
 
+    /** Reads a screen's field, to wait for what it loads before the user could act on it. */
+    protected static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected String text(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("view " + id, v);

@@ -13,6 +13,8 @@ import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 
+import java.util.List;
+
 /** Job 58: the clerks sold into a store (hub menu 14): add one, the entry checks, replace a departed one. */
 public class StoreClerksTest extends InStoreSteps {
 
@@ -79,6 +81,7 @@ public class StoreClerksTest extends InStoreSteps {
         assertEquals(0, ((ShopSellInfoUserModel) clerks(info).getAdapter().getItem(0)).getIsOnJob());
         field(info, 0, R.id.tv_sold_replace).performClick();
         Activity replace = next(ShopSoldReplaceActivity.class);
+        waitUntil("positions", () -> !((List<?>) field(replace, "postNames")).isEmpty()); // a tap before they load fails
         wheelDialog(replace.findViewById(R.id.edit_user_post)).findViewById(R.id.tv_sure).performClick();
         ((EditText) replace.findViewById(R.id.edit_new_name)).setText("吴店长");
         for (String phone : new String[]{"1360000", "13600000010"}) {
