@@ -20,7 +20,6 @@ import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import zilla.libcore.file.SharedPreferenceService;
 
@@ -96,15 +95,5 @@ public class SignInEntryTest extends ServerTestBase {
             }
         }
         return null;
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
