@@ -24,16 +24,11 @@ import com.dorlador.app.module.dudaoac.data.SignAndVisitActivity;
 import com.dorlador.app.module.service.StoreService;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -48,21 +43,7 @@ import zilla.libcore.api.ZillaApi;
 public abstract class VisitTestBase extends ServerTestBase {
 
     protected static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    private static Path sdcard;
     protected WorkBenchBrandDetailsActivity hub;
-
-    /** One external storage for all tests: the FileProvider keeps the roots it first saw. */
-    @Before
-    public void sdcard() throws Exception {
-        if (sdcard == null) sdcard = Files.createTempDirectory("sdcard");
-        ShadowEnvironment.setExternalStorageDirectory(sdcard);
-    }
-
-    /** Butterknife re-enables clicks (for every screen) by a posted task: run it. */
-    @After
-    public void settle() {
-        idle();
-    }
 
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
