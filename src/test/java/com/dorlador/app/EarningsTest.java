@@ -54,16 +54,6 @@ public class EarningsTest extends ServerTestBase {
         assertEquals("3800.00元", ((TextView) total.findViewById(R.id.detail_money)).getText().toString());
     }
 
-    private View row(RecyclerView rv, int pos) {
-        waitUntil("row " + pos, () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 800);
-            return rv.findViewHolderForAdapterPosition(pos) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private IntegralManagerActivity points() {
         openMenu(openHub("13800000002", "Colgate"), 51);
         IntegralManagerActivity m = next(IntegralManagerActivity.class);
@@ -82,7 +72,7 @@ public class EarningsTest extends ServerTestBase {
 
     /** Taps the exchange button of the goods row; returns the goods name. */
     private String tapGoods(IntegralExchangeActivity x, int pos) {
-        View row = row(x.findViewById(R.id.recycle_view), pos);
+        View row = laidOutRow(x.findViewById(R.id.recycle_view), pos);
         row.findViewById(R.id.txt_item_exchange_goods).performClick();
         return ((TextView) row.findViewById(R.id.txt_item_exchange_goods_name)).getText().toString();
     }
@@ -101,7 +91,7 @@ public class EarningsTest extends ServerTestBase {
         IntegralExchangeHistoryActivity h = next(IntegralExchangeHistoryActivity.class);
         RecyclerView rv = h.findViewById(R.id.recycle_view);
         waitUntil("history", () -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("兑换电影票一张", ((TextView) row(rv, 0).findViewById(R.id.txt_item_integral_origin_name)).getText().toString());
+        assertEquals("兑换电影票一张", ((TextView) laidOutRow(rv, 0).findViewById(R.id.txt_item_integral_origin_name)).getText().toString());
     }
 
     @Test

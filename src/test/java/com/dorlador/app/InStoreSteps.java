@@ -58,12 +58,7 @@ public abstract class InStoreSteps extends ServerTestBase {
 
     /** The view with the id in a RecyclerView row (0: the row), once laid out. */
     protected View child(RecyclerView rv, int position, int id) {
-        rv.scrollToPosition(position);
-        waitUntil("row " + position, () -> {
-            measure(rv);
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        View row = laidOutRow(rv, position);
         return id == 0 ? row : row.findViewById(id);
     }
 

@@ -43,10 +43,7 @@ abstract class InStoreTestBase extends ServerTestBase {
 
     /** A view of a laid-out row of a RecyclerView. */
     <V extends View> V row(RecyclerView rv, int pos, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+        return laidOutRow(rv, pos).findViewById(id);
     }
 
     String field(ListView list, int row, int id) {

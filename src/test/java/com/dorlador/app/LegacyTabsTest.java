@@ -92,20 +92,9 @@ public class LegacyTabsTest extends ServerTestBase {
         return showTab(next(MainTabActivity.class), "tab_approve");
     }
 
-    /** Lays the list out until the row is there and returns it. */
-    private View row(RecyclerView rv, int position) {
-        waitUntil("row " + position, () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 800);
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** A finger's tap on the row (the approval list listens for touches, not clicks). */
     private void touch(RecyclerView rv, int position) {
-        View row = row(rv, position);
+        View row = laidOutRow(rv, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -128,7 +117,7 @@ public class LegacyTabsTest extends ServerTestBase {
         RecyclerView pending = m.findViewById(R.id.recycler_view_approved);
         waitUntil("pending", () -> pending.getAdapter().getItemCount() == 1);
         assertTrue(pending.isShown());
-        assertEquals("张敏的请假", text(row(pending, 0), R.id.tvApplicant));
+        assertEquals("张敏的请假", text(laidOutRow(pending, 0), R.id.tvApplicant));
         touch(pending, 0);
         VacationDetailActivity d = next(VacationDetailActivity.class);
         waitUntil("detail", () -> "年休假".equals(text(d, R.id.tvType)));

@@ -425,7 +425,7 @@ public class RequestsTest extends ServerTestBase {
     }
 
     private String rowText(RecyclerView rows, int position, int id) {
-        clickItemLayout(rows, position);
+        laidOutRow(rows, position);
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
@@ -436,7 +436,7 @@ public class RequestsTest extends ServerTestBase {
 
     /** A tap on a RecyclerView row as a touch (the approval lists listen for touches, not clicks). */
     private void touch(RecyclerView rv, int position) {
-        clickItemLayout(rv, position);
+        laidOutRow(rv, position);
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
@@ -444,14 +444,5 @@ public class RequestsTest extends ServerTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void clickItemLayout(RecyclerView rv, int position) {
-        waitUntil("row " + position, () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 800);
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
     }
 }

@@ -218,16 +218,21 @@ public abstract class ServerTestBase {
         clickItem(rv, at[0]);
     }
 
-    /** Scrolls a RecyclerView to the row and taps it. */
-    protected void clickItem(RecyclerView rv, int position) {
+    /** Scrolls a RecyclerView to the row and returns the row's view once it is laid out. */
+    protected View laidOutRow(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         waitUntil("row " + position, () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 800);
+                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 2400);
             return rv.findViewHolderForAdapterPosition(position) != null;
         });
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls a RecyclerView to the row and taps it. */
+    protected void clickItem(RecyclerView rv, int position) {
+        laidOutRow(rv, position).performClick();
     }
 
     /** Taps a view and lets the main looper run (a ButterKnife click is ignored until the last one has finished). */

@@ -71,21 +71,13 @@ public class SupervisorQueryTest extends ServerTestBase {
         return rv;
     }
 
-    private View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private String rowText(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+        return ((TextView) laidOutRow(rv, position).findViewById(id)).getText().toString();
     }
 
     /** Taps a row as a finger would (for screens that listen to touches on the list, not to row clicks). */
     private void tap(RecyclerView rv, int position) {
-        View row = row(rv, position);
+        View row = laidOutRow(rv, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -104,7 +96,7 @@ public class SupervisorQueryTest extends ServerTestBase {
 
     /** A row of the staff list nested in a RecyclerView row (store or day groups). */
     private String nested(RecyclerView rv, int position, int row, int id) {
-        return cell((ListView) row(rv, position).findViewById(R.id.list_view), row, id);
+        return cell((ListView) laidOutRow(rv, position).findViewById(R.id.list_view), row, id);
     }
 
     private int rowStarting(RecyclerView rv, int id, String start) {
@@ -227,10 +219,10 @@ public class SupervisorQueryTest extends ServerTestBase {
         assertEquals("已提报", rowText(sub, 0, R.id.txt_item_sub_status));
         clickItem(sub, 0);
         RecyclerView prices = list(next(PriceSearchSkuDetailsActivity.class), R.id.recycler_view, 2);
-        TextView off = row(prices, 0).findViewById(R.id.txt_item_price_sku_price);
+        TextView off = laidOutRow(prices, 0).findViewById(R.id.txt_item_price_sku_price);
         assertEquals("20.00", off.getText().toString());
         assertEquals(Color.RED, off.getCurrentTextColor());
-        assertEquals(Color.BLACK, ((TextView) row(prices, 1).findViewById(R.id.txt_item_price_sku_price)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) laidOutRow(prices, 1).findViewById(R.id.txt_item_price_sku_price)).getCurrentTextColor());
     }
 
     // ---- 64 out-of-stock stores
@@ -397,7 +389,7 @@ public class SupervisorQueryTest extends ServerTestBase {
         VerificationLeavePostActivity check = menu(27, VerificationLeavePostActivity.class);
         RecyclerView rv = list(check, R.id.recycle_view, 3);
         assertEquals("华联超市中关村店(MD001)", rowText(rv, 0, R.id.tv_store_name));
-        ListView staff = row(rv, 0).findViewById(R.id.list_view);
+        ListView staff = laidOutRow(rv, 0).findViewById(R.id.list_view);
         assertEquals(2, staff.getAdapter().getCount());
         assertEquals("用餐", cell(staff, 0, R.id.txt_item_reason));
         assertFalse("---".equals(cell(staff, 0, R.id.txt_item_time_back)));
@@ -407,7 +399,7 @@ public class SupervisorQueryTest extends ServerTestBase {
         assertEquals("备注：去银行", reason.getText().toString());
         check.onDateSet(null, yesterday());
         waitUntil("yesterday's stores", () -> rv.getAdapter().getItemCount() == 3
-                && ((ListView) row(rv, 0).findViewById(R.id.list_view)).getAdapter().getCount() == 0);
+                && ((ListView) laidOutRow(rv, 0).findViewById(R.id.list_view)).getAdapter().getCount() == 0);
     }
 
     // ---- 71 schedule check
