@@ -173,6 +173,9 @@ final class Dom {
         for (int i = 1; i < parts.length; i++) {
             if (parts[i].matches("\\d{4}\\D\\d{1,2}\\D\\d{1,2}.*")) {
                 day = StandInServer.day(parts[i]);
+                if (parts[i].contains(":")) { // a time stamp names one record (procurement): its marks carry it
+                    want.add(parts[i]);
+                }
             } else if (!parts[i].isEmpty()) {
                 want.add(parts[i]);
             }

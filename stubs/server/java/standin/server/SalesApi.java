@@ -508,7 +508,7 @@ final class SalesApi {
             JsonObject r = o("ProcurementListId", s.nextId(), "StoreId", storeId, "SubBrandId", c.s("SubBrandId"),
                     "UserId", c.uid(), "PostDate", now(), "Items", items);
             c.brand.t("Procurements").add(r);
-            Dom.mark(c.brand, "CtrlProcurement", today(), storeId, c.uid(), c.s("SubBrandId"), today());
+            Dom.mark(c.brand, "CtrlProcurement", today(), storeId, c.uid(), c.s("SubBrandId"), str(r, "PostDate"));
             Reply out = new Reply();
             out.msg = "提交成功";
             out.content = r.get("ProcurementListId").getAsInt();

@@ -396,9 +396,10 @@ public final class StandInServer {
         return smsCodes.get(mobile);
     }
 
-    /** Sets the latest app version /Authorize/GetVersion answers with (the seed's Version.Version). */
-    public synchronized void setAppVersion(String version) {
+    /** Sets the latest app version /Authorize/GetVersion answers with (the seed's Version.Version and MustUpdate). */
+    public synchronized void setAppVersion(String version, boolean mustUpdate) {
         seed.getAsJsonObject("Version").addProperty("Version", version);
+        seed.getAsJsonObject("Version").addProperty("MustUpdate", mustUpdate);
     }
 
     /** Ends every session, as a server restart does: later calls with those tokens get 403. */

@@ -90,13 +90,16 @@ public class HubWebTest extends ServerTestBase {
     }
 
     @Test
-    public void partnerAppOpensItsDownloadPageThenTheInstalledPackage() {
+    public void partnerAppOpensItsDownloadPageThenTheInstalledPackage() throws Exception {
         String apk = server.url() + "/static/partner-app.apk";
         resolve(new Intent(Intent.ACTION_VIEW, Uri.parse(apk)), "com.example.browser", "Browser");
         WorkBenchTabActivity tabs = signIn("13800000002", "123456");
         openMenu(hub(tabs, "Partner"), 905);
-        assertEquals(server.url() + "/static/partner-report.html&?v=",
-                web(next(WorkBenchWebViewActivity.class)).getLastLoadedUrl().replaceAll("\\d+$", ""));
+        String report = web(next(WorkBenchWebViewActivity.class)).getLastLoadedUrl();
+        assertEquals(server.url() + "/static/partner-report.html?brand=Partner&?v=", report.replaceAll("\\d+$", ""));
+        HttpURLConnection page = (HttpURLConnection) new URL(report).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertEquals("text/html; charset=utf-8", page.getContentType());
         openMenu(hub(tabs, "Partner"), 906);
         assertEquals(apk, shadowOf(app).getNextStartedActivity().getDataString());
         install("com.example.partner");

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
 
 import com.dorlador.app.module.LoginWorkBenchActivity;
 import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
@@ -77,9 +79,18 @@ public class SignInEntryTest extends ServerTestBase {
         waitUntil("version answer", () -> field(util, "versionModel") != null);
         assertNull(updateDialog());
 
-        server.setAppVersion("1.1");
+        server.setAppVersion("1.1", false);
         start(LoginWorkBenchActivity.class, null);
-        waitUntil("update dialog", () -> updateDialog() != null);
+        waitUntil("optional update", () -> updateDialog() != null);
+        Button later = updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("下次再说", later.getText().toString());
+        tap(later);
+        assertNull(updateDialog());
+
+        server.setAppVersion("1.1", true);
+        start(LoginWorkBenchActivity.class, null);
+        waitUntil("mandatory update", () -> updateDialog() != null);
+        assertEquals(View.GONE, updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] view = new Intent[1];
         waitUntil("browser", () -> (view[0] = shadowOf(app).getNextStartedActivity()) != null);

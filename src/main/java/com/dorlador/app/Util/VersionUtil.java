@@ -132,7 +132,7 @@ public class VersionUtil {
                                         }
                                     }
                                     if (needUpdate && !((Activity) contexts).isFinishing()) {
-                                        initDialog(!versionModel.isMustUpdate());
+                                        initDialog(versionModel.isMustUpdate());
                                     }
                                 }
                             }
