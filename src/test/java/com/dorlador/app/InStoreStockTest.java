@@ -51,16 +51,42 @@ public class InStoreStockTest extends InStoreTestBase {
     public void onMobileDataTheDraftIsKeptOfflineUntilItIsSent() {
         network(ConnectivityManager.TYPE_MOBILE);
         StockSalesActivity report = report(6, StockSalesActivity.class);
+        ListView list = report.findViewById(R.id.listView5);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         report.findViewById(R.id.toolbar_tv_commit).performClick();
         AlertDialog ask = answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(report.getString(R.string.wifitip), shadowOf(ask).getMessage().toString());
         assertEquals("缓存成功", latestToast());
         assertTrue(report.isFinishing());
-        assertEquals(1, new StockDao(app).getInfo("13800000001").size());
 
-        commitAndConfirm(report(6, StockSalesActivity.class));
+        network(ConnectivityManager.TYPE_WIFI);
+        StockSalesActivity draft = report(6, StockSalesActivity.class);
+        assertTrue(switchOf(draft.findViewById(R.id.listView5), 1).isChecked());
+        commitAndConfirm(draft);
         waitForToast("提交成功");
         assertEquals(0, new StockDao(app).getInfo("13800000001").size());
+        ListView sent = report(6, StockSalesActivity.class).findViewById(R.id.listView5);
+        assertFalse(switchOf(sent, 0).isChecked());
+        assertTrue(switchOf(sent, 1).isChecked());
+    }
+
+    @Test
+    public void onMobileDataTheStockCountDraftComesBackUntilItIsSent() {
+        network(ConnectivityManager.TYPE_MOBILE);
+        StockSalesCountActivity report = report(24, StockSalesCountActivity.class);
+        type(report.findViewById(R.id.listView5), 1, R.id.edit_item_pos_sku_count, "7");
+        report.findViewById(R.id.toolbar_tv_commit).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("缓存成功", latestToast());
+
+        network(ConnectivityManager.TYPE_WIFI);
+        StockSalesCountActivity draft = report(24, StockSalesCountActivity.class);
+        assertEquals("7.0", field(draft.findViewById(R.id.listView5), 1, R.id.edit_item_pos_sku_count));
+        commitAndConfirm(draft);
+        waitForToast("提交成功");
+        assertEquals(0, new StockDao(app).getInfo("13800000001").size());
+        ListView sent = report(24, StockSalesCountActivity.class).findViewById(R.id.listView5);
+        assertEquals("7.0", field(sent, 1, R.id.edit_item_pos_sku_count));
     }
 
     @Test

@@ -16,9 +16,11 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dorlador.app.R;
 import com.dorlador.app.Util.NetUtil;
 import com.dorlador.app.cachedatabase.dao.StockDao;
+import com.dorlador.app.cachedatabase.model.StockupdateModel;
 import com.dorlador.app.common.BaseActivity;
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.module.LoginWorkBenchActivity;
@@ -393,6 +395,17 @@ public class StockSalesActivity extends BaseActivity {
                                 // Rows are appended to the list the adapter holds, not replacing
                                 // it.
                                 stockSalesListModels.addAll((Collection) commonModel.getContent().getStoreOutOfStockList1Output().getList());
+                                // A draft saved offline for this account, store and sub-brand is shown over the server's marks.
+                                for (StockupdateModel draft : new StockDao(StockSalesActivity.this).getInfo(account)) {
+                                    if (draft.getStoreId().equals(StockSalesActivity.this.storeId) && draft.getSubBrandId().equals(StockSalesActivity.this.subBrandId)) {
+                                        List<OutOfStocksModelCopy> saved = new Gson().fromJson(draft.getStoreOutOfStocksString(), new TypeToken<List<OutOfStocksModelCopy>>() {}.getType());
+                                        for (OutOfStocksModelCopy item : saved) {
+                                            for (StockSalesListModel row : stockSalesListModels) {
+                                                if (row.getSkuId().equals(item.getSkuId())) row.setIsOut(item.getIsOut());
+                                            }
+                                        }
+                                    }
+                                }
                                 if (stockSalesListModels.size() > 0) {
                                     stockSalesAdapter.updateDate(stockSalesListModels);
                                     for (int i = 0; i < stockSalesListModels.size(); i++) {

@@ -12,9 +12,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dorlador.app.R;
 import com.dorlador.app.Util.NetUtil;
 import com.dorlador.app.cachedatabase.dao.StockDao;
+import com.dorlador.app.cachedatabase.model.StockupdateModel;
 import com.dorlador.app.common.BaseActivity;
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.module.LoginWorkBenchActivity;
@@ -356,6 +358,17 @@ public class StockSalesCountActivity extends BaseActivity {
                         // Appends without clearing, so any repeated load would duplicate rows. The
                         // adapter and commitData() both read this same list.
                         stockSalesListModels.addAll(modelCommonModel.getContent().getStoreOutOfStockList1Output().getList());
+                        // A draft saved offline for this account, store and sub-brand is shown over the server's counts.
+                        for (StockupdateModel draft : new StockDao(StockSalesCountActivity.this).getInfo(account)) {
+                            if (draft.getStoreId().equals(StockSalesCountActivity.this.storeId) && draft.getSubBrandId().equals(subBrandId)) {
+                                List<OutOfStockCountModel> saved = new Gson().fromJson(draft.getStoreOutOfStocksString(), new TypeToken<List<OutOfStockCountModel>>() {}.getType());
+                                for (OutOfStockCountModel item : saved) {
+                                    for (StockSalesListModel row : stockSalesListModels) {
+                                        if (row.getSkuId().equals(item.getSkuId())) row.setAccount(item.getAccount());
+                                    }
+                                }
+                            }
+                        }
                         // An empty result keeps the adapter as it is and tells the user the store
                         // has no products for this brand.
                         if (stockSalesListModels.size() > 0) {
