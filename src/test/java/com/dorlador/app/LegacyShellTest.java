@@ -1,6 +1,7 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AdapterView;
@@ -15,9 +16,12 @@ import com.dorlador.app.module.dudaoac.ModifyActivity;
 import com.dorlador.app.module.dudaoac.PersonActivity;
 import com.dorlador.app.module.dudaoac.model.AnnounModel;
 import com.dorlador.app.module.dudaoac.SystemActivity;
+import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.home.StoreListActivity;
 import com.dorlador.app.module.home.tab.MainTabActivity;
 import com.dorlador.app.module.home.tab.TabOfficeActivity;
+import com.dorlador.app.module.sales.OverTimeActivity;
+import com.dorlador.app.module.salesac.work.SubBrandActivity;
 import com.dorlador.app.module.salesac.work.WagesActivity;
 import com.dorlador.app.module.workbench.model.WorkBenchMenuModel;
 
@@ -75,6 +79,8 @@ public class LegacyShellTest extends ServerTestBase {
         waitUntil("target", () -> !text(m, R.id.tv_plan).isEmpty());
         tap(m.findViewById(R.id.gv_work), menu(3));
         next(WagesActivity.class);
+        tap(m.findViewById(R.id.gv_administrative), menu(7));
+        next(SalesSelectStoreActivity.class);
         ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_approve");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, ((TabLayout) m.findViewById(R.id.tabLayout)).getTabCount());
@@ -108,7 +114,7 @@ public class LegacyShellTest extends ServerTestBase {
     public void promoterShellShowsTheStoreAndTheRole() {
         login("13800000002", "123456");
         next(StoreListActivity.class);
-        MainTabActivity m = start(MainTabActivity.class, null);
+        MainTabActivity m = next(MainTabActivity.class);
         ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_msg");
         waitUntil("store", () -> text(m, R.id.textView28).length() > 0);
         ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_mine");
@@ -126,6 +132,10 @@ public class LegacyShellTest extends ServerTestBase {
         TabOfficeActivity office = start(TabOfficeActivity.class, null);
         tap(office.findViewById(R.id.gv_work), menu(3));
         next(WagesActivity.class);
+        tap(office.findViewById(R.id.gv_work), menu(5));
+        assertTrue(next(SubBrandActivity.class).getIntent().getBooleanExtra("isSale", false));
+        tap(office.findViewById(R.id.gv_administrative), menu(13));
+        next(OverTimeActivity.class);
         PersonActivity p = start(PersonActivity.class, null);
         p.findViewById(R.id.linearLayout3).performClick();
         next(ModifyActivity.class);

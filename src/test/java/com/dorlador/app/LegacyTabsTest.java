@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -26,6 +27,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlador.app.module.LoginActivity;
+import com.dorlador.app.module.dudaoac.data.OutPlanTaskAddActivity;
+import com.dorlador.app.module.home.StoreListActivity;
 import com.dorlador.app.module.home.tab.MainTabActivity;
 import com.dorlador.app.module.sales.DemobilizedActivity;
 import com.dorlador.app.module.sales.ExpenseActivity;
@@ -50,9 +53,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import zilla.libcore.file.SharedPreferenceService;
 
-/** Job 32 and the legacy attendance tab: what the legacy shell's approval and attendance tabs do. */
+/** Jobs 32, 10 and 76-78 and the legacy attendance tab: the legacy sign-in after an expired session, the shell's approval and attendance tabs. */
 public class LegacyTabsTest extends ServerTestBase {
 
     private static final String PROMOTER = "13800000001";
@@ -87,8 +89,21 @@ public class LegacyTabsTest extends ServerTestBase {
         return m;
     }
 
+    /** Signs in on the launcher and opens the brand; the server then ends the session, so adding a temporary task
+     *  answers 403 and opens the legacy sign-in, where the account signs in again. */
+    private void signInAgainAfterExpiry(String account) {
+        openHub(account, "Colgate");
+        server.expireSessions();
+        start(OutPlanTaskAddActivity.class, new Intent(app, OutPlanTaskAddActivity.class)
+                .putExtra("taskTypeName", "会议").putExtra("taskTypeCode", "910"));
+        LoginActivity a = next(LoginActivity.class);
+        ((EditText) a.findViewById(R.id.username)).setText(account);
+        ((EditText) a.findViewById(R.id.password)).setText("123456");
+        a.findViewById(R.id.login).performClick();
+    }
+
     private MainTabActivity approvals() {
-        login("13900000001");
+        signInAgainAfterExpiry("13900000001");
         return showTab(next(MainTabActivity.class), "tab_approve");
     }
 
@@ -162,8 +177,8 @@ public class LegacyTabsTest extends ServerTestBase {
     /** The promoter signs in; the movable promoter's single store is chosen for him. */
     private MainTabActivity promoterShell() {
         login("13800000002");
-        waitUntil("store", () -> "S003".equals(SharedPreferenceService.getInstance().get("StoreId", "")));
-        return attendanceTab();
+        next(StoreListActivity.class);
+        return showTab(next(MainTabActivity.class), "tab_attendance");
     }
 
     private MainTabActivity attendanceTab() {
@@ -212,6 +227,26 @@ public class LegacyTabsTest extends ServerTestBase {
         waitForToast("下班签到成功");
         assertTrue(again.findViewById(R.id.offlin).isShown());
         assertFalse(again.findViewById(R.id.offwork_btn).isShown());
+    }
+
+    @Test
+    public void promoterSignsInAgainPicksTheStoreSeesTheNewsAndLeavesThePost() {
+        signInAgainAfterExpiry(PROMOTER);
+        RecyclerView stores = next(StoreListActivity.class).findViewById(R.id.recycler_store_select);
+        waitUntil("stores", () -> stores.getAdapter().getItemCount() == 2);
+        clickItem(stores, 0);
+        MainTabActivity m = next(MainTabActivity.class);
+        ListView news = m.findViewById(R.id.list_home);
+        waitUntil("announcements", () -> news.getAdapter().getCount() > 0);
+        tap(showTab(m, "tab_attendance"), R.id.ivLigang);
+        DemobilizedActivity d = next(DemobilizedActivity.class);
+        RadioGroup reasons = d.findViewById(R.id.rgReason);
+        waitUntil("reasons", () -> reasons.getChildCount() == 4);
+        ((RadioButton) reasons.getChildAt(0)).setChecked(true);
+        tap(d, R.id.toolbar_tv_commit);
+        waitUntil("left", d::isFinishing);
+        ListView left = attendanceTab().findViewById(R.id.listLigang);
+        waitUntil("listed", () -> left.getAdapter().getCount() == 1);
     }
 
     @Test

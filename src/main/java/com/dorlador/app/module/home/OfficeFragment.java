@@ -21,6 +21,7 @@ import com.dorlador.app.module.LoginWorkBenchActivity;
 import com.dorlador.app.module.dudaoac.SalesCommitListActivity;
 import com.dorlador.app.module.dudaoac.ShopSoldActivity;
 import com.dorlador.app.module.dudaoac.StockOutQueryActivity;
+import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.dudaoac.data.SingleStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StoreSearchSelectActivity;
 import com.dorlador.app.module.dudaoac.model.SalesdataModel;
@@ -113,7 +114,7 @@ public class OfficeFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case 7:
-                        startActivity(null);
+                        startActivity(new Intent(getActivity(), SalesSelectStoreActivity.class));
                         break;
 
 
@@ -269,7 +270,7 @@ public class OfficeFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case 7:
-                        startActivity(null);
+                        startActivity(new Intent(getActivity(), SalesSelectStoreActivity.class));
                         break;
 
 

@@ -28,6 +28,7 @@ import com.dorlador.app.module.LoginWorkBenchActivity;
 import com.dorlador.app.module.dudaoac.Adapter.StoreSelectAdapter;
 import com.dorlador.app.module.home.model.StoreModel;
 import com.dorlador.app.module.home.service.StoreService;
+import com.dorlador.app.module.home.tab.MainTabActivity;
 import com.dorlador.app.module.workbench.UserConfig;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import com.dorlador.app.module.workbench.model.WorkBenchBrandModel;
@@ -48,7 +49,8 @@ import zilla.libzilla.dialog.LoadingDialog;
 
 /**
  * Store picker whose choice is saved to shared preferences and then confirmed with the server
- * through setStore(). When opened from login, it then continues to the brand workbench.
+ * through setStore(). When opened from login, it then continues to the brand workbench, or to the
+ * legacy shell after the legacy sign-in.
  */
 @InjectLayout(R.layout.activity_single_store_select)
 public class StoreListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -76,7 +78,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
     private WorkBenchBrandModel workBenchBrandModel;
     /**
      * Read from the launching intent. It enables auto-selection of a lone store and forwarding to
-     * WorkBenchBrandDetailsActivity after setStore() succeeds.
+     * WorkBenchBrandDetailsActivity (MainTabActivity without a brand model) after setStore() succeeds.
      */
     private boolean fromLogin = false;
     private boolean hasCore = false;
@@ -87,7 +89,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         tvTitle.setText("门店选择");
         fromLogin = getIntent().getBooleanExtra("fromLogin", false);
         hasCore = getIntent().getBooleanExtra("hasCore", false);
-        // This is null when the extra is absent. It is only passed on to
+        // This is null when the extra is absent (the legacy sign-in). It is only passed on to
         // WorkBenchBrandDetailsActivity.
         workBenchBrandModel = (WorkBenchBrandModel) getIntent().getSerializableExtra("workBenchBrandModel");
         re_search.setOnClickListener(this);
@@ -284,8 +286,9 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Confirms the stored selection with the server. On 200 the activity finishes, opening brand
-     * details with hasCore=true first when fromLogin is set. Any other status shows the message
-     * and stays open.
+     * details with hasCore=true first when fromLogin is set, or the legacy shell MainTabActivity
+     * when no brand model came with the intent (the legacy sign-in). Any other status shows the
+     * message and stays open.
      */
     public void setStore(){
         ZillaApi.NormalRestAdapter.create(StoreService.class).setStore(
@@ -298,7 +301,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                         if (200 == status) {
                             if (fromLogin){
                                 Intent intent = new Intent();
-                                intent.setClass(context,WorkBenchBrandDetailsActivity.class);
+                                intent.setClass(context, workBenchBrandModel == null ? MainTabActivity.class : WorkBenchBrandDetailsActivity.class);
                                 intent.putExtra("workBenchBrandModel",workBenchBrandModel);
                                 intent.putExtra("hasCore",true);
                                 startActivity(intent);

@@ -335,7 +335,7 @@ public class WorkBenchBrandFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(ua)) {
                     request.addHeader("User-Agent", ua);
                 }
-                request.addHeader("AccessToken", token);
+                request.addHeader("AccessToken", SharedPreferenceService.getInstance().get("token", token)); // the latest sign-in's
                 request.addHeader("StoreId", storeId);
             }
         });

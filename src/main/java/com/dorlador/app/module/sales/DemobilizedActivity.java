@@ -21,6 +21,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import zilla.libcore.api.ZillaApi;
+import zilla.libcore.file.SharedPreferenceService;
 import zilla.libcore.ui.InjectLayout;
 import zilla.libcore.util.Util;
 
@@ -139,5 +140,21 @@ public class DemobilizedActivity extends BaseActivity {
                 break;
             }
         }
+        String storeId = SharedPreferenceService.getInstance().get("StoreId", "");
+        ZillaApi.NormalRestAdapter.create(SalesService.class).leavePost(storeId, reason, editReason.getText().toString().trim(), new Callback<CommonModel>() {
+            @Override
+            public void success(CommonModel commonModel, Response response) {
+                if (200 == commonModel.getStatus()) {
+                    finish();
+                } else {
+                    Util.toastMsg(commonModel.getMsg());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                ZillaApi.dealNetError(error);
+            }
+        });
     }
 }

@@ -97,6 +97,7 @@ public class HeadsalesFragment extends BaseFragment implements View.OnClickListe
         txtLeave.setOnClickListener(this);
         txtOverTime.setOnClickListener(this);
         getpercent();
+        gettabs();
     }
     /**
      * Refills the announcement list in place, because the adapter was built on this same list

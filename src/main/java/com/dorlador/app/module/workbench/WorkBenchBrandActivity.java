@@ -180,7 +180,7 @@ public class WorkBenchBrandActivity extends BaseActivity {
                     request.addHeader("User-Agent", userAgent);
 
                 }
-                request.addHeader("AccessToken", token);
+                request.addHeader("AccessToken", SharedPreferenceService.getInstance().get("token", token)); // the latest sign-in's
                 request.addHeader("StoreId", storeId);
             }
         });
