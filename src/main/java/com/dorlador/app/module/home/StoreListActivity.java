@@ -89,8 +89,8 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         tvTitle.setText("门店选择");
         fromLogin = getIntent().getBooleanExtra("fromLogin", false);
         hasCore = getIntent().getBooleanExtra("hasCore", false);
-        // This is null when the extra is absent (the legacy sign-in). It is only passed on to
-        // WorkBenchBrandDetailsActivity.
+        // This is null when the extra is absent (the legacy sign-in); setStore() then continues to
+        // MainTabActivity. Otherwise it is only passed on to WorkBenchBrandDetailsActivity.
         workBenchBrandModel = (WorkBenchBrandModel) getIntent().getSerializableExtra("workBenchBrandModel");
         re_search.setOnClickListener(this);
         clearBtn.setOnClickListener(this);
