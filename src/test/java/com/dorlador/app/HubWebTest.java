@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.dorlador.app.Util.TakePhotoDialog;
 import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
 import com.dorlador.app.module.workbench.SDK_WebApp;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
@@ -148,7 +147,7 @@ public class HubWebTest extends ServerTestBase {
 
         js(bridge, "getPhoto");
         shadowOf(Looper.getMainLooper()).idle();
-        tap(TakePhotoDialog.tv_photo);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         Uri target = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

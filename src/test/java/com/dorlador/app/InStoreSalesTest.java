@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorlador.app.Util.TakePhotoDialog;
 import com.dorlador.app.module.salesac.work.SalesPosReportActivity;
 import com.dorlador.app.module.salesac.work.SalesPosReportHGActivity;
 import com.dorlador.app.module.salesac.work.SalesReportActivity;
@@ -36,6 +35,7 @@ import com.dorlador.app.module.salesac.work.WeeklySalesReportActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -212,8 +212,9 @@ public class InStoreSalesTest extends InStoreTestBase {
         GridView grid = a.findViewById(R.id.grid_view);
         int before = grid.getAdapter().getCount();
         grid.performItemClick(null, before - 1, before - 1);
-        waitUntil("photo dialog", () -> TakePhotoDialog.tv_photo != null && TakePhotoDialog.tv_photo.isShown());
-        TakePhotoDialog.tv_photo.performClick();
+        waitUntil("photo dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).isShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         Uri uri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));

@@ -26,8 +26,8 @@ import java.util.Date;
 public class TakePhotoDialog extends Dialog implements View.OnClickListener {
 
     private Context mContext;
-    public static TextView tv_xiangce, tv_photo, tv_cancel;
-    public static View dialogView;
+    public TextView tv_xiangce, tv_photo, tv_cancel;
+    public View dialogView;
     private onTakePhotoClickListener listener;
 
     public static final int SELECT_PICTURE = 1001;//相册选择的requestcode
