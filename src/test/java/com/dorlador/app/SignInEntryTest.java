@@ -1,6 +1,7 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +80,7 @@ public class SignInEntryTest extends ServerTestBase {
         waitUntil("version answer", () -> field(util, "versionModel") != null);
         assertNull(updateDialog());
 
-        server.setAppVersion("1.1", false);
+        server.setAppVersion("1.0.1", false);
         start(LoginWorkBenchActivity.class, null);
         waitUntil("optional update", () -> updateDialog() != null);
         Button later = updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -96,6 +97,7 @@ public class SignInEntryTest extends ServerTestBase {
         waitUntil("browser", () -> (view[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertEquals(server.url() + "/static/app-release.apk", view[0].getDataString());
+        assertNotNull("a mandatory update stays open", updateDialog());
     }
 
     private static AlertDialog updateDialog() {

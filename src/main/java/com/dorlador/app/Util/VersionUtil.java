@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -100,11 +101,11 @@ public class VersionUtil {
                                     boolean needUpdate = false;
 
                                     //确定循环次数
-                                    int count = serverVersion.length >= localVersion.length ? localVersion.length : serverVersion.length;
+                                    int count = Math.max(serverVersion.length, localVersion.length);
                                     Log.e(TAG, "onResponse: length=" + count);
                                     for (int j = 0; j < count; j++) {
-                                        String s1 = serverVersion[j];
-                                        String s2 = localVersion[j];
+                                        String s1 = j < serverVersion.length ? serverVersion[j] : "0";
+                                        String s2 = j < localVersion.length ? localVersion[j] : "0";
 
                                         int apiV2 = 0;
                                         try {
@@ -195,7 +196,19 @@ public class VersionUtil {
 
         }
 
-        builder.show();
+        final AlertDialog alertDialog = builder.show();
+        if (b) {
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(installUrl));
+                    contexts.startActivity(intent);
+                }
+            });
+        }
 
     }
 
