@@ -44,6 +44,14 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnCode:
@@ -94,6 +102,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                                 if (myCount != null) {
                                     myCount.onFinish();
                                 }
+                            } else if (myCount != null) {
+                                myCount.onFinish();
                             }
                             Util.toastMsg(commonModel.getMsg());
                         }
