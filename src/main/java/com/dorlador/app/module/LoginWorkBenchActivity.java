@@ -114,7 +114,7 @@ public class LoginWorkBenchActivity extends BaseActivity implements View.OnClick
 
         fromiShangGang();
 
-        if (userConfig.checkAutoLogin()) {
+        if (!SharedPreferenceService.getInstance().get("isAutoOpen", false) && userConfig.checkAutoLogin()) {
             autoLoginToWorkBench();
         }
 
@@ -284,6 +284,8 @@ public class LoginWorkBenchActivity extends BaseActivity implements View.OnClick
                             Util.toastMsg("服务器连接失败，请检查网络设置");
                         } else if (e.toString().contains("500")) {
                             Util.toastMsg("服务器连接失败，请稍后再试");
+                        } else {
+                            Util.toastMsg("登录失败，请稍后再试");
                         }
                         e.printStackTrace();
                     }
