@@ -109,7 +109,9 @@ public class SfaBridgeActivity extends FlutterFragmentActivity implements Bridge
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        factory.onActivityResult(requestCode, resultCode, data);
+        if (factory != null) {
+            factory.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
