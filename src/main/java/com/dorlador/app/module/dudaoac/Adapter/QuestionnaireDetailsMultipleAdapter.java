@@ -142,6 +142,9 @@ public class QuestionnaireDetailsMultipleAdapter extends BaseMultiItemQuickAdapt
                         .override(120, 120)
                         .centerCrop()
                         .into(holder.imageView);
+            } else {
+                Glide.with(mContext).clear(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
 
