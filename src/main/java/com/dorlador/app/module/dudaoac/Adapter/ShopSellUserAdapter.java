@@ -269,6 +269,7 @@ public class ShopSellUserAdapter extends BaseAdapter {
             btnFired.setTextColor(Color.parseColor("#D7DCE1"));
             txtSoldEdit.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_shop_sold_item_edit_grey, 0, 0, 0);
             btnFired.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_shop_sold_item_fired_grey, 0, 0, 0);
+            btnFired.setOnClickListener(null);
             layoutStart.setEnabled(false);
             layoutEnd.setEnabled(false);
 
