@@ -68,6 +68,8 @@ public class StoreAdapter extends BaseAdapter {
 
         if (storeModel != null && !TextUtils.isEmpty(storeModel.getStoreName())) {
             viewHolder.storeName_tv.setText(storeModel.getStoreName());
+        } else {
+            viewHolder.storeName_tv.setText("");
         }
 
         return convertView;
