@@ -56,18 +56,17 @@ public class VisitPlanTaskAddAdapter extends BaseQuickAdapter<AddTaskStoreModel,
 
     @Override
     protected void convert(final BaseViewHolder helper, final AddTaskStoreModel item) {
-        // Time fields are cleared on each bind because rows are recycled. The switch below is
-        // reset to unchecked for the same reason.
+        // Time fields are filled from the model on each bind because rows are recycled. The switch
+        // below is set from the model for the same reason.
         helper.setText(R.id.txt_task_store_name, item.getStoreName())
                 .setText(R.id.txt_task_store_address, item.getAddress())
                 .setText(R.id.txt_task_count_should, "本月应拜访数 " + item.getShouldCountInMonth())
                 .setText(R.id.txt_task_count_actual, "本月已拜访数 " + item.getVisitedCountInMonth())
                 .setText(R.id.txt_task_has_add_count, "已排巡店计划 " + item.getExistCountInMonth())
-                .setText(R.id.edit_task_time_start, "")
-                .setText(R.id.edit_task_time_end, "");
+                .setText(R.id.edit_task_time_start, item.getStartHHSS())
+                .setText(R.id.edit_task_time_end, item.getEndHHSS());
 
         SwitchButton switchButton = helper.getView(R.id.switch_button_store);
-        switchButton.setChecked(false);
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -80,6 +79,7 @@ public class VisitPlanTaskAddAdapter extends BaseQuickAdapter<AddTaskStoreModel,
                 Log.e(TAG, "onCheckedChanged: JoinVisit="+ item.getJoinVisit());
             }
         });
+        switchButton.setChecked(Boolean.TRUE.equals(item.getJoinVisit()));
 
         helper.setOnClickListener(R.id.edit_task_time_start, new View.OnClickListener() {
             @Override
