@@ -148,6 +148,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mNextLoadEnable = true;
     }
 
+    /** The page failed; it is asked for again the next time the last row is bound. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** There are no more pages. */
     public void loadMoreEnd() {
         loadMoreEnd(false);

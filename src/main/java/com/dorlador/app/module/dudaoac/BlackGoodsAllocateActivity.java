@@ -65,6 +65,7 @@ public class BlackGoodsAllocateActivity extends BaseActivity implements BaseQuic
      */
     private int pageSize = 10;
     private int skipCount = 0;
+    private int searchSeq = 0;
 
     private String storeKey = "";
 
@@ -98,6 +99,7 @@ public class BlackGoodsAllocateActivity extends BaseActivity implements BaseQuic
                     loadingDialog.show();
                     // Results are appended with addData, so both the offset and the list must be
                     // reset before a new search.
+                    searchSeq++;
                     skipCount = 0;
                     adapter.setNewData(new ArrayList<BlackGoodsSection>());
                     getBlackPointStoreData();
@@ -112,6 +114,7 @@ public class BlackGoodsAllocateActivity extends BaseActivity implements BaseQuic
                 // so this handler reloads by itself.
                 editStoreKey.setText("");
                 loadingDialog.show();
+                searchSeq++;
                 skipCount = 0;
                 adapter.setNewData(new ArrayList<BlackGoodsSection>());
                 getBlackPointStoreData();
@@ -230,9 +233,13 @@ public class BlackGoodsAllocateActivity extends BaseActivity implements BaseQuic
     public void onLoadMoreRequested() {
         // Waits 500 ms before fetching. The offset moves on only when the request is about to be
         // made.
+        final int seq = searchSeq;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (seq != searchSeq) {
+                    return;
+                }
                 skipCount = skipCount + pageSize;
                 getBlackPointStoreData();
             }
@@ -244,11 +251,15 @@ public class BlackGoodsAllocateActivity extends BaseActivity implements BaseQuic
     private void getBlackPointStoreData() {
         // The key is trimmed, so whitespace-only input searches with an empty key.
         storeKey = editStoreKey.getText().toString().trim();
+        final int seq = searchSeq;
 
         ZillaApi.NormalRestAdapter.create(Service.class).getBlackPointStoreExportData(pageSize, skipCount, storeKey,
                 new Callback<CommonModel<ListCommon<List<BlackGoodsNetModel>>>>() {
                     @Override
                     public void success(CommonModel<ListCommon<List<BlackGoodsNetModel>>> listCommonModel, Response response) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         // The dialog is dismissed on both success and failure, whatever the
                         // status.
                         if (loadingDialog != null)
@@ -334,8 +345,15 @@ public class BlackGoodsAllocateActivity extends BaseActivity implements BaseQuic
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
+                        if (skipCount > 0) {
+                            skipCount -= pageSize;
+                            adapter.loadMoreFail();
+                        }
                         ZillaApi.dealNetError(error);
 
                         error.printStackTrace();
