@@ -77,6 +77,7 @@ public class GoodsTransferTest extends InStoreSteps {
                 shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         assertEquals("物美超市五道口店", text(detail, R.id.tv_select_store));
         pickToday(detail);
+        enter(detail, "5", ".");
         enter(detail, "5", "199.5");
         takePhoto(detail);
         tapLater(detail.findViewById(R.id.toolbar_tv_commit));

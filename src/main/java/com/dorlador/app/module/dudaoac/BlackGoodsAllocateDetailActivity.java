@@ -168,10 +168,15 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
                 tv_sku_store_info.setText("选择调配货品品牌\n"+"品牌："+blackGoodsSkuModel.getBrand()
                 +"\n选择调配货品\n品名："+blackGoodsSkuModel.getProductName());
                 final EditText edt_num=(EditText) holder.getView(R.id.edt_num);
+                Object oldNumWatcher=edt_num.getTag(R.id.edt_num);
+                if (oldNumWatcher instanceof TextWatcher){
+                    edt_num.removeTextChangedListener((TextWatcher) oldNumWatcher);
+                }
                 // The row position is kept on the view and read when the text changes, so the edit
                 // goes to the row that set the tag.
                 edt_num.setTag(position);
-                edt_num.addTextChangedListener(new TextWatcher() {
+                edt_num.setText(blackGoodsSkuModel.getNum());
+                TextWatcher numWatcher=new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -188,10 +193,17 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
                         blackGoodsSkuModels.get(tag).setNum(s.toString());
                         doSetTotalNum();
                     }
-                });
+                };
+                edt_num.addTextChangedListener(numWatcher);
+                edt_num.setTag(R.id.edt_num,numWatcher);
                 final EditText edt_price=(EditText) holder.getView(R.id.edt_price);
+                Object oldPriceWatcher=edt_price.getTag(R.id.edt_price);
+                if (oldPriceWatcher instanceof TextWatcher){
+                    edt_price.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+                }
                 edt_price.setTag(position);
-                edt_price.addTextChangedListener(new TextWatcher() {
+                edt_price.setText(blackGoodsSkuModel.getPrice());
+                TextWatcher priceWatcher=new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,7 +230,9 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
                         blackGoodsSkuModels.get(tag).setPrice(s.toString());
                         doSetTotalPrice();
                     }
-                });
+                };
+                edt_price.addTextChangedListener(priceWatcher);
+                edt_price.setTag(R.id.edt_price,priceWatcher);
             }
         };
         list_sku.setAdapter(easyAdapter);
@@ -250,7 +264,11 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
             if (!TextUtils.isEmpty(blackGoodsSkuModel.getPrice())){
                 // Each entered price is added as typed and is not multiplied by the row's count.
                 // For example, "3.50" and "2" give 5.50.
-                totalPrice+=Double.valueOf(blackGoodsSkuModel.getPrice());
+                try {
+                    totalPrice+=Double.valueOf(blackGoodsSkuModel.getPrice());
+                } catch (NumberFormatException e) {
+                    // A lone "." counts as zero until more is typed.
+                }
             }
         }
         setSummaryData();
@@ -395,10 +413,10 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
             service.postBlackPointPic(multipartTypedOutput,new Callback<CommonModel<PhotoModel>>() {
                 @Override
                 public void success(CommonModel<PhotoModel> sampleFeaturedModel, Response response) {
-                    Log.e(TAG,"上传成功："+sampleFeaturedModel.getContent().getPhoto());
                     // Only status 200 continues to doSubmit. Any other status, or a network
                     // failure, leaves the screen open.
                     if (sampleFeaturedModel.getStatus()==200){
+                        Log.e(TAG,"上传成功："+sampleFeaturedModel.getContent().getPhoto());
                         doSubmit(sampleFeaturedModel.getContent().getPhoto(),ftpSubmitListModels);
                     }
                 }
@@ -406,6 +424,7 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
                 @Override
                 public void failure(RetrofitError retrofitError) {
                     Log.e(TAG,"上传失败");
+                    Util.toastMsg("上传失败");
                 }
             });
         }
@@ -453,7 +472,7 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                Util.toastMsg("提交失败");
             }
         });
     }
@@ -499,12 +518,14 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
                     @Override
                     public void onSuccess(File file) {
                         // The compressed file's path replaces the grid data.
+                        loadingDialog.dismiss();
                         adapter.updateData(sizeUtil.getPhotos(file.getPath()));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("picture", e.getMessage().toString().trim());
+                        loadingDialog.dismiss();
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
                 }).launch();
     }
@@ -568,7 +589,7 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
     private Uri geturi(android.content.Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -589,6 +610,7 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
                     index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                     index = cur.getInt(index);
                 }
+                cur.close();
                 if (index != 0) {
                     Uri u = Uri.parse("content://media/external/images/media/"
                             + index);
@@ -609,19 +631,23 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
      */
     private File uri2File(Uri uri) {
 
-        // Reads the DATA column of the first row as the local path. The result is null only when
-        // the query returns no cursor.
+        // Reads the DATA column of the first row as the local path. The result is null when there
+        // is no uri, no cursor, no row or no path.
         String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
+        Cursor actualimagecursor = uri == null ? null : getContentResolver().query(uri, proj, null, null, null);
 
         File image = null;
         if (actualimagecursor != null) {
             int actual_image_column_index = actualimagecursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            actualimagecursor.moveToFirst();
-            String img_path = actualimagecursor
-                    .getString(actual_image_column_index);
-            image = new File(img_path);
+            if (actualimagecursor.moveToFirst()) {
+                String img_path = actualimagecursor
+                        .getString(actual_image_column_index);
+                if (img_path != null) {
+                    image = new File(img_path);
+                }
+            }
+            actualimagecursor.close();
         }
         return image;
     }
