@@ -51,6 +51,7 @@ public class BlackPointSelectStoreActivity extends BaseActivity implements BaseQ
     private String storeKey="";
     private int pageSize=10; //每页大小
     private int skipCount=0; //起跳位置
+    private int requestSeq=0; //最新请求序号
 
 
     @Override
@@ -117,7 +118,7 @@ public class BlackPointSelectStoreActivity extends BaseActivity implements BaseQ
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent();
-                intent.putExtra("section",(Serializable) sections.get(i));
+                intent.putExtra("section",(Serializable) adapter.getData().get(i));
                 setResult(RESULT_OK,intent);
                 finish();
             }
@@ -135,6 +136,7 @@ public class BlackPointSelectStoreActivity extends BaseActivity implements BaseQ
         // The key is read again for every request, and the toast for empty results uses it to
         // choose its message.
         storeKey = edit_filter_store_key.getText().toString().trim();
+        final int seq = ++requestSeq;
         HashMap params = new HashMap<>();
         params.put("PageSize",pageSize);
         params.put("SkipCount",skipCount);
@@ -143,7 +145,10 @@ public class BlackPointSelectStoreActivity extends BaseActivity implements BaseQ
         dorladorService.GetStoreExportList( params,new Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreModel>>> listCommonModel, Response response) {
-
+                // Only the latest request may change the list.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The view fields are nulled by the injector's reset, so a response that arrives
                 // after that must not touch swipe without this check.
                 if (swipe != null) {
@@ -190,16 +195,30 @@ public class BlackPointSelectStoreActivity extends BaseActivity implements BaseQ
 
             @Override
             public void failure(RetrofitError error) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                if (skipCount > 0) {
+                    skipCount -= pageSize;
+                }
+                adapter.loadMoreFail();
+                ZillaApi.dealNetError(error);
             }
         });
     }
 
     @Override
     public void onLoadMoreRequested() {
+        final int seq = requestSeq;
         recycle_view_store.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 // The offset moves by one page per load, 0, 10, 20, and is reset to 0 by every
                 // refresh, search or clear.
