@@ -325,7 +325,7 @@ public class ConferenceApplyActivity extends BaseActivity implements View.OnClic
 		public void onDateSet(DateSlider view, Calendar selectedDate) {
 			// Only the date part before the first space is kept from this string. The time written
 			// to the fields comes from %tR, e.g. " 09:30分" becomes " 09时30分".
-			String timeStr = String.format("%tY年%tb%te日 %tH时%02d",
+			String timeStr = String.format("%tY年%tm月%te日 %tH时%02d",
 					selectedDate, selectedDate, selectedDate, selectedDate,
 					selectedDate.get(Calendar.MINUTE)
 							/ TimeLabeler.MINUTEINTERVAL
