@@ -289,7 +289,7 @@ public class FinishConferenceActivity extends BaseActivity implements View.OnCli
                 }
                 else if(201 == status)
                 {
-                    Util.toastMsg(response.getReason());
+                    Util.toastMsg(commonModel.getMsg());
                 }
             }
 
