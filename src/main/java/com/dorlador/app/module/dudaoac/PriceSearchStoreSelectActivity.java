@@ -66,6 +66,10 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
      * and each load-more adds pageSize, e.g. 0, 20, 40.
      */
     private int skipCount = 0;
+    /**
+     * Increases with every list request; only the latest request's response is applied.
+     */
+    private int requestSeq = 0;
     LinearLayout layoutStoreSelect;
     TextView tvTitle;
     EditText searchContent;
@@ -197,9 +201,13 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
 
         // skipCount advances inside the delayed task, 500 ms after the adapter asks for more, not
         // at the moment of the request.
+        final int seq = requestSeq;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 skipCount += pageSize;
                 getMyStores();
             }
@@ -218,10 +226,15 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
 
         // Trimmed, so a whitespace-only query is sent as an empty one.
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
+        final int offset = skipCount;
         StoreService storeService = ZillaApi.NormalRestAdapter.create(StoreService.class);
         storeService.getPriceStoreLists(searchStr, userId,true, pageSize, skipCount, new Callback<CommonModel<ListCommon<List<StoreStatusModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreStatusModel>>> model, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e(TAG, "getMyStores===" + new Gson().toJson(model));
 
                 if (dialog != null) {
@@ -274,8 +287,18 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
 
             @Override
             public void failure(RetrofitError e) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
+                }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                if (offset > 0) {
+                    skipCount = offset - pageSize;
+                    adapter.loadMoreFail();
                 }
                 ZillaApi.dealNetError(e);
                 e.printStackTrace();
