@@ -52,6 +52,7 @@ public class QuestionnaireQueryActivity extends BaseActivity {
     private Context context;
     private QuestionnaireQueryAdapter adapter;
     private String searchStr;
+    private int requestSeq;
     LinearLayout layoutQuestionnaire;
     TextView tvTitle;
     EditText searchContent;
@@ -160,6 +161,7 @@ public class QuestionnaireQueryActivity extends BaseActivity {
             return;
         }
 
+        final int seq = ++requestSeq;
         // Trimmed, so a whitespace-only query is sent as an empty one.
         searchStr = searchContent.getText().toString().trim();
         Log.e(TAG, "getQuestionnaireLists: searchStr="+searchStr );
@@ -168,6 +170,9 @@ public class QuestionnaireQueryActivity extends BaseActivity {
             @Override
             public void success(CommonModel<ListCommon<List<QuestionnaireQueryModel>>> model, Response response) {
                 Log.e(TAG, "getQuestionnaireLists===" + new Gson().toJson(model));
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 if (dialog != null) {
                     dialog.dismiss();
@@ -214,6 +219,9 @@ public class QuestionnaireQueryActivity extends BaseActivity {
             public void failure(RetrofitError e) {
                 if (dialog != null) {
                     dialog.dismiss();
+                }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
                 }
                 ZillaApi.dealNetError(e);
                 e.printStackTrace();
