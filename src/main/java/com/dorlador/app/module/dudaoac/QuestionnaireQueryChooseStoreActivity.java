@@ -80,6 +80,8 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
 
     private boolean isAllTextViewClick = false;
 
+    private int requestSeq = 0;
+
     @Override
     protected void initViews() {
         context = this;
@@ -286,14 +288,18 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
             return;
         }
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         ZillaApi.NormalRestAdapter.create(Service.class).getQuestionnaireStores(true, pageSize, skipCount, searchStr, new Callback<CommonModel<ListCommon<List<QuestionnaireQueryStoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<QuestionnaireQueryStoreModel>>> listCommonModel, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // 200 carries data. 403 clears auto-login and sends the user to the login screen.
-                // 201 and 500 only show the server's message.
+                // 201 and 500 show the server's message; any status but 200 and 403 fails the page load.
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
                     List<QuestionnaireQueryStoreModel> list = listCommonModel.getContent().getList();
@@ -353,13 +359,26 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
                 } else if (500 == status) {
                     Util.toastMsg(listCommonModel.getMsg());
                 }
+                if (200 != status && 403 != status) {
+                    if (skipCount >= pageSize) {
+                        skipCount -= pageSize;
+                    }
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (skipCount >= pageSize) {
+                    skipCount -= pageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
