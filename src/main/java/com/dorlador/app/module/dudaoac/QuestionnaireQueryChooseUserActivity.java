@@ -77,6 +77,7 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
     private String userIds = "";
     private boolean isAllTextViewClick = false;
     private boolean isHasSearch = false;
+    private int requestSeq = 0;
 
     private List<String> selectIds = new ArrayList<>();
 
@@ -272,12 +273,16 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
         // No request is issued once the activity is finishing.
         if (QuestionnaireQueryChooseUserActivity.this.isFinishing())
             return;
+        final int seq = ++requestSeq;
         searchStr = searchContent.getText().toString().trim();
         Log.e(TAG, "getQuestionnaireUsers: searchStr=" + searchStr);
         com.dorlador.app.module.dudaoac.service.Service service = ZillaApi.NormalRestAdapter.create(com.dorlador.app.module.dudaoac.service.Service.class);
         service.getQuestionnaireUsers(true, pageSize, skipCount, searchStr, new Callback<CommonModel<ListCommon<List<QuestionnaireQueryUserModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<QuestionnaireQueryUserModel>>> commonModel, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e(TAG, "getQuestionnaireUsers===" + new Gson().toJson(commonModel));
                 if (dialog != null) {
                     dialog.dismiss();
@@ -339,17 +344,31 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
                 } else if (500 == status) {
                     Util.toastMsg(commonModel.getMsg());
                 }
+                if (200 != status && 403 != status) {
+                    onLoadFailed();
+                }
             }
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 ZillaApi.dealNetError(retrofitError);
                 retrofitError.printStackTrace();
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (skipCount >= pageSize) {
+            skipCount -= pageSize;
+        }
+        adapter.loadMoreFail();
     }
 
     private boolean isAllSelect() {
