@@ -81,6 +81,7 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
      * on.
      */
     private int skipCount = 0;//默认skip为0
+    private int listGeneration = 0;//列表重置次数
 
     String questionnaireId;
     String questionnaireName;
@@ -134,6 +135,7 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
             public void onRefresh() {
                 // Reset the offset and clear the rows first. Success appends with addData, so
                 // refreshing without clearing would repeat rows.
+                listGeneration++;
                 skipCount = 0;
                 adapter.setNewData(new ArrayList<>());
                 getQuestionnaireLists();
@@ -165,6 +167,7 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
             if(requestCode==1002 && data!=null){
                 storeIds= data.getStringExtra("storeIds");
             }
+            listGeneration++;
             skipCount = 0;
             adapter.setNewData(new ArrayList<>());
             getQuestionnaireLists();
@@ -207,6 +210,7 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
         if (isFinishing()) return;
 
         Service service = ZillaApi.NormalRestAdapter.create(Service.class);
+        final int generation = listGeneration;
 
         Log.e(TAG, "getQuestionnaireLists: questionnaireId="+questionnaireId );
         Log.e(TAG, "getQuestionnaireLists: storeIds="+storeIds );
@@ -217,6 +221,9 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
 
             @Override
             public void success(CommonModel<ListCommon<List<QuestionnaireQueryListModel>>> model, Response response) {
+                if (generation != listGeneration) {
+                    return;
+                }
 
 
                 Log.e(TAG, "getQuestionnaireLists===" + new Gson().toJson(model));
@@ -268,9 +275,19 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
 
             @Override
             public void failure(RetrofitError error) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if(swipe != null){
+                    swipe.setRefreshing(false);
+                }
+                if (skipCount >= pageSize) {
+                    skipCount -= pageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
@@ -318,6 +335,7 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
             endTime=time;
         }
         // Any confirmed date reloads from the first page with the new range.
+        listGeneration++;
         skipCount = 0;
         adapter.setNewData(new ArrayList<>());
         getQuestionnaireLists();
