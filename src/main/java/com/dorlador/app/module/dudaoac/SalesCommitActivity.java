@@ -146,7 +146,7 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
             EditText editImei = (EditText) ViewHolderUtil.find(commitView, R.id.editImei);
             EditText editRemark = (EditText) ViewHolderUtil.find(commitView, R.id.editRemark);
             //设置SkuGuid
-            for (int j = 0; j < skuModels.size(); j++) {
+            for (int j = 0; skuModels != null && j < skuModels.size(); j++) {
                 // The GUID is found by matching the short name. If several SKUs share a name, the
                 // last one wins. No match leaves the GUID unset.
                 if (tvSkuName.getText().toString().trim().equals(skuModels.get(j).getSkuShortName())) {
@@ -212,7 +212,7 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
             EditText editImei = (EditText) ViewHolderUtil.find(commitView, R.id.editImei);
             EditText editRemark = (EditText) ViewHolderUtil.find(commitView, R.id.editRemark);
             //设置SkuGuid
-            for (int j = 0; j < skuModels.size(); j++) {
+            for (int j = 0; skuModels != null && j < skuModels.size(); j++) {
                 if (tvSkuName.getText().toString().trim().equals(skuModels.get(j).getSkuShortName())) {
                     model.setSkuGUid(skuModels.get(j).getSkuGuid());
                 }
@@ -261,6 +261,12 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
     public void updateSingle() {
         // In edit mode there is one row, so index 0 is the edited entry. The local salesModel
         // shadows the field, and the field (this.salesModel) supplies the id.
+        if (!checkInput()) {
+            if (proDia != null) {
+                proDia.dismiss();
+            }
+            return;
+        }
         List<SalesModel> models = getSkuModels();
         SalesModel salesModel = models.get(0);
         ZillaApi.NormalRestAdapter.create(Service.class)
