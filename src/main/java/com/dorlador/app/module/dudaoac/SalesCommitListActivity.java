@@ -69,6 +69,7 @@ public class SalesCommitListActivity extends BaseActivity implements BaseQuickAd
     private List<SalesModel> salesModels;
     private String StoreId;
     private boolean canEdit = true;
+    private int listGeneration = 0;//列表重置次数
 
     @Override
     protected void initViews() {
@@ -114,6 +115,7 @@ public class SalesCommitListActivity extends BaseActivity implements BaseQuickAd
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                listGeneration++;
                 SkipCount = 0;
                 adapter.setNewData(new ArrayList<SalesModel>());
                 //刷新数据只重置为1
@@ -129,6 +131,7 @@ public class SalesCommitListActivity extends BaseActivity implements BaseQuickAd
         super.onResume();
         // Also runs on first start and on return from the form, so new or edited entries always
         // show. The list is reloaded from page 1.
+        listGeneration++;
         SkipCount = 0;
         adapter.setNewData(new ArrayList<SalesModel>());
         currentPage = 1;
@@ -150,10 +153,14 @@ public class SalesCommitListActivity extends BaseActivity implements BaseQuickAd
 
     //获取销量列表
     public void getList() {
+        final int generation = listGeneration;
         ZillaApi.NormalRestAdapter.create(Service.class)
                 .querySingleVolumeList(pageSize, SkipCount, StoreId, new Callback<CommonModel<ListCommon<List<SalesModel>>>>() {
                     @Override
                     public void success(CommonModel<ListCommon<List<SalesModel>>> listCommonCommonModel, Response response) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         Log.e(TAG, "success: listCommonCommonModel=" + new Gson().toJson(listCommonCommonModel));
                         if (swipe != null) {
                             swipe.setRefreshing(false);//关闭刷新动画
@@ -176,8 +183,17 @@ public class SalesCommitListActivity extends BaseActivity implements BaseQuickAd
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // Only stops the spinner; no message is shown.
+                        if (generation != listGeneration) {
+                            return;
+                        }
+                        // Stops the spinner and rolls back a failed later page so it can be
+                        // retried; no message is shown.
                         swipe.setRefreshing(false);//关闭刷新动画
+                        if (currentPage > 1) {
+                            currentPage--;
+                            SkipCount = SkipCount - pageSize;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
