@@ -249,6 +249,7 @@ public class SalesReachedCheckActivity extends BaseActivity implements OnDateSet
         loadingDialog.show("正在加载数据");
 
         SalesService service = ZillaApi.NormalRestAdapter.create(SalesService.class);
+        final String requestCheckType = checkType;
         // "/01" turns the "yyyy/MM" month into a "yyyy/MM/dd" day, the first of that month.
         service.getSalesReachedCheckData(userId, dataType, checkType, dataDate + "/01", new Callback<CommonModel<List<SalesReachedItemModel>>>() {
 
@@ -257,8 +258,8 @@ public class SalesReachedCheckActivity extends BaseActivity implements OnDateSet
                 loadingDialog.dismiss();
                 int status = result.getStatus();
                 if (200 == status) {
-                    // Which list gets replaced depends on checkType when the reply is handled.
-                    if (checkType.equals("2")) {
+                    // Which list gets replaced depends on checkType when the request was sent.
+                    if (requestCheckType.equals("2")) {
                         modelsStore = result.getContent();
 
                         // An empty or null result still goes to the adapter, so the list is
