@@ -300,6 +300,7 @@ public class SalesReachedCheckSkuActivity extends BaseActivity implements OnDate
                         // Cleared before the status check, so after a non-200 reply this list
                         // holds no rows from an earlier load.
                         brandItemModels.clear();
+                        adapter.notifyDataSetChanged();
                         int status = model.getStatus();
                         if (200 == status) {
                             txtSalesPercent.setText(model.getContent().getMonSalesRate());
