@@ -350,10 +350,10 @@ public class SalesSelectUserActivity extends BaseActivity implements View.OnClic
 
                                     for (StatusTaskModel statusTaskModel : statusTaskModels) {
                                         for (PromoterModel user : promoterModels) {
-                                            // Matching is by substring, so a status is applied to
-                                            // every promoter whose id appears anywhere in its
-                                            // ctrlId.
-                                            if (statusTaskModel.getCtrlId().contains(user.getPromoterId())) {
+                                            // A status is applied only to the promoter whose full
+                                            // status id equals its ctrlId.
+                                            String _statusId = currentEntryId + "_" + storeId + "_" + user.getPromoterId();
+                                            if (_statusId.equals(statusTaskModel.getCtrlId())) {
                                                 user.setFinished(statusTaskModel.getFinished());
                                                 user.setComment(statusTaskModel.getComment());
                                                 user.setCtrlId(statusTaskModel.getCtrlId());
