@@ -268,7 +268,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
         recycleShopSoldNotReached.setLayoutManager(new LinearLayoutManager(context));
         recycleShopSoldNotReached.addItemDecoration(new DividerItemDecoration(
                 context, 1, getResources().getDrawable(R.drawable.recycle_line)));
-        recycleShopSoldNotReached.setAdapter(shopSellAdapter);
+        recycleShopSoldNotReached.setAdapter(shopSellAdapterNotReached);
         shopSellAdapterNotReached.setOnLoadMoreListener(this, recycleShopSoldNotReached);
 
     }
@@ -332,6 +332,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
             storeService.getShopSellList(true, PageSize, SkipCount1, key, true, new Callback<CommonModel<ShopSellListModel>>() {
                 @Override
                 public void success(CommonModel<ShopSellListModel> listModelCommonModel, Response response) {
+                    if (!key.equals(ShopSoldActivity.this.key)) return;
                     Log.e(TAG, "SkipCount1 =" + SkipCount1);
                     Log.e(TAG, "listModelCommonModel =" + new Gson().toJson(listModelCommonModel));
                     if (200 == listModelCommonModel.getStatus()) {
@@ -366,12 +367,17 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
                 public void failure(RetrofitError error) {
                     ZillaApi.dealNetError(error);
                     if (swipeReached != null) swipeReached.setRefreshing(false);
+                    if (SkipCount1 > 0 && key.equals(ShopSoldActivity.this.key)) {
+                        SkipCount1 -= PageSize;
+                        shopSellAdapter.loadMoreFail();
+                    }
                 }
             });
         } else {
             storeService.getShopSellList(true, PageSize, SkipCount2, key, false, new Callback<CommonModel<ShopSellListModel>>() {
                 @Override
                 public void success(CommonModel<ShopSellListModel> listModelCommonModel, Response response) {
+                    if (!key.equals(ShopSoldActivity.this.key)) return;
                     Log.e(TAG, "SkipCount2 =" + SkipCount2);
                     Log.e(TAG, "listModelCommonModel =" + new Gson().toJson(listModelCommonModel));
                     // On a status other than 200 the server message is shown. The refresh spinner
@@ -400,6 +406,10 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
                 public void failure(RetrofitError error) {
                     ZillaApi.dealNetError(error);
                     if (swipeNotReached != null) swipeNotReached.setRefreshing(false);
+                    if (SkipCount2 > 0 && key.equals(ShopSoldActivity.this.key)) {
+                        SkipCount2 -= PageSize;
+                        shopSellAdapterNotReached.loadMoreFail();
+                    }
                 }
             });
         }
@@ -448,7 +458,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
                     // when the request is actually sent. Consecutive loads skip 0, 10, 20 and so
                     // on.
                     SkipCount1 = SkipCount1 + PageSize;
-                    getList(tabPosition, key);//加载数据
+                    getList(1, key);//加载数据
                 }
             }, 500);
         } else {
@@ -456,7 +466,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void run() {
                     SkipCount2 = SkipCount2 + PageSize;
-                    getList(tabPosition, key);//加载数据
+                    getList(2, key);//加载数据
                 }
             }, 500);
         }
