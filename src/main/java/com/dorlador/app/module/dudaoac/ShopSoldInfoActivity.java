@@ -213,6 +213,7 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
 
             @Override
             public void failure(RetrofitError error) {
+                ZillaApi.dealNetError(error);
             }
         });
     }
@@ -220,10 +221,10 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
 
     private void getDetail() {
         count=0;
-        loadingDialog.show();
         // The request is only sent for a real record id; the loading dialog is dismissed in the
         // callbacks.
         if(shopSellId>0){
+            loadingDialog.show();
             StoreService storeService=ZillaApi.create(StoreService.class);
             Log.e(TAG, "getDetail: shopSellId="+shopSellId);
             storeService.getShopSellInfo(shopSellId,new Callback<CommonModel<ShopSellInfoModel>>() {
@@ -254,6 +255,7 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
                             // entering data, and is marked as a new addition.
                             if (infoModel.getShopSellUserList().size()==0){
                                 saveValue();
+                                userAdapter.update(infoModel.getShopSellUserList());
                                 userAdapter.add(new ShopSellInfoUserModel());
                                 addNewUser = true ;
                             }else{
@@ -294,7 +296,7 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
             EditText editText_userPhone=(EditText)ViewHolderUtil.find(item,R.id.edit_user_phone);
             TextView et_train_date_start=(TextView) ViewHolderUtil.find(item,R.id.tv_user_date_start);
             TextView et_train_date_end=(TextView) ViewHolderUtil.find(item,R.id.tv_user_date_end);
-            ShopSellInfoUserModel userModel=(ShopSellInfoUserModel)list.getItemAtPosition(i);
+            ShopSellInfoUserModel userModel=(ShopSellInfoUserModel)list.getItemAtPosition(list.getFirstVisiblePosition()+i);
             userModel.setUserName(editText_userName.getText().toString().trim());
             userModel.setUserMobile(editText_userPhone.getText().toString().trim());
             userModel.setTrainingBegin(et_train_date_start.getText().toString().trim());
