@@ -263,9 +263,10 @@ public class ShopSoldReplaceActivity extends BaseActivity implements View.OnClic
 
 			}
 
-			// Failures are ignored here, so the post list simply stays empty.
+			// Failures are reported to the user, and the post list stays empty.
 			@Override
 			public void failure(RetrofitError error) {
+				ZillaApi.dealNetError(error);
 			}
 		});
 	}
