@@ -102,6 +102,7 @@ public class StockOutQueryActivity extends BaseActivity {
                 if (proDia != null)
                     proDia.dismiss();
                 storelistModelList.clear();
+                storelistAdapter.update(storelistModelList);
                 Log.e(TAG, "storeModelCommonModel: =" + new Gson().toJson(storeMainModelCommonModel));
                 if (200 == storeMainModelCommonModel.getStatus()) {
                     if (null != storeMainModelCommonModel.getContent()) {
@@ -167,7 +168,7 @@ public class StockOutQueryActivity extends BaseActivity {
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
@@ -181,6 +182,14 @@ public class StockOutQueryActivity extends BaseActivity {
         if (proDia != null)
             proDia.dismiss();
         storelistModelList.clear();
+        storelistAdapter.update(storelistModelList);
         getstocks();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (proDia != null)
+            proDia.dismiss();
+        super.onDestroy();
     }
 }
