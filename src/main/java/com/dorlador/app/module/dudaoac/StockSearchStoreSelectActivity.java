@@ -62,6 +62,8 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
 
     private String searchStr;//输入框搜索内容
 
+    private int requestSeq = 0;//最近一次请求的序号
+
     @InjectView(R.id.layout_store_select)
     LinearLayout layoutStoreSelect;
 
@@ -228,12 +230,16 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
         // The search text is read when the request is sent, so a delayed load-more uses whatever
         // is typed at that moment.
         searchStr = searchContent.getText().toString().trim();
+        // Only the response to the most recent request is applied.
+        final int seq = ++requestSeq;
+        final int requestSkip = skipCount;
 
         StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
         service.getStockStores(searchStr, pageSize, skipCount, new Callback<CommonModel<ListCommon<List<StoreStatusModel>>>>() {
                     @Override
                     public void success(CommonModel<ListCommon<List<StoreStatusModel>>> result, Response response) {
                         Log.e(TAG, "getMyStores===" + new Gson().toJson(result));
+                        if (seq != requestSeq) return;
                         // The dialog is shown only by initDatas, but it is dismissed after every
                         // response. The null checks cover callbacks that arrive after the view
                         // fields are reset.
@@ -273,16 +279,27 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
                             startActivity(intent);
                             finish();
                         } else if (201 == code) {
-                            // 201 and 500 show the server's message. Any other status is ignored.
+                            // 201 and 500 show the server's message. Any status but 200 and 403 fails a load-more.
                             Util.toastMsg(result.getMsg());
                         } else if (500 == code) {
                             Util.toastMsg(result.getMsg());
+                        }
+                        if (200 != code && 403 != code && requestSkip > 0) {
+                            skipCount = requestSkip - pageSize;
+                            adapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
                         if (dialog != null) dialog.dismiss();
+                        if (seq == requestSeq) {
+                            if (swipe != null) swipe.setRefreshing(false);
+                            if (requestSkip > 0) {
+                                skipCount = requestSkip - pageSize;
+                                adapter.loadMoreFail();
+                            }
+                        }
                         ZillaApi.dealNetError(error);
                         error.printStackTrace();
                     }
