@@ -70,6 +70,7 @@ public class StoreAddTaskActivity extends BaseActivity {
     private Context context;
     ProgressDialog proDialog;
     private List<AddTaskStoreModel> storeModelList = new ArrayList<>();
+    private int listRequestSeq = 0;
     private String taskTypeCode;
     /**
      * Stays true until getNeedTimeStatus answers, so a submit before the reply still requires
@@ -119,7 +120,8 @@ public class StoreAddTaskActivity extends BaseActivity {
                 }
                 Log.e(TAG, "afterTextChanged: s=" + s);
                 // 搜索内容改变时
-                adapter.setNewData(new ArrayList<AddTaskStoreModel>());
+                storeModelList.clear();
+                adapter.setNewData(storeModelList);
                 getAddTaskStoreList();
             }
         });
@@ -275,12 +277,14 @@ public class StoreAddTaskActivity extends BaseActivity {
         // Example: "yyyy年MM月dd日" becomes "yyyy-MM-dd".
         String date = dateCurrent.replace("年", "-").replace("月", "-").replace("日", "");
 
+        final int seq = ++listRequestSeq;
         // No request is sent once the activity is closing.
         if (!isFinishing()) {
             ZillaApi.NormalRestAdapter.create(StoreService.class)
                     .getTaskStoreList(taskTypeCode, storeName, date, new Callback<CommonModel<AddTaskStoreNetModel>>() {
                         @Override
                         public void success(CommonModel<AddTaskStoreNetModel> listCommonModel, Response response) {
+                            if (seq != listRequestSeq) return;
                             Log.i(TAG, "listCommonModel=" + new Gson().toJson(listCommonModel));
                             if (proDialog != null) proDialog.dismiss();
                             // This branches on the HTTP status, while commitTaskStoreData branches
