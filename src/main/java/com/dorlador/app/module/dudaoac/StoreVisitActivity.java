@@ -56,6 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit.Callback;
@@ -76,6 +77,7 @@ import zilla.libcore.util.Util;
 @SuppressWarnings("unchecked")
 public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.OnDialogClickListener, OnDateSelectedListener, OnMonthChangedListener {
     private static final String TAG = "StoreVisitActivity";
+    private final ExecutorService markExecutor = Executors.newCachedThreadPool();
     private VisitPlanTaskAdapter adapter;
     /**
      * Page size sent with every list request.
@@ -166,7 +168,7 @@ public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.O
                 .setCalendarDisplayMode(CalendarMode.MONTHS)
                 .commit();
         // Marks today after a one second delay on a new single-thread executor.
-        new ApiSimulatorToday().executeOnExecutor(Executors.newSingleThreadExecutor());
+        new ApiSimulatorToday().executeOnExecutor(markExecutor);
 
         widget.setTileWidthDp(50);
         widget.setTileHeightDp(44);
@@ -384,6 +386,9 @@ public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.O
                 }
                 // Filtering is local on taskDetailsModels, with no request. The full list is kept
                 // so the filter can be changed again.
+                if (taskDetailsModels == null) {
+                    return;
+                }
                 if (auditStatus.equals("5000000")) {
                     adapter.setNewData(sortData(taskDetailsModels));
                 } else {
@@ -578,7 +583,7 @@ public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.O
                     // background thread.
                     hasPlanDays = model.getContent();
                     // Each call adds another red-dot decorator. Earlier ones are not removed.
-                    new ApiSimulatorRedDot().executeOnExecutor(Executors.newSingleThreadExecutor());
+                    new ApiSimulatorRedDot().executeOnExecutor(markExecutor);
                 } else if (403 == status) {
                     Util.toastMsg(R.string.relogin);
                     Intent intent = new Intent(context, LoginWorkBenchActivity.class);
@@ -640,9 +645,12 @@ public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.O
         // A fresh list is unfiltered, so the label goes back to all statuses.
         txtCheckTypeSelect.setText("全部审核状态");
         Log.e(TAG, "PageSize= " + pageSize + " ; SkipCount= " + skipCount + " ;dateStr= " + date);
+        // Only the latest request's reply is shown, so an earlier day's late reply can't replace it.
+        final int seq = ++visitPlanSeq;
         ZillaApi.create(StoreService.class).getAllVisitPlanByDate(false, pageSize, skipCount, date, new Callback<CommonModel<PlanTaskNetModel>>() {
             @Override
             public void success(CommonModel<PlanTaskNetModel> model, Response response) {
+                if (seq != visitPlanSeq) return;
                 int status = model.getStatus();
                 if (200 == status) {
                     PlanTaskNetModel planTaskNetModel = model.getContent();
@@ -681,11 +689,17 @@ public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.O
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != visitPlanSeq) return;
+                taskDetailsModels = null;
+                adapter.setNewData(new ArrayList<PlanTaskDetailsModel>());
+                adapter.notifyDataSetChanged();
+                Util.toastMsg(R.string.get_failure);
             }
         });
     }
 
     private List<PlanTaskDetailsModel> taskDetailsModels;
+    private int visitPlanSeq = 0;
 
     /**
      * 任务撤销的接口
@@ -703,7 +717,11 @@ public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.O
                 if (200 == status) {
                     Toast.makeText(context, "撤销成功", Toast.LENGTH_SHORT).show();
                     // 移除掉adapter中的自己
+                    PlanTaskDetailsModel removed = (PlanTaskDetailsModel) adapter.getData().get(pos);
                     adapter.remove(pos);
+                    if (taskDetailsModels != null) {
+                        taskDetailsModels.remove(removed);
+                    }
                     adapter.notifyDataSetChanged();
                 } else if (403 == status) {
                     finish();
@@ -816,9 +834,10 @@ public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.O
             ArrayList<CalendarDay> dates = new ArrayList<>();
             
             // Entries that fail to parse as yyyy/MM/dd are logged and skipped.
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
             for (String dateStr : hasPlanDays) {
                 try {
-                    Date parse = sdfDate.parse(dateStr);
+                    Date parse = parser.parse(dateStr);
                     calendar.setTime(parse);
                     // The same Calendar is reused. CalendarDay.from reads the fields for each
                     // entry.
