@@ -79,6 +79,7 @@ public class VerificationAttendanceActivity extends BaseActivity
     private int PageSize = 50;
     private int SkipCount = 0;
     private String dateStr;
+    private int requestGen = 0;
 
     /**
      * After the first reply this holds only the groups built from the latest page. The adapter
@@ -125,6 +126,7 @@ public class VerificationAttendanceActivity extends BaseActivity
             public void onRefresh() {
                 // Rows are cleared before the offset resets, so the fresh first page does not
                 // append to old rows.
+                requestGen++;
                 adapter.setNewData(new ArrayList<>());
                 SkipCount = 0;
                 getList();
@@ -138,9 +140,11 @@ public class VerificationAttendanceActivity extends BaseActivity
     @Override
     public void onLoadMoreRequested() {
         // The offset only advances when the delayed task runs, 500 ms after the request.
+        final int gen = requestGen;
         recycleView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (gen != requestGen) return;
                 // SkipCount counts records, not pages: 0, 50, 100, and so on.
                 SkipCount += PageSize;
                 getList();
@@ -178,9 +182,11 @@ public class VerificationAttendanceActivity extends BaseActivity
     private void getList() {
         // Sends the current PageSize, SkipCount and dateStr, so those fields must be set before
         // the call.
+        final int gen = requestGen;
         ZillaApi.NormalRestAdapter.create(StoreService.class).getVerificationAttendanceList(true, PageSize, SkipCount, dateStr, new Callback<CommonModel<VerificationAttendanceContentModel>>() {
             @Override
             public void success(CommonModel<VerificationAttendanceContentModel> CommonModel, Response response) {
+                if (gen != requestGen) return;
                 if (200 == CommonModel.getStatus()) {
                     List<VerificationAttendanceUserModel> tempList = CommonModel.getContent().getList();
                     // A null or empty page ends load-more and leaves the existing rows as they
@@ -239,9 +245,10 @@ public class VerificationAttendanceActivity extends BaseActivity
                     }
 
                 } else {
-                    // A non-200 status only shows the server message and leaves the load-more
-                    // state unchanged.
+                    // A non-200 status shows the server message and marks a pending page as
+                    // failed.
                     Util.toastMsg(CommonModel.getMsg());
+                    onPageFailed();
                 }
                 // The refresh spinner and the dialog are cleared on every outcome.
                 swipe.setRefreshing(false);
@@ -250,11 +257,20 @@ public class VerificationAttendanceActivity extends BaseActivity
 
             @Override
             public void failure(RetrofitError error) {
+                if (gen != requestGen) return;
                 ZillaApi.dealNetError(error);
+                onPageFailed();
                 swipe.setRefreshing(false);
                 dialog.dismiss();
             }
         });
+    }
+
+    private void onPageFailed() {
+        if (SkipCount > 0) {
+            SkipCount -= PageSize;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -265,6 +281,7 @@ public class VerificationAttendanceActivity extends BaseActivity
         txtVerificationDate.setText(dateStr);
         dialog.show();
         // Like a refresh: clear the rows, restart at offset 0, then fetch.
+        requestGen++;
         adapter.setNewData(new ArrayList<>());
         SkipCount = 0;
         getList();
