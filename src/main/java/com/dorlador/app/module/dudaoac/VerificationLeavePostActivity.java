@@ -72,6 +72,7 @@ public class VerificationLeavePostActivity extends BaseActivity
     private int SkipCount = 0;//分页位置
 
     private String dateStr;
+    private int requestGen = 0;
 
     /**
      * Replaced by each reply's list, so it holds only the latest page. The adapter keeps the
@@ -118,6 +119,7 @@ public class VerificationLeavePostActivity extends BaseActivity
             public void onRefresh() {
                 // Rows are cleared before the offset resets, so the fresh first page does not
                 // append to old rows.
+                requestGen++;
                 adapter.setNewData(new ArrayList<>());
                 SkipCount = 0;
                 getList();
@@ -129,9 +131,11 @@ public class VerificationLeavePostActivity extends BaseActivity
     public void onLoadMoreRequested() {
         // The offset only advances when the delayed task runs, 500 ms after the request. It counts
         // records: 0, 10, 20, and so on.
+        final int gen = requestGen;
         recycleView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (gen != requestGen) return;
                 SkipCount += PageSize;
                 getList();
             }
@@ -169,9 +173,11 @@ public class VerificationLeavePostActivity extends BaseActivity
 
         // Sends the current PageSize, SkipCount and dateStr, so those fields must be set before
         // the call.
+        final int gen = requestGen;
         ZillaApi.NormalRestAdapter.create(StoreService.class).getVerificationLeaveList(true, PageSize, SkipCount, dateStr, new Callback<CommonModel<VerificationLeaveContentModel>>() {
             @Override
             public void success(CommonModel<VerificationLeaveContentModel> CommonModel, Response response) {
+                if (gen != requestGen) return;
                 if (200 == CommonModel.getStatus()) {
                     // Records are added as returned, with no grouping, unlike the attendance list.
                     verificationLeaveListModels = CommonModel.getContent().getList();
@@ -191,6 +197,10 @@ public class VerificationLeavePostActivity extends BaseActivity
                     }
                 } else {
                     Util.toastMsg(CommonModel.getMsg());
+                    if (SkipCount > 0) {
+                        SkipCount -= PageSize;
+                        adapter.loadMoreFail();
+                    }
                 }
                 // The refresh spinner and the dialog are cleared on every outcome.
                 swipe.setRefreshing(false);
@@ -199,7 +209,12 @@ public class VerificationLeavePostActivity extends BaseActivity
 
             @Override
             public void failure(RetrofitError error) {
+                if (gen != requestGen) return;
                 ZillaApi.dealNetError(error);
+                if (SkipCount > 0) {
+                    SkipCount -= PageSize;
+                    adapter.loadMoreFail();
+                }
                 swipe.setRefreshing(false);
                 dialog.dismiss();
             }
@@ -214,6 +229,7 @@ public class VerificationLeavePostActivity extends BaseActivity
         txtVerificationDate.setText(dateStr);
         dialog.show();
         // Like a refresh: clear the rows, restart at offset 0, then fetch.
+        requestGen++;
         adapter.setNewData(new ArrayList<>());
         SkipCount = 0;
         getList();
