@@ -126,6 +126,7 @@ public class VerificationScheduleActivity extends BaseActivity {
                     if (verificationLeaveListModels == null || verificationLeaveListModels.size() == 0) {
                         // Passing true hides the end footer. A whole week arrives in one response,
                         // so there is never a next page.
+                        adapter.setNewData(new ArrayList<VerificationScheduleListModel>());
                         adapter.loadMoreEnd(true);
                         Util.toastMsg("暂无排班数据");
                     } else {
