@@ -56,6 +56,7 @@ public class VerificationScheduleStoresActivity extends BaseActivity implements 
      */
     private int PageSize = 20;
     private int SkipCount = 0;
+    private int requestSeq = 0;
     private Context context;
     private String searchStr;
 
@@ -172,9 +173,13 @@ public class VerificationScheduleStoresActivity extends BaseActivity implements 
     public void onLoadMoreRequested() {
         // The offset moves forward only inside the delayed runnable. For example, page two is
         // requested with SkipCount 20 and page three with 40.
+        final int seq = requestSeq;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 SkipCount += PageSize;
                 getMyStores();
             }
@@ -188,9 +193,13 @@ public class VerificationScheduleStoresActivity extends BaseActivity implements 
         if (isFinishing()) return;
         // The trimmed text is read on every page, so later pages keep the current filter.
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         ZillaApi.NormalRestAdapter.create(StoreService.class).getStores(searchStr, PageSize, SkipCount, new Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreModel>>> listCommonModel, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e(TAG, "getMyStores===" + new Gson().toJson(listCommonModel));
                 // The null checks keep a late response from touching views that have already been
                 // unbound.
@@ -237,10 +246,19 @@ public class VerificationScheduleStoresActivity extends BaseActivity implements 
                 } else if (500 == status) {
                     Util.toastMsg(listCommonModel.getMsg());
                 }
+                if (200 != status && 403 != status) {
+                    if (SkipCount >= PageSize) {
+                        SkipCount -= PageSize;
+                    }
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -248,6 +266,10 @@ public class VerificationScheduleStoresActivity extends BaseActivity implements 
                     swipe.setRefreshing(false);
                 }
                 Log.e(TAG, "failure: error=" + error);
+                if (SkipCount >= PageSize) {
+                    SkipCount -= PageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
