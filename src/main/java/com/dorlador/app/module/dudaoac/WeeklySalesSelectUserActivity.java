@@ -230,6 +230,7 @@ public class WeeklySalesSelectUserActivity extends BaseActivity {
                     if(!TextUtils.isEmpty(ctrlIds)){
                         ctrlIds = ctrlIds.substring(1);
                         getStatus(ctrlIds);
+                        return;
                     }
                 } else if (403 == status) {
                     Util.toastMsg(R.string.relogin);    // 尚未登录
@@ -240,6 +241,9 @@ public class WeeklySalesSelectUserActivity extends BaseActivity {
                     Util.toastMsg(listCommonModel.getMsg());
                 } else if (500 == status) {    // 服务器错误
                     Util.toastMsg(listCommonModel.getMsg());
+                }
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
             @Override
@@ -284,12 +288,12 @@ public class WeeklySalesSelectUserActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
                     statusTaskModels.addAll(listCommonModel.getContent());
-                    // Matching is by substring. A promoter takes the values of every status whose
-                    // ctrlId contains its id, and a later match overwrites an earlier one.
+                    // Matching is by the full ctrlId. A promoter takes the values of the status whose
+                    // ctrlId equals the one built for it, and a later match overwrites an earlier one.
                     for (StatusTaskModel statusTaskModel : statusTaskModels) {
                         for (PromoterModel promoterModel : promoterModels) {
                             String ctrlId = statusTaskModel.getCtrlId();
-                            if (ctrlId.contains(promoterModel.getPromoterId())) {
+                            if (ctrlId != null && ctrlId.equals(currentEntryId + "_" + storeId + "_" + promoterModel.getPromoterId())) {
                                 promoterModel.setFinished(statusTaskModel.getFinished());
                                 promoterModel.setComment(statusTaskModel.getComment());
                                 promoterModel.setCtrlId(statusTaskModel.getCtrlId());
