@@ -83,8 +83,8 @@ public class CheckReportActivity extends BaseActivity implements OnClickViewList
      */
     private String questionMiddleId = "0";
     /**
-     * Holds only the most recent ViewLocation built in dealData. The default branch there resets
-     * it to null, and location results are applied only while it is set.
+     * Holds only the most recent ViewLocation built in dealData. Location results are applied
+     * only while it is set.
      */
     private View locationView;
     /**
@@ -353,10 +353,11 @@ public class CheckReportActivity extends BaseActivity implements OnClickViewList
                     ((ViewLocation) linearLayout).setOnGetLocationListener(this);
                     locationView = linearLayout;
                     break;
-                // Unrecognized types add no child. That shifts every later child index relative to
+                // Unrecognized types add an empty hidden child, so child indexes keep matching
                 // feedListModels.
                 default:
-                    locationView = null;
+                    linearLayout = new LinearLayout(this);
+                    linearLayout.setVisibility(View.GONE);
                     break;
             }
 
