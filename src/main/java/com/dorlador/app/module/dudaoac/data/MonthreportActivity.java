@@ -653,4 +653,12 @@ public class MonthreportActivity extends BaseActivity implements BDLocationListe
         Location = mCurrentLon + "," + mCurrentLat;//记录当前位置 格式：经度，纬度
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
 }
