@@ -328,7 +328,7 @@ public class OutPlanTaskAddActivity extends BaseActivity implements OnDateSetLis
                 Date dateEnd = sdf.parse(editEnd.getText().toString().trim());
                 Log.e(TAG, "checkTime: dateStart=" + dateStart);
                 Log.e(TAG, "checkTime: dateEnd===" + dateEnd);
-                if (dateStart.after(dateEnd)) {
+                if (!dateStart.before(dateEnd)) {
                     Util.toastMsg("结束时间要大于开始时间,请重新选择时间");
                     isCurrent = false;
                 }
