@@ -350,6 +350,7 @@ public class OutPlanTaskReviewActivity extends BaseActivity implements AdapterVi
             int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             actualimagecursor.moveToFirst();
             String img_path = actualimagecursor.getString(actual_image_column_index);
+            actualimagecursor.close();
             file = new File(img_path);
         }
 
@@ -381,6 +382,7 @@ public class OutPlanTaskReviewActivity extends BaseActivity implements AdapterVi
                 for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                     index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
+                cur.close();
                 if (index != 0) {
                     Uri uri_temp = Uri
                             .parse("content://media/external/images/media/"
@@ -417,7 +419,9 @@ public class OutPlanTaskReviewActivity extends BaseActivity implements AdapterVi
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        Log.e("picture", e.getMessage().toString().trim());
+                        loadingDialog.dismiss();
+                        Util.toastMsg("图片压缩失败");
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
                 }).launch();    //启动压缩
     }
@@ -440,9 +444,9 @@ public class OutPlanTaskReviewActivity extends BaseActivity implements AdapterVi
             loadingDialog.show();
             UploadImageService service = ZillaApi.NormalRestAdapter.create(UploadImageService.class);
             MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
-            multipartTypedOutput.addPart("TaskPlanId", new TypedString(taskPlanId));//任务TaskPlanId
-            multipartTypedOutput.addPart("TaskType", new TypedString(taskTypeCode));//任务的类型TaskType
-            multipartTypedOutput.addPart("TaskPlanType", new TypedString(taskPlanType));//任务的类型PlanType
+            multipartTypedOutput.addPart("TaskPlanId", new TypedString(taskPlanId == null ? "" : taskPlanId));//任务TaskPlanId
+            multipartTypedOutput.addPart("TaskType", new TypedString(taskTypeCode == null ? "" : taskTypeCode));//任务的类型TaskType
+            multipartTypedOutput.addPart("TaskPlanType", new TypedString(taskPlanType == null ? "" : taskPlanType));//任务的类型PlanType
             multipartTypedOutput.addPart("RealStartHHSS", new TypedString(editStart.getText().toString().trim()));//任务的实际开始时分
             multipartTypedOutput.addPart("RealEndHHSS", new TypedString(editEnd.getText().toString().trim()));//任务的实际结束时分
             multipartTypedOutput.addPart("Remark", new TypedString(editRemark.getText().toString().trim()));//任务的备注
