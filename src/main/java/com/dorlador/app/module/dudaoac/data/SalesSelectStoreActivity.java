@@ -90,6 +90,7 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
      */
     private int pageSize = 20;
     private int skipCount = 0;
+    private int loadGeneration = 0;
 
     /**
      * Each ctrl id is this prefix, '_' and the store id. currentEntry joins them as ";id1;id2".
@@ -270,13 +271,12 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onLoadMoreRequested() {
-        // After a 500 ms delay the offset advances by one page before the fetch, e.g. 0 → 20 → 40.
+        // After a 500 ms delay the next page is fetched. The offset advances by one page only once
+        // a page has been added, e.g. 0 → 20 → 40.
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                skipCount += pageSize;
                 getStoresData();
-                searchStoresAdapter.loadMoreComplete();
             }
         }, 500);
     }
@@ -350,9 +350,16 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
         if (searchContent != null) {
             searchKey = searchContent.getText().toString().trim();
         }
+        if (skipCount == 0) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         ZillaApi.NormalRestAdapter.create(StoreService.class).getAllStoreOfSupervisor(true, pageSize,skipCount, searchKey,dataDate,new Callback<CommonModel<ListCommon<List<SalesSearchStoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<SalesSearchStoreModel>>> commonModels, Response response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 int flag = commonModels.getStatus();
 
                 if (200 == flag) {
@@ -395,6 +402,7 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    swipe.setRefreshing(false);
                     UserConfig.getInstance().clearAutoLogin();
                     Util.toastMsg(R.string.relogin);
                     Intent intent = new Intent(SalesSelectStoreActivity.this.context, LoginWorkBenchActivity.class);
@@ -404,6 +412,8 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    swipe.setRefreshing(false);
+                    searchStoresAdapter.loadMoreFail();
                     // Statuses 201 and 500 show the server message. Any other status leaves the
                     // dialog open.
                     Util.toastMsg(commonModels.getMsg());
@@ -411,15 +421,22 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    swipe.setRefreshing(false);
+                    searchStoresAdapter.loadMoreFail();
                     Util.toastMsg(commonModels.getMsg());
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                swipe.setRefreshing(false);
+                searchStoresAdapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
@@ -430,11 +447,15 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
      * 查询门店状态
      */
     private void getStoreStatus(final List<SalesSearchStoreModel> salesSearchStoreModels, String ctrlIds) {
+        final int generation = loadGeneration;
         ZillaApi.NormalRestAdapter
                 .create(ProductService.class)
                 .getSubBrandStatus(ctrlIds, dataDate,new Callback<CommonModel<List<StatusTaskModel>>>() {
                     @Override
                     public void success(CommonModel<List<StatusTaskModel>> commonModel, Response response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // On the 200 path the first request leaves the spinner and dialog running,
                         // so they are stopped here.
                         if (swipe != null) {
@@ -462,20 +483,23 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
                                 //遍历两个list站点的状态
                                 for (SalesSearchStoreModel searchStoreModel : salesSearchStoreModels) {
                                     for (StatusTaskModel statusTaskModel : statusTaskModels) {
-                                        // Rows are matched by substring containment, not equality.
+                                        // Rows are matched by equal ctrl id.
                                         // When several status rows match one store, the last one
                                         // wins.
-                                        if (statusTaskModel.getCtrlId().contains(searchStoreModel.getCtrlId())) {
+                                        if (searchStoreModel.getCtrlId().equals(statusTaskModel.getCtrlId())) {
                                             searchStoreModel.setFinished(statusTaskModel.getFinished());
                                             searchStoreModel.setComment(statusTaskModel.getComment());
                                         }
                                     }
                                 }
+                            } else {
+                                searchStoresAdapter.loadMoreComplete();
                             }
                             // Rows are appended, so pages accumulate. Every reload path clears the
                             // list with setNewData first. If statusTaskModels is null, rows are
                             // still added without status.
                             searchStoresAdapter.addData(salesSearchStoreModels);
+                            skipCount += pageSize;
                         } else if (403 == flag) {
                             UserConfig.getInstance().clearAutoLogin();
                             Util.toastMsg(R.string.relogin);
@@ -483,15 +507,21 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
                             startActivity(intent);
                             finish();
                         } else if (201 == flag) {
+                            searchStoresAdapter.loadMoreFail();
                             Util.toastMsg(commonModel.getMsg());
                         } else if (500 == flag) {
+                            searchStoresAdapter.loadMoreFail();
                             Util.toastMsg(commonModel.getMsg());
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         swipe.setRefreshing(false);
+                        searchStoresAdapter.loadMoreFail();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
