@@ -158,7 +158,8 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
 
     @Override
     protected void initViews() {
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
 
         mSensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
@@ -370,9 +371,11 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
     }
 
     /**
-     * The loop has no exit. Each pass posts what=1 to mHandler about once a second to refresh the
-     * clock on the sign button.
+     * The loop exits when the thread is interrupted. Each pass posts what=1 to mHandler about once
+     * a second to refresh the clock on the sign button.
      */
+    private TimeThread timeThread;
+
     class TimeThread extends Thread {
         @Override
         public void run() {
@@ -385,6 +388,7 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -523,7 +527,7 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        String error = e.getMessage().toString().trim();
+                        String error = String.valueOf(e.getMessage()).trim();
                         Log.e("picture", error);
                         loadingDialog.dismiss();
                     }
@@ -724,6 +728,9 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
                 Util.toastMsg("签到失败，请检查您的网络！");
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -755,6 +762,10 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
 
     @Override
     protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         // 退出时销毁定位
         mLocClient.stop();
         // 关闭定位图层
