@@ -83,6 +83,7 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
      * pull-to-refresh) and grows by PageSize on each load-more: 0, 20, 40...
      */
     private int SkipCount = 0;//跳过的条数
+    private int requestSeq = 0;
 
     @LifeCircleInject
     LoadingDialog dialog;
@@ -206,13 +207,24 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
     public void onLoadMoreRequested() {
         // Waits 500 ms, then advances the offset one page and fetches. Example: after the first
         // page, SkipCount goes 0 to 20.
+        final int seq = requestSeq;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 SkipCount += PageSize;
                 getMyStores();
             }
         }, 500);
+    }
+
+    private void loadMoreFailed() {
+        if (SkipCount >= PageSize) {
+            SkipCount -= PageSize;
+        }
+        adapter.loadMoreFail();
     }
 
     private void getMyStores(){
@@ -224,9 +236,13 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
         // The trimmed box text is sent as the search term on every call, including refresh and
         // load-more.
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         ZillaApi.NormalRestAdapter.create(StoreService.class).getStores(searchStr, PageSize, SkipCount, new Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreModel>>> listCommonModel, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e(TAG, "getMyStores===" + new Gson().toJson(listCommonModel));
                 if (dialog != null) {
                     dialog.dismiss();
@@ -271,20 +287,30 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
                     startActivity(intent);
                     SingleStoreSelectActivity.this.finish();
                 } else if (201 == status) {
-                    // Statuses 201 and 500 show the server's message. Any other status is ignored.
+                    // Statuses 201 and 500 show the server's message. Any other status shows nothing.
                     Util.toastMsg(listCommonModel.getMsg());
                 } else if (500 == status) {
                     Util.toastMsg(listCommonModel.getMsg());
+                }
+                if (200 != status && 403 != status) {
+                    loadMoreFailed();
                 }
 
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Network errors are handled by ZillaApi.dealNetError after the dialog is closed.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                loadMoreFailed();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
 
