@@ -80,8 +80,8 @@ public class StockOutActivity extends BaseActivity {
 
     /**
      * Loads in two chained requests: store detail first, then stock sales for the returned store.
-     * The progress dialog opened here is closed by getStockSales' callbacks or by this request's
-     * failure.
+     * The progress dialog opened here is closed by getStockSales' callbacks, or by this request
+     * when it fails or does not lead to the second request.
      */
     private void getStoreDetail(String StoreId) {
         proDia = new ProgressDialog(this);
@@ -97,6 +97,9 @@ public class StockOutActivity extends BaseActivity {
             public void success(CommonModel<StoreallModel> storeallModelCommonModel, Response response) {
                 Log.e(TAG, "storeAllModelCommonModel: =" + new Gson().toJson(storeallModelCommonModel));
                 int status = storeallModelCommonModel.getStatus();
+                if (proDia != null && (200 != status || storeallModelCommonModel.getContent() == null)) {
+                    proDia.dismiss();
+                }
                 if (200 == status) {
                     if (storeallModelCommonModel.getContent() != null) {
                         StoreallModel storeallModel = storeallModelCommonModel.getContent();
