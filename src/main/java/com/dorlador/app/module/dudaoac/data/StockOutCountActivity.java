@@ -71,8 +71,8 @@ public class StockOutCountActivity extends BaseActivity {
 
     /**
      * Two requests run in a chain: store detail, then, on a 200 with content, the stock list. The
-     * dialog opened here is dismissed by the stock request's callbacks, or by this request's
-     * failure.
+     * dialog opened here is dismissed by the stock request's callbacks, or by this request when no
+     * stock request follows.
      */
     private void getStoreDetail(String StoreId) {
         proDia = new ProgressDialog(this);
@@ -86,6 +86,9 @@ public class StockOutCountActivity extends BaseActivity {
                     @Override
                     public void success(CommonModel<StoreallModel> storeAllModelCommonModel, Response response) {
                         Log.e(TAG, "storeAllModelCommonModel: =" + new Gson().toJson(storeAllModelCommonModel));
+                        if (proDia != null && !(storeAllModelCommonModel.getStatus() == 200 && storeAllModelCommonModel.getContent() != null)) {
+                            proDia.dismiss();
+                        }
                         switch (storeAllModelCommonModel.getStatus()) {
                             case 200:
                                 if (storeAllModelCommonModel.getContent() != null) {
