@@ -80,6 +80,7 @@ public class StoreSearchSelectActivity extends BaseActivity implements View.OnCl
     private int SkipCount = 0; // 从这开始给数据
     private Context context;
     private String searchStr;  // 搜索框内容
+    private int requestSeq = 0;  // 最新请求序号
 
     @Override
     protected void initViews() {
@@ -180,9 +181,12 @@ public class StoreSearchSelectActivity extends BaseActivity implements View.OnCl
     public void onLoadMoreRequested() {
         // The offset advances inside the delayed runnable, 500 ms after load-more fires, and not
         // at request time.
+        final int seq = requestSeq;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq)
+                    return;
                 SkipCount = SkipCount + PageSize;  // 重置从哪里开始拿数据
                 getMyStores();
             }
@@ -195,9 +199,12 @@ public class StoreSearchSelectActivity extends BaseActivity implements View.OnCl
             return;
         // The trimmed text is sent, so a query of only spaces goes out as an empty string.
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         ZillaApi.NormalRestAdapter.create(StoreService.class).getStores(searchStr, PageSize, (SkipCount), new Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreModel>>> listCommonModel, Response response) {
+                if (seq != requestSeq)
+                    return;
                 Log.e(TAG, "getMyStores===" + new Gson().toJson(listCommonModel));
                 if (dialog != null)
                     dialog.dismiss();
@@ -248,8 +255,15 @@ public class StoreSearchSelectActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq)
+                    return;
                 if (dialog != null)
                     dialog.dismiss();
+                if (swipe != null)
+                    swipe.setRefreshing(false);
+                if (SkipCount >= PageSize)
+                    SkipCount = SkipCount - PageSize;
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
