@@ -109,6 +109,7 @@ public class VisitSignOutActivity extends BaseActivity implements SensorEventLis
     public MyLocationListener myListener = new MyLocationListener();
     private MyLocationData locData;
     private SensorManager mSensorManager;
+    private TimeThread timeThread;
     /**
      * Last orientation reading. It starts at 0.0, so the first reading that differs by more than 1
      * degree redraws the arrow.
@@ -300,7 +301,8 @@ public class VisitSignOutActivity extends BaseActivity implements SensorEventLis
      */
     @Override
     protected void initViews() {
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         // 地图初始化
@@ -410,6 +412,7 @@ public class VisitSignOutActivity extends BaseActivity implements SensorEventLis
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -551,7 +554,7 @@ public class VisitSignOutActivity extends BaseActivity implements SensorEventLis
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        Log.e("picture", e.getMessage().toString().trim());
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                         loadingDialog.dismiss();
                     }
                 }).launch();    //启动压缩
@@ -728,6 +731,9 @@ public class VisitSignOutActivity extends BaseActivity implements SensorEventLis
                 ZillaApi.dealNetError(error);//统一处理 网络请求失败的方法
                 error.printStackTrace();
                 Util.toastMsg("签退失败，请检查您的网络！");
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -769,6 +775,7 @@ public class VisitSignOutActivity extends BaseActivity implements SensorEventLis
     @Override
     protected void onDestroy() {
         mLocClient.stop();
+        timeThread.interrupt();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
