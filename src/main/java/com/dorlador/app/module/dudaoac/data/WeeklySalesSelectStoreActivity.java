@@ -77,6 +77,7 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
      */
     private int pageSize = 20;
     private int skipCount = 0;
+    private int storesRequestId = 0;
     /**
      * Prefix for each store's ctrlId, built as currentEntryId + "_" + storeId, which is used to
      * match status rows to stores.
@@ -237,9 +238,13 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
      * After 500 ms, skipCount moves forward one page before the next page is requested.
      */
     @Override public void onLoadMoreRequested() {
+        final int requestId = storesRequestId;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (requestId != storesRequestId) {
+                    return;
+                }
                 skipCount=skipCount+ pageSize;
                 getStoresData();
                 searchStoresAdapter.loadMoreComplete();
@@ -261,8 +266,10 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
         }
         if(weekIndex==weekDateModels.size()-1){//当选择的为最大数据时，不能再选择下一周
             imgWeekNext.setVisibility(View.GONE);
+            imgWeekLast.setVisibility(View.VISIBLE);
         } else if (weekIndex == 0) {
             imgWeekLast.setVisibility(View.GONE);
+            imgWeekNext.setVisibility(View.VISIBLE);
         } else {
             imgWeekNext.setVisibility(View.VISIBLE);
             imgWeekLast.setVisibility(View.VISIBLE);
@@ -332,11 +339,18 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
             Toast.makeText(context, "周日期为空，请重新选择周日期", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (skipCount == 0) {
+            storesRequestId++;
+        }
+        final int requestId = storesRequestId;
         StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
         service.getAllStoreOfSupervisorWeek(true, pageSize, skipCount, keyStr, dateTime.getWeekStart(), dateTime.getWeekEnd(), new Callback<CommonModel<ListCommon<List<SalesSearchStoreModel>>>>() {
 
             @Override
             public void success(CommonModel<ListCommon<List<SalesSearchStoreModel>>> model, Response response) {
+                if (requestId != storesRequestId) {
+                    return;
+                }
                 int status = model.getStatus();
                 if (200 == status) {
                     List<SalesSearchStoreModel> modelList = model.getContent().getList();
@@ -362,6 +376,12 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
                         if (skipCount < pageSize) {
                             Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                         }
+                        if (swipe != null) {
+                            swipe.setRefreshing(false);
+                        }
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         searchStoresAdapter.loadMoreEnd(true);
                     }
                 } else if (403 == status) {
@@ -375,11 +395,17 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
                     finish();
 
                 } else if (201 == status) {
+                    if (swipe != null) {
+                        swipe.setRefreshing(false);
+                    }
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
                     Util.toastMsg(model.getMsg());
                 } else if (500 == status) {
+                    if (swipe != null) {
+                        swipe.setRefreshing(false);
+                    }
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -389,6 +415,9 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
 
             @Override
             public void failure(RetrofitError error) {
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -412,11 +441,15 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
             Toast.makeText(context, "周日期为空，请重新选择周日期", Toast.LENGTH_SHORT).show();
             return;
         }
+        final int requestId = storesRequestId;
         ProductService service = ZillaApi.NormalRestAdapter.create(ProductService.class);
         service.getWeekSubBrandStatus(entryIds, weekDateModel.getWeekStart(), weekDateModel.getWeekEnd(), new Callback<CommonModel<List<StatusTaskModel>>>() {
 
             @Override
             public void success(CommonModel<List<StatusTaskModel>> result, Response arg1) {
+                if (requestId != storesRequestId) {
+                    return;
+                }
                 if (swipe != null) {
                     swipe.setRefreshing(false);
                 }
@@ -438,10 +471,10 @@ public class WeeklySalesSelectStoreActivity extends BaseActivity implements View
                         }
                         for (SalesSearchStoreModel storeModel : models) {
                             for (StatusTaskModel statusModel : statusModels) {
-                                // A status row applies when its ctrlId contains the store's
+                                // A status row applies when its ctrlId equals the store's
                                 // ctrlId. Stores with no matching row keep their own finished and
                                 // comment values.
-                                if (statusModel.getCtrlId().contains(storeModel.getCtrlId())) {
+                                if (storeModel.getCtrlId().equals(statusModel.getCtrlId())) {
                                     storeModel.setFinished(statusModel.getFinished());
                                     storeModel.setComment(statusModel.getComment());
                                 }
