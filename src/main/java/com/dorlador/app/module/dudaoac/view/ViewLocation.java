@@ -203,7 +203,7 @@ public class ViewLocation extends LinearLayout {
             return;
         }
         // The parts are joined with no separator: "P", "C", "D", "Addr" gives "PCDAddr".
-        String location = selectDto.getProvince() + selectDto.getCity() + selectDto.getDistrict() + selectDto.getAddress();
+        String location = (selectDto.getProvince() == null ? "" : selectDto.getProvince()) + (selectDto.getCity() == null ? "" : selectDto.getCity()) + (selectDto.getDistrict() == null ? "" : selectDto.getDistrict()) + selectDto.getAddress();
         content.setText(location);
         detailModel.setAnswer(location);
         // Longitude comes first: lng 121.5 and lat 31.2 give "121.5,31.2". This string is stored
