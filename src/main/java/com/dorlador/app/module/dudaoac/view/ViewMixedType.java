@@ -240,7 +240,7 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener, Vi
                     detailModel.setAnswer(String.valueOf(number));
                 }
             } else if (feedListModel.getKeyboardType().equals("100022")) {
-                editInputText.setInputType(InputType.TYPE_CLASS_TEXT);
+                editInputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 numbers = editInputText.getText().toString().trim();
                 numberlength = numbers.length();
                 if (TextUtils.isEmpty(numbers)) {
@@ -281,7 +281,7 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener, Vi
                     detailModel.setAnswer(String.valueOf(number));
                 }
             } else if (feedListModel.getKeyboardType().equals("100022")) {
-                editInputText.setInputType(InputType.TYPE_CLASS_TEXT);
+                editInputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 numbers = editInputText.getText().toString().trim();
                 numberlength = numbers.length();
                 if (TextUtils.isEmpty(numbers)) {
@@ -354,9 +354,9 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener, Vi
         //在字符改变过程中，对字符超出范围后面的字符进行删除操作
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The setText below reports a change starting at 0, and this guard keeps that nested
-            // call from truncating again.
-            if (start <= 1 || s == null) {
+            // The nested call from the setText below sees at most the limit, so it does not
+            // truncate again.
+            if (s == null) {
                 return;
             }
             //限制的最大字数
@@ -396,6 +396,7 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener, Vi
      */
     private class MyTextWatcherNum implements TextWatcher {
         private EditText editText;
+        private boolean updating;
 
         public MyTextWatcherNum(EditText editText) {
             this.editText = editText;
@@ -410,9 +411,9 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener, Vi
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // setText(s) below reports a change from position 0, so this check stops the rewrite
-            // from re-entering itself.
-            if (start > 0) {
+            // setText below calls back into this method, so this flag stops the rewrite from
+            // re-entering itself.
+            if (!updating) {
                 int numMax = feedListModel.getMaxNumber();//限制输入的最大值
                 float numInput = 0;
                 try {
@@ -424,6 +425,7 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener, Vi
                 }
                 int selectionEnd = editText.getSelectionEnd();
                 Log.e(TAG, "numInput=" + numInput + " &numMax=" + numMax);
+                updating = true;
                 // With max 100, "99.5" is kept and "150" clears the field. A max of 0 accepts any
                 // value.
                 if (numMax == 0 || numInput <= numMax) {//判断输入内容是否大于限制的内容
@@ -434,6 +436,7 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener, Vi
                 } else {
                     editText.setText("");
                 }
+                updating = false;
             }
 
         }
