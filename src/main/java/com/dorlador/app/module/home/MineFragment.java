@@ -96,8 +96,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     UserConfig config = UserConfig.getInstance();
                     config.clearAutoLogin();
                     Util.toastMsg(R.string.relogin);
-                    Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
+                        startActivity(intent);
+                    }
                 } else if (201 == status) {//错误异常
                     Util.toastMsg(userinfoModelCommonModel.getMsg());
 
