@@ -469,6 +469,9 @@ public class OfficeFragment extends BaseFragment {
                 } else if (403 == salesdataModelCommonModel.getStatus()) {
                     // In order: close the host, clear the saved auto-login so the user is not
                     // signed back in silently, then open the login screen.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().finish();
                     UserConfig userConfig = new UserConfig(getActivity());
                     userConfig.clearAutoLogin();
