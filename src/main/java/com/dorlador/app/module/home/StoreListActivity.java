@@ -74,6 +74,8 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
      */
     private int PageSize = 20;
     private int SkipCount = 0;
+    /** Incremented for every store request; only the latest request's callbacks are applied. */
+    private int requestGeneration = 0;
     private String searchStr;
     private WorkBenchBrandModel workBenchBrandModel;
     /**
@@ -191,9 +193,11 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
     public void onLoadMoreRequested() {
         // The offset moves by PageSize inside the delayed runnable, so each load-more request
         // advances exactly one page after 500 ms.
+        final int generation = requestGeneration;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != requestGeneration) return;
                 SkipCount = SkipCount + PageSize;
                 getMyStores();
             }
@@ -207,6 +211,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         // Trimmed, so whitespace-only input counts as no search, both in the request and in the
         // auto-selection check.
         searchStr = searchContent.getText().toString().trim();
+        final int requestNo = ++requestGeneration;
         ZillaApi.NormalRestAdapter.create(StoreService.class).getStores(
                 searchStr,
                 PageSize,
@@ -215,6 +220,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void success(CommonModel<ListCommon<List<StoreModel>>> commonModel, Response response) {
                         Log.e(TAG, "getMyStores===" + new Gson().toJson(commonModel));
+                        if (requestNo != requestGeneration) return;
                         if (dialog != null) dialog.dismiss();
                         if (swipe != null)
                             swipe.setRefreshing(false);
@@ -278,6 +284,12 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void failure(RetrofitError error) {
                         if (dialog != null) dialog.dismiss();
+                        if (requestNo == requestGeneration) {
+                            if (swipe != null)
+                                swipe.setRefreshing(false);
+                            if (SkipCount >= PageSize) SkipCount = SkipCount - PageSize;
+                            adapter.loadMoreFail();
+                        }
                         ZillaApi.dealNetError(error);
                         error.printStackTrace();
                     }
