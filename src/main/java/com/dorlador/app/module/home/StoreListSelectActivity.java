@@ -71,6 +71,9 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
 
     private int SkipCount = 0;
 
+    /** Identifies the latest store request, so replies to earlier requests are ignored. */
+    private int requestSeq = 0;
+
     private String searchStr;
 
     @Override
@@ -174,9 +177,11 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
     @Override
     public void onLoadMoreRequested() {
         // The offset advances inside the 500 ms runnable, one page per request.
+        final int requestId = requestSeq;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (requestId != requestSeq) return;
                 SkipCount = SkipCount+PageSize;
                 getMyStores();
             }
@@ -187,6 +192,7 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
         // Skipped once finishing, since the callbacks touch views and may start activities.
         if (isFinishing()) return;
         searchStr = searchContent.getText().toString().trim();
+        final int requestId = ++requestSeq;
         ZillaApi.NormalRestAdapter.create(StoreService.class).getStores(
                 searchStr,
                 PageSize,
@@ -194,6 +200,7 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
                 new Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
                     @Override
                     public void success(CommonModel<ListCommon<List<StoreModel>>> commonModel, Response response) {
+                        if (requestId != requestSeq) return;
                         if (dialog != null) dialog.dismiss();
                         if (swipe != null)
                             swipe.setRefreshing(false);
@@ -237,7 +244,13 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (requestId != requestSeq) return;
                         if(dialog != null) dialog.dismiss();
+                        if (swipe != null)
+                            swipe.setRefreshing(false);
+                        if (SkipCount >= PageSize)
+                            SkipCount = SkipCount - PageSize;
+                        adapter.loadMoreFail();
                         ZillaApi.dealNetError(error);
                         error.printStackTrace();
                     }
