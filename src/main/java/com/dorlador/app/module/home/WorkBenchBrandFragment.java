@@ -370,6 +370,9 @@ public class WorkBenchBrandFragment extends BaseFragment {
                                     position.getCurrentUserId());
                             SharedPreferenceService.getInstance().put("UserName", position.getUserName());
 
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Intent intent = new Intent();
                             String jpush = getActivity().getIntent().getStringExtra("jpush");
                             if (jpush != null) {
