@@ -118,9 +118,9 @@ public class WorkBenchTabActivity extends BaseActivity implements BaseFragment.O
     @Override
     protected void onNewIntent(Intent intent) {
         // getIntent() still returns the intent the activity was first given. When its jpush extra
-        // is present, it is copied over any jpush in the new intent before super handles it.
+        // is present, it is copied into the new intent, if that one carries none, before super handles it.
         String extr= getIntent().getStringExtra("jpush");
-        if(extr!=null)
+        if(extr!=null && !intent.hasExtra("jpush"))
         {
             intent.putExtra("jpush",extr);
         }
