@@ -106,9 +106,9 @@ public class MsgFragment extends BaseFragment {
                     @Override
                     public void success(CommonModel<List<AnnounModel>> listCommonModel, Response response) {
                         int key = listCommonModel.getStatus();
-                        // The list is emptied on every reply, but the adapter is only told on 200
-                        // with content.
+                        // The list is emptied on every reply, and the adapter is told at once.
                         announModels.clear();
+                        announAdapter.update(announModels);
                         Log.e(TAG, "listCommonModel: =" + new Gson().toJson(listCommonModel));
                         if (200 == key) {
                             if (listCommonModel.getContent() != null) {
@@ -126,9 +126,11 @@ public class MsgFragment extends BaseFragment {
                         }else if (403 == key) {
                             UserConfig.getInstance().clearAutoLogin();
                             Util.toastMsg(R.string.relogin);
-                            Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
-                            startActivity(intent);
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
+                                startActivity(intent);
+                                getActivity().finish();
+                            }
                         }
                     }
 
@@ -163,6 +165,7 @@ public class MsgFragment extends BaseFragment {
                             proDia.dismiss();
                         }
                         storelistModelList.clear();
+                        storelistAdapter.update(storelistModelList);
                         Log.e(TAG, "storeModelCommonModel: =" + new Gson().toJson(storeModelCommonModel));
                         int key = storeModelCommonModel.getStatus();
 
@@ -195,9 +198,11 @@ public class MsgFragment extends BaseFragment {
                             }
                         } else if(key == 403) {
                             Util.toastMsg(R.string.relogin);
-                            Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
-                            startActivity(intent);
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
+                                startActivity(intent);
+                                getActivity().finish();
+                            }
                         } else if (201 == key) {
                             Util.toastMsg(storeModelCommonModel.getMsg());
                         } else if (500 == key) {
@@ -220,7 +225,7 @@ public class MsgFragment extends BaseFragment {
 
     /**
      * Sizes the ListView to show every row at once. For example, 3 rows of 50px with a 2px divider
-     * give 150 + 2*2 = 154. With no rows, the result is minus one divider height.
+     * give 150 + 2*2 = 154. With no rows, the result is 0.
      */
     public void setListViewHeight(ListView listView) {
         if (listView == null) return;
@@ -246,7 +251,7 @@ public class MsgFragment extends BaseFragment {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
 
         // listView.getDividerHeight()获取子项间分隔符占用的高度 params.height
         // 最后得到整个ListView完整显示需要的高度
