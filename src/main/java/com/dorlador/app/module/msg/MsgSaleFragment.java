@@ -100,6 +100,7 @@ public class MsgSaleFragment extends BaseFragment {
                     public void success(CommonModel<List<AnnounModel>> listCommonModel, Response response) {
                         int key = listCommonModel.getStatus();
                         announModels.clear();
+                        announAdapter.update(announModels);
                         Log.e(TAG, "listCommonModel: =" + new Gson().toJson(listCommonModel));
                         if (200 == key) {
                             if (listCommonModel.getContent() != null) {
@@ -165,6 +166,7 @@ public class MsgSaleFragment extends BaseFragment {
 
                         } else if (403 == key) {
                             Util.toastMsg(R.string.relogin);
+                            if (getActivity() == null || getActivity().isFinishing()) return;
                             Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
                             startActivity(intent);
                             getActivity().finish();
@@ -201,22 +203,25 @@ public class MsgSaleFragment extends BaseFragment {
 
                     @Override
                     public void success(CommonModel<List<MsgsalesModel>> msgsalesModelCommonModel, Response response) {
-                        // Skips dismiss while the activity is finishing, since its window may
-                        // already be gone.
-                        if (proDia != null && ! getActivity().isFinishing()) {
+                        // Skips dismiss while the activity is finishing or detached, since its
+                        // window may already be gone.
+                        if (proDia != null && getActivity() != null && ! getActivity().isFinishing()) {
                             proDia.dismiss();
                         }
                         msgsalesModels.clear();
+                        msgsalesAdapter.updatedate(msgsalesModels);
                         Log.e(TAG, "msgsalesModelCommonModel: =" + new Gson().toJson(msgsalesModelCommonModel));
                         int key = msgsalesModelCommonModel.getStatus();
                         if (200 == key) {
                             msgsalesModels.addAll(msgsalesModelCommonModel.getContent());
                             Log.e(TAG, "msgsalesModels.size()---" + msgsalesModels.size());
 
-                            // Visibility is decided before filtering. If 5 items arrive and none
-                            // are out, the section stays visible with an empty list.
+                            // The section is shown first and hidden again after filtering when
+                            // no item is out.
                             if (msgsalesModels.size() > 0) {
-                                layoutStockOut.setVisibility(View.VISIBLE);
+                                if (layoutStockOut != null) {
+                                    layoutStockOut.setVisibility(View.VISIBLE);
+                                }
                                 // keep only the items that are out of stock
                                 Iterator<MsgsalesModel> iterator= msgsalesModels.iterator();
                                 while (iterator.hasNext()) {
@@ -226,6 +231,9 @@ public class MsgSaleFragment extends BaseFragment {
                                     }
                                 }
                                 Log.e(TAG, "msgsalesModels.size()===" + msgsalesModels.size());
+                                if (msgsalesModels.isEmpty() && layoutStockOut != null) {
+                                    layoutStockOut.setVisibility(View.GONE);
+                                }
                                 msgsalesAdapter.updatedate(msgsalesModels);
                             } else {
                                 if (layoutStockOut != null) {
@@ -234,6 +242,7 @@ public class MsgSaleFragment extends BaseFragment {
                             }
                         } else if (403 == key) {
                             Util.toastMsg(R.string.relogin);
+                            if (getActivity() == null || getActivity().isFinishing()) return;
                             Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
                             startActivity(intent);
                             getActivity().finish();
