@@ -208,6 +208,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
             }
         }, 0, 1000);
         mLocationClient = new LocationClient(context);
+        Location = "";
         //声明定位参数配置类
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);//打开gps
@@ -525,6 +526,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
             if (msg.what == 0) {
                 String dateTime = sdf.format(new Date());
                 data = dateTime.split(" ");
+                c.setTimeInMillis(System.currentTimeMillis());
                 String da = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
                 if ("1".equals(da)) {
                     da = "天";
@@ -777,6 +779,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
                 // The captured photo file is passed to PictureUtil.deleteTempFile once the upload
                 // fails.
                 PictureUtil.deleteTempFile(mCurrentPhotoPath);
+                photoPath_on = "";
             }
         });
     }
@@ -924,6 +927,8 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         // Stops the periodic 10-second location requests started in initDatas.
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
