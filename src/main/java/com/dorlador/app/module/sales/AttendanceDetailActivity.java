@@ -160,6 +160,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
     public static final int SELECT_CAMERA = 1002;
     public static final int TO_VERIFY_PHOTO = 1003;
     private String photoPath;//拍照图片
+    private TimeThread timeThread;
 
     @Override
     protected void initViews() {
@@ -167,7 +168,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
         // The brand reminder runs before anything else, so it is the first dialog the user sees.
         if (isBrand()) showTowPhoto();
         // Ticks once a second to refresh the clock on the sign button. See mHandler.
-        TimeThread timeThread = new TimeThread();
+        timeThread = new TimeThread();
         timeThread.start();
 
         title = getIntent().getStringExtra("title");
@@ -394,7 +395,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
             }
             if (isBrand() && commitPath != null) {
                 commitPath = signallModel.getOnDutyPhoto().split(";")[0];
-                commitPath2 = signallModel.getOnDutyPhoto().split(";")[1];
+                if (signallModel.getOnDutyPhoto().split(";").length > 1) commitPath2 = signallModel.getOnDutyPhoto().split(";")[1];
             }
             if (commitPath != null) Glide.with(this).load(commitPath).transform(new GlideRoundTransform(context, 5)).into(ivPhoto);
 
@@ -409,7 +410,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
             }
             if (isBrand() && commitPath != null) {
                 commitPath = signallModel.getOffDutyPhoto().split(";")[0];
-                commitPath2 = signallModel.getOffDutyPhoto().split(";")[1];
+                if (signallModel.getOffDutyPhoto().split(";").length > 1) commitPath2 = signallModel.getOffDutyPhoto().split(";")[1];
             }
             if (commitPath != null) Glide.with(this).load(commitPath).transform(new GlideRoundTransform(context, 5)).into(ivPhoto);
             if (isBrand() && StringUtils.isNotEmpty(commitPath2)) {//不为空 就显示
@@ -583,8 +584,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
                 }
             } else {//网络路径
                 // 去最后一个/之后
-                commitPath = commitPath.substring(commitPath.lastIndexOf("/") + 1);
-                output.addPart("PhotosUrls", new TypedString(commitPath));
+                output.addPart("PhotosUrls", new TypedString(commitPath.substring(commitPath.lastIndexOf("/") + 1)));
 
                 if (isBrand()) {
                     if (StringUtils.isEmpty(commitPath2)) {
@@ -594,8 +594,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
                     }
 
                     // 去最后一个/之后
-                    commitPath2 = commitPath2.substring(commitPath2.lastIndexOf("/") + 1);
-                    output.addPart("PhotosUrls", new TypedString(commitPath2));
+                    output.addPart("PhotosUrls", new TypedString(commitPath2.substring(commitPath2.lastIndexOf("/") + 1)));
                 }
             }
         } else {
@@ -713,14 +712,14 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
             public void success(CommonModel commonModel, Response response) {
                 //请求完成
                 loadingDialog.dismiss();
-                // 删除之前拍摄的图片
-                if (!TextUtils.isEmpty(commitPath)) {
-                    File photoFile = new File(commitPath);
-                    Log.e(TAG, "signOnDuty success: commitPath=" + commitPath);
-                    boolean delOK = photoFile.delete();
-                    Log.e(TAG, "signOnDuty success: delOK=" + delOK);
-                }
                 if (200 == commonModel.getStatus()) {//成功
+                    // 删除之前拍摄的图片
+                    if (!TextUtils.isEmpty(commitPath)) {
+                        File photoFile = new File(commitPath);
+                        Log.e(TAG, "signOnDuty success: commitPath=" + commitPath);
+                        boolean delOK = photoFile.delete();
+                        Log.e(TAG, "signOnDuty success: delOK=" + delOK);
+                    }
                     finish();
                 } else if (403 == commonModel.getStatus()) {
                     Util.toastMsg(commonModel.getMsg());
@@ -808,6 +807,8 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
         mMapView.onDestroy();
         // Nulled so that MyLocationListener ignores any fix delivered after destruction.
         mMapView = null;
+        if (timeThread != null) timeThread.interrupt();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -889,7 +890,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e("picture", e.getMessage().toString().trim());
+                                Log.e("picture", String.valueOf(e.getMessage()).trim());
                                 loadingDialog.dismiss();
                             }
                         })
@@ -949,9 +950,9 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
         getIvPhoto2.setImageResource(R.drawable.takephoto);
         getIvPhoto2.setBackgroundColor(Color.parseColor("#E4E5E7"));
         if ("上班签到".equals(title)) {
-            signallModel.setOnDutyPhoto("");
+            if (signallModel != null) signallModel.setOnDutyPhoto("");
         } else {
-            signallModel.setOffDutyPhoto("");
+            if (signallModel != null) signallModel.setOffDutyPhoto("");
         }
         commitPath = "";
         commitPath2 = "";
@@ -997,7 +998,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("picture", e.getMessage().toString().trim());
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                         //取消压缩中dialog
                         loadingDialog.dismiss();
                     }
@@ -1037,7 +1038,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
