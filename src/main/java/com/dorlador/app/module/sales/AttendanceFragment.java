@@ -252,6 +252,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 			@Override
 			public void success(CommonModel<SignallModel> commonModel, Response response) {
 				loadingDialog.dismiss();
+				if (getActivity() == null) {
+					return;
+				}
 				Log.i(TAG, "考勤信息 = ???" + new Gson().toJson(commonModel));
 				int status = commonModel.getStatus();
 				if(200 == status) {//获取打卡信息成功
@@ -453,9 +456,10 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 			@Override
 			public void accept(Boolean isGranted) throws Exception {
 				if(isGranted) {//权限通过
-					// A location that is empty or equal to that exact string goes to the "定位异常"
-					// dialog instead of the normal confirmation.
-					if((!Location.equals("4.9E-324,4.9E-324")) && (!TextUtils.isEmpty(Location))){
+					// A location that is empty or equal to the formatted failed-fix value goes to
+					// the "定位异常" dialog instead of the normal confirmation.
+					String invalid = new DecimalFormat("#0.000000").format(Double.MIN_VALUE);
+					if((!Location.equals(invalid + "," + invalid)) && (!TextUtils.isEmpty(Location))){
 						AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 						if(flag) {
 							alertDialog.setMessage("您确定要上班签到？");
@@ -679,6 +683,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 	public void onDestroy() {
 		// The client is stopped and released only if it was started. A client that never started
 		// is kept.
+		timer.cancel();
 		if(mLocationClient != null) {
 			if (mLocationClient.isStarted()) {
 				mLocationClient.stop();// 关闭定位
@@ -702,7 +707,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 				//根据空格分割
 				data = timeStr.split(" ");
 				//拿到星期
-				String week_tv = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
+				String week_tv = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 				// Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Sunday is shown
 				// as 天, the other days as numerals 一 to 六.
 				if("1".equals(week_tv)){
