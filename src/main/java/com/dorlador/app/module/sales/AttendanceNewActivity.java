@@ -253,7 +253,7 @@ public class AttendanceNewActivity extends BaseActivity {
                     classesString = signallModel.getClasses();
             }
             if (tvTimeArea != null) {
-                if (signallModel.getSchedulingTime().equals("休息")) {// 无排班，则不显示时间
+                if (signallModel.getSchedulingTime() == null || "休息".equals(signallModel.getSchedulingTime())) {// 无排班，则不显示时间
                     tvTimeArea.setText(classesString);
                 } else {
                     tvTimeArea.setText(classesString + "  " + signallModel.getSchedulingTime());
@@ -310,9 +310,12 @@ public class AttendanceNewActivity extends BaseActivity {
                     // Photos are one ';'-separated string. Part 0 goes to ivShang, and for the
                     // brand code part 1 also goes to ivShang2. 5 is the corner radius passed to
                     // GlideRoundTransform.
-                    Glide.with(this).load(signallModel.getOnDutyPhoto().split(";")[1])
-                            .transform(new GlideRoundTransform(this, 5)).into(ivShang2);
-                    ivShang2.setVisibility(View.VISIBLE);
+                    String[] onDutyPhotos = signallModel.getOnDutyPhoto().split(";");
+                    if (onDutyPhotos.length > 1) {
+                        Glide.with(this).load(onDutyPhotos[1])
+                                .transform(new GlideRoundTransform(this, 5)).into(ivShang2);
+                        ivShang2.setVisibility(View.VISIBLE);
+                    }
                     Glide.with(this).load(signallModel.getOnDutyPhoto().split(";")[0])
                             .transform(new GlideRoundTransform(this, 5)).into(ivShang);
                     ivShang.setVisibility(View.VISIBLE);
@@ -371,9 +374,12 @@ public class AttendanceNewActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(signallModel.getOffDutyPhoto())) {
                 if (isBrand()) {
-                    Glide.with(this).load(signallModel.getOffDutyPhoto().split(";")[1])
-                            .transform(new GlideRoundTransform(this, 5)).into(ivXia2);
-                    ivXia2.setVisibility(View.VISIBLE);
+                    String[] offDutyPhotos = signallModel.getOffDutyPhoto().split(";");
+                    if (offDutyPhotos.length > 1) {
+                        Glide.with(this).load(offDutyPhotos[1])
+                                .transform(new GlideRoundTransform(this, 5)).into(ivXia2);
+                        ivXia2.setVisibility(View.VISIBLE);
+                    }
                     Glide.with(this).load(signallModel.getOffDutyPhoto().split(";")[0])
                             .transform(new GlideRoundTransform(this, 5)).into(ivXia);
                     ivXia.setVisibility(View.VISIBLE);
