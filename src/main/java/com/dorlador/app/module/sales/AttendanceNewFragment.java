@@ -75,6 +75,7 @@ public class AttendanceNewFragment extends BaseFragment {
     private Context context;
     private SignallModel signallModel;
     private static final String TAG = "AttendanceNewFragment";
+    private Thread timeThread;
 
     /**
      * The injector routes clicks from laySign, ivShangUpdate and ivXiaUpdate here. Every branch
@@ -121,8 +122,8 @@ public class AttendanceNewFragment extends BaseFragment {
         // Kept for building intents and Glide transforms. The clock thread starts here, once per
         // view creation.
         context = this.getActivity();
-        Thread thread = new TimeThread();
-        thread.start();
+        timeThread = new TimeThread();
+        timeThread.start();
     }
 
     @Override
@@ -137,6 +138,16 @@ public class AttendanceNewFragment extends BaseFragment {
         // Both the store name and the sign data are reloaded on each resume.
         tvStoreAddress.setText(SharedPreferenceService.getInstance().get("StoreName",""));
         getSignInfo();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+            timeThread = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -370,6 +381,7 @@ public class AttendanceNewFragment extends BaseFragment {
                     mHandler.sendMessage(msg);// 每隔1秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
