@@ -113,13 +113,15 @@ public class DailyTaskActivity extends BaseActivity {
             proDia.onStart();
             proDia.setCanceledOnTouchOutside(false);
             proDia.show();
-            // On status 200 the progress dialog stays open; getWorkTaskQuestionnaires dismisses
-            // it.
+            // When questionnaires are requested the progress dialog stays open;
+            // getWorkTaskQuestionnaires dismisses it.
             ZillaApi.NormalRestAdapter.create(StoreService.class).getstoreall(storeId, new Callback<CommonModel<StoreallModel>>() {
                 @Override
                 public void success(CommonModel<StoreallModel> storeAllModelCommonModel, Response response) {
                     Log.e(TAG, "storeAllModelCommonModel: =" + new Gson().toJson(storeAllModelCommonModel));
                     int state = storeAllModelCommonModel.getStatus();
+                    if (200 != state && proDia != null)
+                        proDia.dismiss();
                     if (200 == state) {
                         // The views are null after the injector's reset. If any view or the
                         // content is missing, questionnaires are not requested.
@@ -131,6 +133,8 @@ public class DailyTaskActivity extends BaseActivity {
                             Log.e(TAG, "success: model.getStoreId()=" + model.getStoreId());
                             // Uses the store id returned by the server, not the preference value.
                             getWorkTaskQuestionnaires(model.getStoreId());
+                        } else if (proDia != null) {
+                            proDia.dismiss();
                         }
                     } else if (201 == state) {
                         Util.toastMsg(storeAllModelCommonModel.getMsg());
@@ -167,6 +171,7 @@ public class DailyTaskActivity extends BaseActivity {
                     // Cleared in place rather than replaced, because the adapter and the click
                     // handler share this instance. This happens before the status check.
                     questionnaireTaskModels.clear();
+                    taskAdapter.updateData(questionnaireTaskModels);
                     int state = listCommonModel.getStatus();
                     if (200 == state) {
                         if (listCommonModel.getContent() != null) {
