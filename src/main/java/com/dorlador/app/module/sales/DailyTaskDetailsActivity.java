@@ -317,8 +317,8 @@ public class DailyTaskDetailsActivity extends BaseActivity implements OnClickVie
     }
 
     /**
-     * Builds one view per entry, in list order. An entry with an unrecognised type adds no child,
-     * and the index-based lookups assume one child per entry.
+     * Builds one view per entry, in list order. An entry with an unrecognised type adds a hidden
+     * placeholder, so the index-based lookups get one child per entry.
      */
     private void dealData(boolean isShow) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -361,9 +361,10 @@ public class DailyTaskDetailsActivity extends BaseActivity implements OnClickVie
                     viewTemp = new ViewCurrentDate(this, planDetailModel, isShow);
                     break;
                 default:
-                    // An unrecognised type that follows a location item clears locationView, so
-                    // the location result is then ignored.
-                    locationView=null;
+                    // An unrecognised type gets a hidden placeholder so children stay aligned
+                    // with entries.
+                    viewTemp = new View(this);
+                    viewTemp.setVisibility(View.GONE);
                     break;
             }
             if (linearTask != null && viewTemp != null) {
