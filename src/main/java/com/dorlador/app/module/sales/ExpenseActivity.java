@@ -236,9 +236,9 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
             output.addPart("StartTime", new TypedString(tvStart.getText().toString().trim()));
             output.addPart("EndTime", new TypedString(tvEnd.getText().toString().trim()));
             double totalCost = 0;
-            // Only rows that currently have a child view are summed. Each cost must parse as a
+            // Every row in the list is summed. Each cost must parse as a
             // double, e.g. "12.5" and "3.1" give 15.6.
-            for (int i = 0; i < list.getChildCount(); i++) {
+            for (int i = 0; i < list.getCount(); i++) {
                 ExpenseListModel expenseModel = (ExpenseListModel) list.getItemAtPosition(i);
                 totalCost = add(totalCost, Double.valueOf(expenseModel.getCost()));
             }
@@ -321,7 +321,7 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
 
     /**
      * Writes each visible row's edit texts back into an adapter item. Child view i is paired with
-     * adapter item i.
+     * the adapter item at the first visible position plus i.
      */
     public void saveValue() {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -331,7 +331,7 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
             EditText editDetail = (EditText) ViewHolderUtil.find(convertView, R.id.editDetail);
             EditText editAttach = (EditText) ViewHolderUtil.find(convertView, R.id.editAttach);
 
-            ExpenseListModel expenseModel = (ExpenseListModel) list.getItemAtPosition(i);
+            ExpenseListModel expenseModel = (ExpenseListModel) list.getItemAtPosition(list.getFirstVisiblePosition() + i);
 
             expenseModel.setCost(editCount.getText().toString().trim());
             expenseModel.setRemark(editRemark.getText().toString().trim());
@@ -401,7 +401,7 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
             dialog.myDismiss();
             if (data.getData() != null || data.getExtras() != null) {
                 Uri uri = geturi(data);
-                File file = uri2File(uri);
+                File file = uri == null ? null : uri2File(uri);
                 if (file != null) {
                     dealPicture(file);
                 }
@@ -431,6 +431,7 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
             int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor.getString(actual_image_column_index);
+            actualimagecursor.close();
             file = new File(img_path);
         }
         return file;
@@ -440,7 +441,7 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
     public Uri geturi(android.content.Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -457,9 +458,12 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
                         buff.toString(), new String[]{path}, null);
                 // If several rows match, the last one's _ID wins. A value of 0 means no match.
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    // set _id value
-                    index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        // set _id value
+                        index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                    }
+                    cur.close();
                 }
                 if (index != 0) {
                     Uri uri_temp = Uri.parse("content://media/external/images/media/" + index);
@@ -524,7 +528,7 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
                     @Override
                     public void onError(Throwable e) {
                         // TODO 当压缩过程出现问题时调用
-                        Log.e("picture", e.getMessage().toString().trim());
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
                 }).launch();    //启动压缩
     }
@@ -711,17 +715,26 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
                 return false;
             }
             // The month field is checked only while llAttach is visible. It must parse as an
-            // integer, and a value above 12 is rejected.
+            // integer from 1 to 12.
             if (llAttach.getVisibility() == View.VISIBLE && TextUtils.isEmpty(editAttach.getText().toString().trim())) {
                 Util.toastMsg("报销月份不能为空");
                 return false;
             }
-            if (llAttach.getVisibility() == View.VISIBLE && Integer.valueOf(editAttach.getText().toString().trim()) > 12) {
+            if (llAttach.getVisibility() == View.VISIBLE && !isMonth(editAttach.getText().toString().trim())) {
                 Util.toastMsg("请输入正确的月份");
                 return false;
             }
         }
         return true;
+    }
+
+    private boolean isMonth(String text) {
+        try {
+            int month = Integer.parseInt(text);
+            return month >= 1 && month <= 12;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
