@@ -123,6 +123,7 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
      */
     private List<CommTypeModel> commTypeModels;
     private ExpenseModel expenseModel;
+    private ExpenseModel detailModel;
     /**
      * An empty id means a new expense, and getDetail then makes no request.
      */
@@ -187,8 +188,8 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * The type and detail requests run at the same time. Detail rows are applied only if
-     * expenseAdapter already exists, and it is created when the types arrive.
+     * The type and detail requests run at the same time. Detail rows are applied once both have
+     * arrived, as expenseAdapter is created when the types arrive.
      */
     @Override
     protected void initDatas() {
@@ -222,7 +223,9 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
                 // Copies the typed text into the row models before a row is added, so what was
                 // entered is held in the models.
                 saveValue();
-                expenseAdapter.add(new ExpenseListModel());
+                if (expenseAdapter != null) {
+                    expenseAdapter.add(new ExpenseListModel());
+                }
                 break;
             case R.id.rl_store_select:
             case R.id.edit_store:
@@ -258,10 +261,9 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
             req.addPart("StartTime", new TypedString(editStart.getText().toString().trim()));
             req.addPart("EndTime", new TypedString(editEnd.getText().toString().trim()));
             req.addPart("StoreId", new TypedString(StoreId));
-            // Sums over the attached row views only, using the child index as the adapter
-            // position.
+            // Sums over every row model in the adapter.
             double count = 0.0;
-            for (int i = 0; i < list.getChildCount(); i++) {
+            for (int i = 0; i < list.getCount(); i++) {
                 ExpenseListModel listModel = (ExpenseListModel) list.getItemAtPosition(i);
                 // getCost must parse as a number; Double.valueOf throws on other text, and
                 // checkInput only checks it is non-empty.
@@ -345,8 +347,8 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * Reads only the row views that are currently attached, using child index i as the adapter
-     * position.
+     * Reads only the row views that are currently attached, offsetting child index i by the first
+     * visible position.
      */
     public void saveValue() {
 
@@ -356,7 +358,7 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
             EditText editRemark = ViewHolderUtil.find(listView, R.id.editRemark);
             EditText editDetail = ViewHolderUtil.find(listView, R.id.editDetail);
             EditText editAttach = ViewHolderUtil.find(listView, R.id.editAttach);
-            ExpenseListModel expenseListModel = (ExpenseListModel) list.getItemAtPosition(i);
+            ExpenseListModel expenseListModel = (ExpenseListModel) list.getItemAtPosition(list.getFirstVisiblePosition() + i);
             expenseListModel.setCost(countedit.getText().toString().trim());
             expenseListModel.setRemark(editRemark.getText().toString().trim());
             expenseListModel.setDetail(editDetail.getText().toString().trim());
@@ -427,7 +429,8 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
         } else if (resultCode == RESULT_OK && requestCode == 1001) {
             dialog.myDismiss();
             if (data.getData() != null || data.getExtras() != null) { //防止没有返回结果
-                File file = uri2File(geturi(data));
+                Uri pickedUri = geturi(data);
+                File file = pickedUri != null ? uri2File(pickedUri) : null;
                 if (file != null) {
                     loadingDialog.show("图片压缩中，请稍后");
                     dealPicture(file);
@@ -468,6 +471,7 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
             actualimagecursor.moveToFirst();
             String img_path = actualimagecursor.getString(actual_image_column_index);
             file = new File(img_path);
+            actualimagecursor.close();
         }
 
         return file;
@@ -476,7 +480,7 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
     private Uri geturi(android.content.Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -492,10 +496,13 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
                         new String[]{MediaStore.Images.ImageColumns._ID},
                         buff.toString(), new String[]{path}, null);
                 int index = 0;
-                cur.moveToFirst();
-                while (!cur.isAfterLast()) {
-                    index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-                    cur.moveToNext();
+                if (cur != null) {
+                    cur.moveToFirst();
+                    while (!cur.isAfterLast()) {
+                        index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                        cur.moveToNext();
+                    }
+                    cur.close();
                 }
                 if (index != 0) {
                     Uri uri_temp = Uri
@@ -546,7 +553,7 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
 
     /**
      * Compresses with Luban. Success closes the loading dialog and appends the compressed file to
-     * the photo list; an error is only logged.
+     * the photo list; an error closes the loading dialog, shows a message and is logged.
      */
     private void dealPicture(File pictureFile) {
         Luban.with(this)
@@ -567,7 +574,9 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        Log.e("picture", e.getMessage().toString().trim());
+                        loadingDialog.dismiss();
+                        Util.toastMsg("图片压缩失败");
+                        Log.e("picture", String.valueOf(e.getMessage()));
                     }
                 }).launch();
     }
@@ -673,6 +682,9 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
         if (expenseModel == null) {
             expenseAdapter.add(new ExpenseListModel());
         }
+        if (detailModel != null && detailModel.getReimburseList() != null) {
+            expenseAdapter.update(detailModel.getReimburseList());
+        }
 
         // Removes types with no SubTypeCode. Setting i to -1 restarts the scan at 0 after each
         // removal, because the loop's i++ runs next.
@@ -689,7 +701,7 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
 
     /**
      * Dates must be non-empty. Each attached row needs a type and an amount, and a month when the
-     * attach row is visible.
+     * attach row is visible. Every row model needs an amount.
      */
     private boolean checkInput() {
         if (TextUtils.isEmpty(editStart.getText().toString().trim())) {
@@ -725,9 +737,8 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
                     Util.toastMsg("报销月份不能为空");
                     return false;
                 } else {
-                    // Only values above 12 are rejected; non-numeric text makes Integer.valueOf
-                    // throw.
-                    if (Integer.valueOf(editAttach.getText().toString().trim()) > 12) {
+                    // The month must be an integer from 1 to 12.
+                    if (!isMonth(editAttach.getText().toString().trim())) {
                         Util.toastMsg("请输入正确的月份");
                         return false;
                     }
@@ -735,7 +746,28 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
             }
         }
 
+        if (expenseAdapter == null) {
+            return false;
+        }
+        saveValue();
+        for (int i = 0; i < list.getCount(); i++) {
+            ExpenseListModel rowModel = (ExpenseListModel) list.getItemAtPosition(i);
+            if (TextUtils.isEmpty(rowModel.getCost())) {
+                Util.toastMsg("报销金额不能为空");
+                return false;
+            }
+        }
+
         return true;
+    }
+
+    private boolean isMonth(String text) {
+        try {
+            int month = Integer.parseInt(text);
+            return month >= 1 && month <= 12;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void getDetail() {
@@ -777,6 +809,7 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
             editStart.setText(expenseModel.getStrStartTime());
             editEnd.setText(expenseModel.getStrEndTime());
             editStore.setText(expenseModel.getStoreName());
+            detailModel = expenseModel;
             if (expenseModel.getReimburseList() != null && expenseAdapter != null) {
                 expenseAdapter.update(expenseModel.getReimburseList());
             }
