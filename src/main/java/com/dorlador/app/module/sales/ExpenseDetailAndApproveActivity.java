@@ -63,6 +63,7 @@ public class ExpenseDetailAndApproveActivity extends BaseActivity implements Ada
     private List<CommTypeModel> commTypeModels;
     private ApplicationModel applicationModel;
     private String expenseId = "";
+    private ExpenseModel detailModel;
 
     @LifeCircleInject
     LoadingDialog loadingDialog;
@@ -89,8 +90,8 @@ public class ExpenseDetailAndApproveActivity extends BaseActivity implements Ada
 
     /**
      * The photo adapter exists before either request, so setDetailValue can fill it. The two
-     * requests run independently. The reimbursement rows are applied only if the type request has
-     * already built expenseAdapter.
+     * requests run independently. The reimbursement rows are applied once both the detail and
+     * expenseAdapter are available, whichever request finishes last.
      */
     @Override
     protected void initDatas() {
@@ -149,6 +150,9 @@ public class ExpenseDetailAndApproveActivity extends BaseActivity implements Ada
         listView.setAdapter(expenseAdapter);
         // One blank row is added before any detail arrives.
         expenseAdapter.add(new ExpenseListModel());
+        if (detailModel != null && detailModel.getReimburseList() != null) {
+            expenseAdapter.update(detailModel.getReimburseList());
+        }
         // Drop entries without a sub type code, restarting the scan after each removal
         for (int i = 0; i < commTypeModels.size(); i++) {
             if (TextUtils.isEmpty(commTypeModels.get(i).getSubTypeCode())) {
@@ -222,6 +226,7 @@ public class ExpenseDetailAndApproveActivity extends BaseActivity implements Ada
 
     private void setDetailValue(ExpenseModel expenseModel) {
         if (expenseModel != null) {
+            detailModel = expenseModel;
             txtTimeStart.setText(expenseModel.getStrStartTime());
             txtTimeEnd.setText(expenseModel.getStrEndTime());
             txtStoreName.setText(expenseModel.getStoreName());
