@@ -109,7 +109,7 @@ public class ExpenseReportActivity extends BaseActivity implements BaseQuickAdap
         recyclerViewApproved.setHasFixedSize(true);
         recyclerViewApproved.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewApproved.addItemDecoration(new DividerItemDecoration(context, 1, getResources().getDrawable(R.drawable.recycle_line)));
-        recyclerViewApproved.setAdapter(adapterUnapproved);
+        recyclerViewApproved.setAdapter(adapterApproved);
         adapterApproved.setOnLoadMoreListener(this, recyclerViewApproved);
 
         // Only the visible tab's refresh layout can be pulled, so getList, which goes by
