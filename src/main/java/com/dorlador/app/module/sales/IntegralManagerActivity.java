@@ -66,6 +66,8 @@ public class IntegralManagerActivity extends BaseActivity {
      */
     private String integral = "";
     private List<IntegralDataModel> models = new ArrayList<>();
+    /** Log type of the most recently requested list; only its response is applied. */
+    private String currentLogType = "0";
 
     @Override
     protected void initViews() {
@@ -95,9 +97,9 @@ public class IntegralManagerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, "onActivityResult: resultCode=" + resultCode);
         // 1001 must match the request code used in startActivityForResult. After an exchange, the
-        // list reloads with "0" so the shown total reflects the spent points.
+        // list reloads with the selected tab's log type so the shown total reflects the spent points.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
-            getIntegralData("0");
+            getIntegralData(currentLogType);
         }
     }
 
@@ -167,7 +169,8 @@ public class IntegralManagerActivity extends BaseActivity {
         }
     }
 
-    private void getIntegralData(String logType) {
+    private void getIntegralData(final String logType) {
+        currentLogType = logType;
         dialog.show();
         SalesService service = ZillaApi.NormalRestAdapter.create(SalesService.class);
         Log.e(TAG, "getIntegralData: userId=" + userId);
@@ -176,6 +179,9 @@ public class IntegralManagerActivity extends BaseActivity {
             public void success(CommonModel<IntegralCommModel> commModel, Response response) {
                 Log.e(TAG, "getIntegralData success: =" + new Gson().toJson(commModel));
                 dialog.dismiss();
+                if (!logType.equals(currentLogType)) {
+                    return;
+                }
                 if (200 == commModel.getStatus()) {
                     IntegralCommModel integralCommModel = commModel.getContent();
                     // The total is refreshed on every successful load, whichever tab requested it.
