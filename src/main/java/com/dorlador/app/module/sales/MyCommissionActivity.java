@@ -131,9 +131,10 @@ public class MyCommissionActivity extends BaseActivity {
                 // strings. Any other status shows nothing.
                 if (200 == status) {
 
-                    // Replaces the field with the server's list, which can be null. The adapter
-                    // receives that list as it is.
-                    commissionModels = commonModel.getContent().getRows();
+                    // Replaces the field with the server's list, or an empty list when the server
+                    // sends none. The adapter receives that list.
+                    List<CommissionModel> rows = commonModel.getContent().getRows();
+                    commissionModels = rows != null ? rows : new ArrayList<CommissionModel>();
                     Log.e(TAG, "onResponse: commissionModels=" + (commissionModels == null ? 0 : commissionModels.size()));
                     if (commissionModels == null || commissionModels.isEmpty()) {
                         Util.toastMsg("暂无数据");
