@@ -275,7 +275,7 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
             if (intent.getData() != null || intent.getExtras() != null)  //有数据返回直接使用data
             {
                 Uri selectedImage = geturi(intent);
-                File file = uri2File(selectedImage);
+                File file = selectedImage != null ? uri2File(selectedImage) : null;
                 if (file != null) {
                     loadingDialog.show("图片压缩中，请稍后");
                     dealPicture(file);
@@ -317,9 +317,13 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String img_path = cursor.getString(actual_image_column_index);
-            file = new File(img_path);
+            if (cursor.moveToFirst()) {
+                String img_path = cursor.getString(actual_image_column_index);
+                if (img_path != null) {
+                    file = new File(img_path);
+                }
+            }
+            cursor.close();
         }
 
 
@@ -329,7 +333,7 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
     private Uri geturi(android.content.Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -351,6 +355,7 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
                     index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                     index = cur.getInt(index);
                 }
+                cur.close();
                 if (index != 0) {
                     Uri u = Uri.parse("content://media/external/images/media/"
                             + index);
@@ -384,7 +389,8 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("picture", e.getMessage().toString().trim());
+                        loadingDialog.dismiss();
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
                 }).launch();
     }
@@ -454,7 +460,7 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
                 // Worked example, 09:00 to 12:30 the next day: cha is 27.5 h in ms, day = 1, hour
                 // = 3.5 and haoshi = 27.5, returned as "27.5". Whole hours come back with ".0",
                 // e.g. "3.0".
-                double day = Math.floor(cha / (60 * 60 * 24 * 1000));
+                double day = (long) (cha / (60 * 60 * 24 * 1000));
                 double hour = ((cha % (60 * 60 * 24 * 1000)) / (60 * 60 * 1000));
                 haoshi = hour + day * 24;
             } catch (ParseException e) {
@@ -658,9 +664,11 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
             overTimeType = model.getTypeCode();
             // Maps the stored type code back to its display name. If none matches, the type label
             // keeps its current text.
-            for (CommTypeModel type : commTypeModels) {
-                if (overTimeType.equals(type.getSubTypeCode())) {
-                    tvType.setText(type.getSubTypeName());
+            if (commTypeModels != null) {
+                for (CommTypeModel type : commTypeModels) {
+                    if (overTimeType.equals(type.getSubTypeCode())) {
+                        tvType.setText(type.getSubTypeName());
+                    }
                 }
             }
             editStore.setText(model.getStoreName());
