@@ -297,7 +297,7 @@ public class OverTimeDetailActivity extends BaseActivity implements AdapterView.
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        Log.e("picture", e.getMessage().toString().trim());
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
                 }).launch();  //启动压缩
     }
