@@ -228,9 +228,11 @@ public class OverTimeDetailAndApproveActivity extends BaseActivity implements Ad
             overTimeType = overTimeModel.getTypeCode();
             // There is no break, so if several entries share the code the last one's name wins. No
             // match leaves the type text unchanged.
-            for (CommTypeModel commTypeModel : commTypeModels) {
-                if (overTimeType.equals(commTypeModel.getSubTypeCode())) {
-                    txtType.setText(commTypeModel.getSubTypeName());
+            if (commTypeModels != null) {
+                for (CommTypeModel commTypeModel : commTypeModels) {
+                    if (overTimeType.equals(commTypeModel.getSubTypeCode())) {
+                        txtType.setText(commTypeModel.getSubTypeName());
+                    }
                 }
             }
             txtStoreName.setText(overTimeModel.getStoreName());
