@@ -1,5 +1,6 @@
 package com.dorlador.app.module.sales;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -242,7 +243,7 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
                 data = strDate.split(" ");
                 // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so "1" maps to
                 // "天" (星期天).
-                String dayOfWeek = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
+                String dayOfWeek = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
                 if ("1".equals(dayOfWeek)) {
                     dayOfWeek = "天";
                 } else if ("2".equals(dayOfWeek)) {
@@ -283,7 +284,11 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
             public void run() {
                 final Bitmap bitmap = BitmapFactory.decodeFile(file);
                 if (bitmap != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             iv_photo.setImageBitmap(bitmap);
@@ -689,7 +694,11 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
                                     @Override
                                     public void run() {
                                         final Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        final Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 img_xiaban.setImageBitmap(bitmap);
@@ -760,7 +769,11 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
                                     @Override
                                     public void run() {
                                         final Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        final Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 img_shangban.setImageBitmap(bitmap);
@@ -792,6 +805,7 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
                         Util.toastMsg("上班签到失败，请检查您的网络！");
                         // On network failure the on-duty photo file is deleted.
                         PictureUtil.deleteTempFile(mCurrentPhotoPath);
+                        photoPath_on = "";
 
                     }
                 });
@@ -861,6 +875,7 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         // Stops location updates only if the client was started, then drops it.
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
