@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit.Callback;
@@ -72,6 +73,7 @@ import zilla.libzilla.dialog.LoadingDialog;
 public class ScheduleActivity extends BaseActivity implements View.OnClickListener, OnDatePageChangeListener, OnDateSetListener {
 
     private static final String TAG = "ScheduleActivity";
+    private final ExecutorService markExecutor = Executors.newCachedThreadPool();
 
     TextView tvTitle, tvCommit;
     /**
@@ -287,7 +289,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
         maxCalendar.set(maxCalendar.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);
         calendarView.state().edit().setMinimumDate(minCalendar.getTime()).setMaximumDate(maxCalendar.getTime()).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         // Today's mark appears only after this task's 2-second wait.
-        new ApiSimulatorToday().executeOnExecutor(Executors.newSingleThreadExecutor());
+        new ApiSimulatorToday().executeOnExecutor(markExecutor);
         calendarView.setTileWidthDp(50);
         calendarView.setTileHeightDp(38);
         calendarView.removeDecorators();
@@ -434,6 +436,17 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     private void getScheduleInMonth(final String yearAndMonth) {
         loadingDialog.show();
         schedualDetailModels.clear();
+        modelA = null;
+        modelB = null;
+        modelC = null;
+        modelQ = null;
+        modelD1 = null;
+        modelD2 = null;
+        modelD3 = null;
+        modelD4 = null;
+        modelD5 = null;
+        modelD6 = null;
+        modelD7 = null;
 
         schedualItemModels_All.clear();
         list.clear();
@@ -510,7 +523,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         }
                                         if (schedualItemModels_A != null && schedualItemModels_A.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_A);
-                                            new ApiSimulatorA().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorA().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50020".equals(schedualCode)) {
@@ -528,7 +541,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         }
                                         if (schedualItemModels_B != null && schedualItemModels_B.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_B);
-                                            new ApiSimulatorB().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorB().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50030".equals(schedualCode)) {
@@ -546,7 +559,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         }
                                         if (schedualItemModels_C != null && schedualItemModels_C.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_C);
-                                            new ApiSimulatorC().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorC().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50100".equals(schedualCode)) {
@@ -564,7 +577,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         }
                                         if (schedualItemModels_Q != null && schedualItemModels_Q.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_Q);
-                                            new ApiSimulatorQ().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorQ().executeOnExecutor(markExecutor);
                                         }
                                     }
 
@@ -579,7 +592,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         schedualItemModels_D1.addAll(schedualItemModels);
                                         if (schedualItemModels_D1 != null && schedualItemModels_D1.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_D1);
-                                            new ApiSimulatorD1().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorD1().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50050".equals(schedualCode)) {
@@ -589,7 +602,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         schedualItemModels_D2.addAll(schedualItemModels);
                                         if (schedualItemModels_D2 != null && schedualItemModels_D2.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_D2);
-                                            new ApiSimulatorD2().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorD2().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50060".equals(schedualCode)) {
@@ -599,7 +612,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         schedualItemModels_D3.addAll(schedualItemModels);
                                         if (schedualItemModels_D3 != null && schedualItemModels_D3.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_D3);
-                                            new ApiSimulatorD3().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorD3().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50070".equals(schedualCode)) {
@@ -609,7 +622,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         schedualItemModels_D4.addAll(schedualItemModels);
                                         if (schedualItemModels_D4 != null && schedualItemModels_D4.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_D4);
-                                            new ApiSimulatorD4().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorD4().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50080".equals(schedualCode)) {
@@ -619,7 +632,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         schedualItemModels_D5.addAll(schedualItemModels);
                                         if (schedualItemModels_D5 != null && schedualItemModels_D5.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_D5);
-                                            new ApiSimulatorD5().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorD5().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50090".equals(schedualCode)) {
@@ -629,7 +642,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         schedualItemModels_D6.addAll(schedualItemModels);
                                         if (schedualItemModels_D6 != null && schedualItemModels_D6.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_D6);
-                                            new ApiSimulatorD6().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorD6().executeOnExecutor(markExecutor);
                                         }
                                     }
                                     if ("50000".equals(schedualCode)) {
@@ -639,7 +652,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                         schedualItemModels_D7.addAll(schedualItemModels);
                                         if (schedualItemModels_D7 != null && schedualItemModels_D7.size() > 0) {
                                             schedualItemModels_All.addAll(schedualItemModels_D7);
-                                            new ApiSimulatorD7().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                            new ApiSimulatorD7().executeOnExecutor(markExecutor);
                                         }
                                     }
 
@@ -1017,7 +1030,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
         startA = start_A.getText().toString().trim();
         endA = end_A.getText().toString().trim();
         String[] yearAndMonth = str1.split("-");
-        if (YY_seleceted == Integer.parseInt(yearAndMonth[0]) && MM_seleceted == Integer.parseInt(yearAndMonth[1])) {
+        if (YY_seleceted == Integer.parseInt(yearAndMonth[0]) && (MM_seleceted + 1) == Integer.parseInt(yearAndMonth[1])) {
             if (schedualDate_A.size() > 0) {
                 if (TextUtils.isEmpty(startA) || TextUtils.isEmpty(endA)) {
                     Util.toastMsg(R.string.time_is_null);
@@ -1029,7 +1042,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 
         startB = start_B.getText().toString().trim();
         endB = end_B.getText().toString().trim();
-        if (YY_seleceted == Integer.parseInt(yearAndMonth[0]) && MM_seleceted == Integer.parseInt(yearAndMonth[1])) {
+        if (YY_seleceted == Integer.parseInt(yearAndMonth[0]) && (MM_seleceted + 1) == Integer.parseInt(yearAndMonth[1])) {
             if (schedualDate_B.size() > 0) {
                 if (TextUtils.isEmpty(startB) || TextUtils.isEmpty(endB)) {
                     Util.toastMsg(R.string.time_is_null);
@@ -1040,7 +1053,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 
         startC = start_C.getText().toString().trim();
         endC = end_C.getText().toString().trim();
-        if (YY_seleceted == Integer.parseInt(yearAndMonth[0]) && MM_seleceted == Integer.parseInt(yearAndMonth[1])) {
+        if (YY_seleceted == Integer.parseInt(yearAndMonth[0]) && (MM_seleceted + 1) == Integer.parseInt(yearAndMonth[1])) {
             if (schedualDate_C.size() > 0) {
                 if (TextUtils.isEmpty(startC) || TextUtils.isEmpty(endC)) {
                     Util.toastMsg(R.string.time_is_null);
@@ -1050,7 +1063,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
         }
         startQ = start_Q.getText().toString().trim();
         endQ = end_Q.getText().toString().trim();
-        if (YY_seleceted == Integer.parseInt(yearAndMonth[0]) && MM_seleceted == Integer.parseInt(yearAndMonth[1])) {
+        if (YY_seleceted == Integer.parseInt(yearAndMonth[0]) && (MM_seleceted + 1) == Integer.parseInt(yearAndMonth[1])) {
             if (schedualDate_Q.size() > 0) {
                 if (TextUtils.isEmpty(startQ) || TextUtils.isEmpty(endQ)) {
                     Util.toastMsg(R.string.time_is_null);
@@ -1254,7 +1267,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
         // Clears all marks and re-marks only today. Row marks come back when the month reloads
         // after a successful submit.
         calendarView.removeDecorators();
-        new ApiSimulatorToday().executeOnExecutor(Executors.newSingleThreadExecutor());
+        new ApiSimulatorToday().executeOnExecutor(markExecutor);
 
         Log.e(TAG, "yearMonth = " + yearMonth);
         String brandType = SharedPreferenceService.getInstance().get("brandCode", "");
@@ -1263,6 +1276,17 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
         if (!dayDate.isEmpty()) {
             if (brandType.equals("Mills")) {
                 Util.toastMsg("排班时间到月底不能有空");
+                new ApiSimulatorA().executeOnExecutor(markExecutor);
+                new ApiSimulatorB().executeOnExecutor(markExecutor);
+                new ApiSimulatorC().executeOnExecutor(markExecutor);
+                new ApiSimulatorQ().executeOnExecutor(markExecutor);
+                new ApiSimulatorD1().executeOnExecutor(markExecutor);
+                new ApiSimulatorD2().executeOnExecutor(markExecutor);
+                new ApiSimulatorD3().executeOnExecutor(markExecutor);
+                new ApiSimulatorD4().executeOnExecutor(markExecutor);
+                new ApiSimulatorD5().executeOnExecutor(markExecutor);
+                new ApiSimulatorD6().executeOnExecutor(markExecutor);
+                new ApiSimulatorD7().executeOnExecutor(markExecutor);
             } else {
                 commitSchedules(yearMonth, SchedualMonthString);
             }
@@ -1430,16 +1454,16 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
         }
 
         //重新执行渲染
-        new ApiSimulatorA().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorB().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorC().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD1().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD2().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD3().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD4().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD5().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD6().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD7().executeOnExecutor(Executors.newSingleThreadExecutor());
+        new ApiSimulatorA().executeOnExecutor(markExecutor);
+        new ApiSimulatorB().executeOnExecutor(markExecutor);
+        new ApiSimulatorC().executeOnExecutor(markExecutor);
+        new ApiSimulatorD1().executeOnExecutor(markExecutor);
+        new ApiSimulatorD2().executeOnExecutor(markExecutor);
+        new ApiSimulatorD3().executeOnExecutor(markExecutor);
+        new ApiSimulatorD4().executeOnExecutor(markExecutor);
+        new ApiSimulatorD5().executeOnExecutor(markExecutor);
+        new ApiSimulatorD6().executeOnExecutor(markExecutor);
+        new ApiSimulatorD7().executeOnExecutor(markExecutor);
         loadingDialog.dismiss();
     }
 
@@ -1755,6 +1779,10 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                                 txtMealTimeTitle.setVisibility(View.VISIBLE);
                                 txtMealTimeD.setVisibility(View.VISIBLE);
                                 isNeedShow = true;
+                                showRowMealTip(modelA, txtMealTimeA);
+                                showRowMealTip(modelB, txtMealTimeB);
+                                showRowMealTip(modelC, txtMealTimeC);
+                                showRowMealTip(modelQ, txtMealTimeQ);
                             } else {
                                 txtMealTimeTitle.setVisibility(View.GONE);
                                 txtMealTimeD.setVisibility(View.GONE);
@@ -1778,6 +1806,13 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                         error.printStackTrace();
                     }
                 });
+    }
+
+    private void showRowMealTip(SchedualDetailModel model, TextView textView) {
+        if (model != null) {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(model.getLunchTimeStr());
+        }
     }
 
     /**
@@ -1923,11 +1958,12 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
      * do the same for their own rows; the leave types use fixed labels.
      */
     private class ApiSimulatorA extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_A);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
-                // The item list is an activity field read from this background thread after the
-                // 2-second wait. Whatever it holds at that moment is what gets drawn.
+                // The item list is copied when the task is created, so later changes to the
+                // activity field do not affect what gets drawn.
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -1939,8 +1975,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_A.size(); i++) {
-                String date = schedualItemModels_A.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -1963,6 +1999,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 
 
     private class ApiSimulatorB extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_B);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -1975,8 +2012,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_B.size(); i++) {
-                String date = schedualItemModels_B.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -1999,6 +2036,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 
 
     private class ApiSimulatorC extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_C);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2011,8 +2049,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_C.size(); i++) {
-                String date = schedualItemModels_C.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -2034,6 +2072,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorQ extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_Q);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2046,8 +2085,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_Q.size(); i++) {
-                String date = schedualItemModels_Q.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -2070,6 +2109,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 
 
     private class ApiSimulatorD1 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D1);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2081,8 +2121,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_D1.size(); i++) {
-                String date = schedualItemModels_D1.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -2104,6 +2144,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD2 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D2);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2116,8 +2157,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_D2.size(); i++) {
-                String date = schedualItemModels_D2.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -2139,6 +2180,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD3 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D3);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2151,8 +2193,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_D3.size(); i++) {
-                String date = schedualItemModels_D3.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -2174,6 +2216,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD4 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D4);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2186,8 +2229,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_D4.size(); i++) {
-                String date = schedualItemModels_D4.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -2209,6 +2252,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD5 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D5);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2221,8 +2265,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_D5.size(); i++) {
-                String date = schedualItemModels_D5.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -2244,6 +2288,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD6 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D6);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2256,8 +2301,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_D6.size(); i++) {
-                String date = schedualItemModels_D6.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -2279,6 +2324,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD7 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D7);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -2291,8 +2337,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             calendar.add(Calendar.MONTH, 0);
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0; i < schedualItemModels_D7.size(); i++) {
-                String date = schedualItemModels_D7.get(i).getDate();
+            for (int i = 0; i < items.size(); i++) {
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
