@@ -55,6 +55,7 @@ public class ShowTypeDialog extends Dialog implements View.OnClickListener, Whee
      * first item. The layout is inflated again on every call.
      */
     public void showDialog(List<String> list) {
+        position = 0;
         selected = list.get(0);
         dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_layout, null);
         tvCancel = ViewHolderUtil.find(dialogView, R.id.tv_cancel);
