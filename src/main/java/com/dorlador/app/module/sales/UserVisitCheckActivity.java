@@ -131,6 +131,8 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
      */
     private boolean isRegainDetails = true;
     private boolean isRegainSummary = true;
+    private int detailsRequestId = 0;
+    private int summaryRequestId = 0;
 
     @Override
     protected void initViews() {
@@ -188,9 +190,9 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
         // agree.
         calendarView.setSelectedDate(Calendar.getInstance());
 
-        // The task runs on its own single-thread executor. The today marker appears only after its
+        // The task runs on the shared AsyncTask thread pool. The today marker appears only after its
         // 2 second sleep.
-        new CalendarViewDecoratorToday().executeOnExecutor(Executors.newSingleThreadExecutor());
+        new CalendarViewDecoratorToday().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         recyclerViewDetails.setHasFixedSize(true);
         recyclerViewDetails.setLayoutManager(new LinearLayoutManager(context));
@@ -245,8 +247,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
     }
 
     /**
-     * Bound to five views by the injector. The tab cases reload with that tab's current skip count
-     * and reload flag.
+     * Bound to five views by the injector. The tab cases reload that tab from its first page.
      */
     void onClick(View view) {
         switch (view.getId()) {
@@ -257,6 +258,8 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 txtVisitCheckDetails.setBackgroundColor(getResources().getColor(R.color.kcred));
                 txtVisitCheckSummary.setTextColor(getResources().getColor(R.color.black));
                 txtVisitCheckSummary.setBackgroundColor(getResources().getColor(R.color.white));
+                isRegainDetails = true;
+                skipCountDetails = 0;
                 getUserVisitCheckDetailsData();
                 break;
 
@@ -267,6 +270,8 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 txtVisitCheckDetails.setBackgroundColor(getResources().getColor(R.color.white));
                 txtVisitCheckSummary.setTextColor(getResources().getColor(R.color.white));
                 txtVisitCheckSummary.setBackgroundColor(getResources().getColor(R.color.kcred));
+                isRegainSummary = true;
+                skipCountSummary = 0;
                 getUserVisitCheckSummaryData();
                 break;
 
@@ -453,6 +458,8 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
         if (isRegainDetails) {
             loadingDialog.show("正在加载数据");
         }
+        final boolean regain = isRegainDetails;
+        final int requestId = ++detailsRequestId;
 
         VisitorPlanService service = ZillaApi.NormalRestAdapter.create(VisitorPlanService.class);
 
@@ -466,6 +473,9 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 new Callback<CommonModel<List<VisitCheckDetailsUserModel>>>() {
                     @Override
                     public void success(CommonModel<List<VisitCheckDetailsUserModel>> commonModel, Response response) {
+                        if (requestId != detailsRequestId) {
+                            return;
+                        }
                         Log.e(TAG, "success: modelCommonModel=" + new Gson().toJson(commonModel));
                         loadingDialog.dismiss();
                         int statusCode = commonModel.getStatus();
@@ -475,7 +485,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                             // An empty reload clears the list and shows a toast. An empty
                             // load-more page only ends paging.
                             if (detailsUserModels == null || detailsUserModels.isEmpty()) {
-                                if (isRegainDetails) {
+                                if (regain) {
                                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                                     adapterDetails.setNewData(detailsEmptySections);
                                 } else {
@@ -506,7 +516,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                                     }
                                 }
 
-                                if (isRegainDetails) {
+                                if (regain) {
                                     adapterDetails.setNewData(detailsSections);
                                 } else {
                                     adapterDetails.addData(detailsSections);
@@ -540,6 +550,8 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
         if (isRegainSummary) {
             loadingDialog.show("正在加载数据");
         }
+        final boolean regain = isRegainSummary;
+        final int requestId = ++summaryRequestId;
 
         VisitorPlanService service = ZillaApi.NormalRestAdapter.create(VisitorPlanService.class);
 
@@ -550,6 +562,9 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 pageSize, skipCountSummary, new Callback<CommonModel<VisitCheckSummaryCommModel>>() {
                     @Override
                     public void success(CommonModel<VisitCheckSummaryCommModel> commonModel, Response response) {
+                        if (requestId != summaryRequestId) {
+                            return;
+                        }
                         Log.e(TAG, "success: modelCommonModel=" + new Gson().toJson(commonModel));
                         loadingDialog.dismiss();
                         int statusCode = commonModel.getStatus();
@@ -561,7 +576,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                             List<VisitCheckSummaryModel> summaryModels = commonModel.getContent().getVisitCheckSummaryList();
 
                             if (summaryModels == null || summaryModels.isEmpty()) {
-                                if (isRegainSummary) {
+                                if (regain) {
                                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                                     // A fresh empty list is used here rather than
                                     // summaryEmptyModels.
@@ -577,7 +592,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                                     adapterSummary.loadMoreComplete();
                                 }
 
-                                if (isRegainSummary) {
+                                if (regain) {
                                     adapterSummary.setNewData(summaryModels);
                                 } else {
                                     adapterSummary.addData(summaryModels);
