@@ -312,7 +312,7 @@ public class VacationAddActivity extends BaseActivity implements AdapterView.OnI
             // _data column. A null file skips compression.
             if (data.getData() != null || data.getExtras() != null) {
                 Uri uri_new = geturi(data);
-                File file = uri2File(uri_new);
+                File file = uri_new != null ? uri2File(uri_new) : null;
                 if (file != null) {
                     loadingDialog.show("图片压缩中，请稍后");
                     dealPicture(file);
@@ -351,9 +351,13 @@ public class VacationAddActivity extends BaseActivity implements AdapterView.OnI
                 filePathColumn, null, null, null);
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
-            String imgPath = cursor.getString(columnIndex);
-            file = new File(imgPath);
+            if (cursor.moveToFirst()) {
+                String imgPath = cursor.getString(columnIndex);
+                if (imgPath != null) {
+                    file = new File(imgPath);
+                }
+            }
+            cursor.close();
         }
         return file;
     }
@@ -367,7 +371,7 @@ public class VacationAddActivity extends BaseActivity implements AdapterView.OnI
 
         String scheme = data.getScheme();
         String type = data.getType();
-        if (scheme.equals("file") && type.contains("image/")) {
+        if ("file".equals(scheme) && type != null && type.contains("image/")) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -383,8 +387,11 @@ public class VacationAddActivity extends BaseActivity implements AdapterView.OnI
                         new String[]{MediaStore.Images.ImageColumns._ID},
                         buff.toString(), new String[]{path}, null);
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                    }
+                    cur.close();
                 }
                 // An _ID of 0 means no row matched, so the original URI is kept. When several rows
                 // match, the last one wins.
@@ -404,7 +411,7 @@ public class VacationAddActivity extends BaseActivity implements AdapterView.OnI
 
     /**
      * Compresses with Luban and adds the result to the grid. The loading dialog shown by callers
-     * is dismissed on success; errors are only logged.
+     * is dismissed on success and on error; errors are otherwise only logged.
      */
     private void dealPicture(File file) {
         Luban.with(this)
@@ -422,7 +429,8 @@ public class VacationAddActivity extends BaseActivity implements AdapterView.OnI
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("picture", e.getMessage().toString().trim());
+                        loadingDialog.dismiss();
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
                 })
                 .launch();
@@ -691,7 +699,7 @@ public class VacationAddActivity extends BaseActivity implements AdapterView.OnI
             vacationType = vacationDetailModel.getType();
 
             // Shows the name of the type whose sub type code equals the stored code.
-            for (CommTypeModel commTypeModel : commTypeModels) {
+            for (CommTypeModel commTypeModel : commTypeModels != null ? commTypeModels : new ArrayList<CommTypeModel>()) {
                 if (vacationType.equals(commTypeModel.getSubTypeCode())) {
                     tvType.setText(commTypeModel.getSubTypeName());
                 }
