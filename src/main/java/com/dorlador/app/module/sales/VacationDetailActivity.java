@@ -313,7 +313,7 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
             dialog.myDismiss();
             if (data.getData() != null || data.getExtras() != null) {
                 Uri uri = geturi(data);
-                File temp = uri2File(uri);
+                File temp = uri != null ? uri2File(uri) : null;
                 if (temp != null) {
                     dealPicture(temp);
                 }
@@ -330,7 +330,7 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
 
     /**
      * Resolves a content URI to a file through the DATA column. It returns null if the query gives
-     * no cursor, and the caller skips null.
+     * no cursor, no row or no path, and the caller skips null.
      */
     private File uri2File(Uri uri) {
         File file = null;
@@ -338,9 +338,13 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
         Cursor actualImageCursor = getContentResolver().query(uri , proj , null , null , null);
         if (null != actualImageCursor) {
             int actual_image_column_index = actualImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            actualImageCursor.moveToFirst();
-            String img_path = actualImageCursor.getString(actual_image_column_index);
-            file = new File(img_path);
+            if (actualImageCursor.moveToFirst()) {
+                String img_path = actualImageCursor.getString(actual_image_column_index);
+                if (img_path != null) {
+                    file = new File(img_path);
+                }
+            }
+            actualImageCursor.close();
         }
         return file;
     }
@@ -352,7 +356,7 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
     public Uri geturi(Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -370,6 +374,7 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
                     // set _id value
                     index = cur.getInt(index);
                 }
+                cur.close();
                 // 0 means no matching row, so the original file URI is kept.
                 if (index == 0) {
                     // do nothing
@@ -406,7 +411,7 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("picture" , e.getMessage().toString().trim());
+                        Log.e("picture" , String.valueOf(e.getMessage()).trim());
                     }
                 }).launch();
 
@@ -710,9 +715,11 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
             VacationCode= vacationDetailModel.getType();
             // Needs typeModels from getWorkType, which is why getDetail is called from its
             // callback.
-            for (TypeModel typeModel:typeModels){
-                if (VacationCode.equals(typeModel.getKey())){
-                    tvType.setText(typeModel.getValue());
+            if (typeModels != null) {
+                for (TypeModel typeModel:typeModels){
+                    if (VacationCode.equals(typeModel.getKey())){
+                        tvType.setText(typeModel.getValue());
+                    }
                 }
             }
 
