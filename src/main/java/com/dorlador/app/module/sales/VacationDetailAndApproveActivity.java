@@ -22,6 +22,7 @@ import com.dorlador.app.module.sales.model.ApplicationModel;
 import com.dorlador.app.module.sales.model.VacationDetailModel;
 import com.dorlador.app.module.sales.service.SalesService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class VacationDetailAndApproveActivity extends BaseActivity implements Ad
     private PhotoSizeUtil sizeUtil;
     private PhotoAdapter adapter;
     private String vacationId = "";
-    private List<CommTypeModel> commTypeModels;
+    private List<CommTypeModel> commTypeModels = new ArrayList<>();
     private String[] items;
     private String vacationType;
 
