@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit.Callback;
@@ -77,6 +78,7 @@ import zilla.libzilla.dialog.LoadingDialog;
 @InjectLayout(R.layout.fragment_visitorsales)
 public class VisitorsalesFragment extends BaseFragment implements View.OnClickListener ,OnDatePageChangeListener, OnDateSetListener{
     private static final String TAG ="paiban";
+    private final ExecutorService markExecutor = Executors.newCachedThreadPool();
     private static boolean needUpdate =false;
     /**
      * Time field the picker writes into: 1 start_A, 2 end_A, 3 start_B, 4 end_B, 5 start_C, 6
@@ -275,9 +277,9 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
         widget.setShowOtherDates(7);
         Calendar instance = Calendar.getInstance();
         instance.set(instance.DATE, 16);
-        instance.add(instance.MONTH, 1);
+        instance.add(instance.MONTH, 0);
         Log.i("paiban", "day ====="+instance.getTime());
-        // The widget opens on the 16th of next month, so next month's page is the first one shown.
+        // The widget opens on the 16th of the current month, so the current month's page is the first one shown.
         widget.setCurrentDate(instance.getTime());
 
         //设置最大值最小值
@@ -365,6 +367,12 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
         schedualItemModels_D5.clear();
         schedualItemModels_D6.clear();
         schedualItemModels_D7.clear();
+        modelA = null; modelB = null; modelC = null;
+        modelD1 = null; modelD2 = null; modelD3 = null; modelD4 = null;
+        modelD5 = null; modelD6 = null; modelD7 = null;
+        start_A.setText(""); end_A.setText("");
+        start_B.setText(""); end_B.setText("");
+        start_C.setText(""); end_C.setText("");
         /**
          * 获取某个月是否已经排班的接口
          */
@@ -409,7 +417,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                     // Each decorator task gets its own single-thread executor, so
                                     // the tasks run concurrently. Each task reads its per-code
                                     // field list from a background thread.
-                                    new ApiSimulatorA().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorA().executeOnExecutor(markExecutor);
                             }  }
                             if ("50020".equals(k)){
                                 modelB = schedualDetailModel;
@@ -422,7 +430,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 if (schedualItemModels_B != null && schedualItemModels_B.size() >0){
                                     Log.i("paiban","schedualItemModels_B = "+new Gson().toJson(schedualItemModels_B));
                                     schedualItemModels_All.addAll(schedualItemModels_B);
-                                    new ApiSimulatorB().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorB().executeOnExecutor(markExecutor);
                            }  }
                             if ("50030".equals(k)){
                                 modelC = schedualDetailModel;
@@ -434,7 +442,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 }
                                 if (schedualItemModels_C != null && schedualItemModels_C.size() >0){
                                     schedualItemModels_All.addAll(schedualItemModels_C);
-                                    new ApiSimulatorC().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorC().executeOnExecutor(markExecutor);
                                 }  }
                             if ("50040".equals(k)){
                                 modelD1 = schedualDetailModel;
@@ -442,7 +450,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 schedualItemModels_D1.addAll(schedualItemModels);
                                 if (schedualItemModels_D1 != null && schedualItemModels_D1.size() >0){
                                     schedualItemModels_All.addAll(schedualItemModels_D1);
-                                    new ApiSimulatorD1().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorD1().executeOnExecutor(markExecutor);
                                 }  }
                             if ("50050".equals(k)){
                                 modelD2 = schedualDetailModel;
@@ -450,7 +458,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 schedualItemModels_D2.addAll(schedualItemModels);
                                 if (schedualItemModels_D2 != null && schedualItemModels_D2.size() >0){
                                     schedualItemModels_All.addAll(schedualItemModels_D2);
-                                    new ApiSimulatorD2().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorD2().executeOnExecutor(markExecutor);
                                 }  }
                             if ("50060".equals(k)){
                                 modelD3 = schedualDetailModel;
@@ -458,7 +466,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 schedualItemModels_D3.addAll(schedualItemModels);
                                 if (schedualItemModels_D3 != null && schedualItemModels_D3.size() >0){
                                     schedualItemModels_All.addAll(schedualItemModels_D3);
-                                    new ApiSimulatorD3().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorD3().executeOnExecutor(markExecutor);
                                 }  }
                             if ("50070".equals(k)){
                                 modelD4 = schedualDetailModel;
@@ -466,7 +474,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 schedualItemModels_D4.addAll(schedualItemModels);
                                 if (schedualItemModels_D4 != null && schedualItemModels_D4.size() >0){
                                     schedualItemModels_All.addAll(schedualItemModels_D4);
-                                    new ApiSimulatorD4().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorD4().executeOnExecutor(markExecutor);
                            }  }
                             if ("50080".equals(k)){
                                 modelD5 = schedualDetailModel;
@@ -474,7 +482,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 schedualItemModels_D5.addAll(schedualItemModels);
                                 if (schedualItemModels_D5 != null && schedualItemModels_D5.size() >0){
                                     schedualItemModels_All.addAll(schedualItemModels_D5);
-                                    new ApiSimulatorD5().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorD5().executeOnExecutor(markExecutor);
                                 }  }
                             if ("50090".equals(k)){
                                 modelD6 = schedualDetailModel;
@@ -482,7 +490,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 schedualItemModels_D6.addAll(schedualItemModels);
                                 if (schedualItemModels_D6 != null && schedualItemModels_D6.size() >0){
                                     schedualItemModels_All.addAll(schedualItemModels_D6);
-                                    new ApiSimulatorD6().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorD6().executeOnExecutor(markExecutor);
                             }  }
                             if ("50000".equals(k)){
                                 modelD7 = schedualDetailModel;
@@ -490,7 +498,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                                 schedualItemModels_D7.addAll(schedualItemModels);
                                 if (schedualItemModels_D7 != null && schedualItemModels_D7.size() >0){
                                     schedualItemModels_All.addAll(schedualItemModels_D7);
-                                    new ApiSimulatorD7().executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    new ApiSimulatorD7().executeOnExecutor(markExecutor);
                             }  }
                     }  //for 循环结束
                         Log.i("paiban","lalalall   schedualItemModels_All ="+new Gson().toJson(schedualItemModels_All));
@@ -786,6 +794,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
      * each decorator by about that long after launch.
      */
     private class ApiSimulatorA extends AsyncTask<Void,Void,List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_A);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -797,8 +806,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_A.size();i++){
-                String date = schedualItemModels_A.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     // Each parsed date overwrites the calendar before CalendarDay.from reads it,
                     // so one Calendar serves the whole loop.
@@ -827,6 +836,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorB extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_B);
 
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
@@ -839,8 +849,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_B.size();i++){
-                String date = schedualItemModels_B.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -863,6 +873,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorC extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_C);
 
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
@@ -875,8 +886,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_C.size();i++){
-                String date = schedualItemModels_C.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -899,6 +910,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorD1 extends AsyncTask<Void,Void,List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D1);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -910,9 +922,9 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_D1.size();i++){
+            for (int i = 0;i <items.size();i++){
 
-                String date = schedualItemModels_D1.get(i).getDate();
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -938,6 +950,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorD2 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D2);
 
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
@@ -950,8 +963,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_D2.size();i++){
-                String date = schedualItemModels_D2.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -976,6 +989,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorD3 extends AsyncTask<Void,Void,List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D3);
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -987,8 +1001,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_D3.size();i++){
-                String date = schedualItemModels_D3.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -1014,6 +1028,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorD4 extends AsyncTask<Void,Void,List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D4);
 
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
@@ -1026,8 +1041,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_D4.size();i++){
-                String date = schedualItemModels_D4.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -1052,6 +1067,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorD5 extends AsyncTask<Void,Void,List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D5);
 
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
@@ -1064,8 +1080,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_D5.size();i++){
-                String date = schedualItemModels_D5.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -1090,6 +1106,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorD6 extends AsyncTask<Void,Void,List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D6);
 
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
@@ -1102,8 +1119,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_D6.size();i++){
-                String date = schedualItemModels_D6.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -1127,6 +1144,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     }
 
     private class ApiSimulatorD7 extends AsyncTask<Void,Void,List<CalendarDay>> {
+        private final List<SchedualItemModel> items = new ArrayList<>(schedualItemModels_D7);
 
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
@@ -1139,8 +1157,8 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
             calendar.add(Calendar.MONTH, 0);
             List<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
-            for (int i = 0;i <schedualItemModels_D7.size();i++){
-                String date = schedualItemModels_D7.get(i).getDate();
+            for (int i = 0;i <items.size();i++){
+                String date = items.get(i).getDate();
                 try {
                     calendar.setTime(sdf.parse(date));
                     dates.add(CalendarDay.from(calendar));
@@ -1211,9 +1229,9 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
          String Time = str1;
          String[] time = Time.split ("-");
         // The inner if has no braces and is the whole body of this one. The empty-time check
-        // therefore runs only when YY_seleceted and MM_seleceted equal the two parsed fields of
-        // str1.
-        if (YY_seleceted ==Integer.parseInt(time[0]) && MM_seleceted == Integer.parseInt(time[1]) )
+        // therefore runs only when YY_seleceted and the one-based month equal the two parsed
+        // fields of str1.
+        if (YY_seleceted ==Integer.parseInt(time[0]) && MM_seleceted + 1 == Integer.parseInt(time[1]) )
         if (schedualDate_A.size() >0         //如果用户配置了才走下面的方法验证
                 &&( TextUtils.isEmpty(startA) ||TextUtils.isEmpty(endA))){
             Util.toastMsg(R.string.time_is_null);
@@ -1222,7 +1240,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
 
         startB=start_B.getText().toString().trim();
         endB=end_B.getText().toString().trim();
-        if (YY_seleceted ==Integer.parseInt(time[0]) && MM_seleceted == Integer.parseInt(time[1]) )
+        if (YY_seleceted ==Integer.parseInt(time[0]) && MM_seleceted + 1 == Integer.parseInt(time[1]) )
             if (schedualDate_B.size() >0
                     &&( TextUtils.isEmpty(startB) ||TextUtils.isEmpty(endB))){
                 Util.toastMsg(R.string.time_is_null);
@@ -1231,7 +1249,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
 
         startC=start_C.getText().toString().trim();
         endC=end_C.getText().toString().trim();
-        if (YY_seleceted ==Integer.parseInt(time[0]) && MM_seleceted == Integer.parseInt(time[1]) )
+        if (YY_seleceted ==Integer.parseInt(time[0]) && MM_seleceted + 1 == Integer.parseInt(time[1]) )
             if (schedualDate_C.size() >0               //如果用户配置了才走下面的方法验证
                    &&( TextUtils.isEmpty(startC) ||TextUtils.isEmpty(endC))){
                 Util.toastMsg(R.string.time_is_null);
@@ -1404,7 +1422,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
         // All decorators are dropped, and only today's marker is added back about two seconds
         // later.
         widget.removeDecorators();
-        new ApiSimulatorToday().executeOnExecutor(Executors.newSingleThreadExecutor());
+        new ApiSimulatorToday().executeOnExecutor(markExecutor);
         Log.i("paiban", "yearmonth  lalalalal  111111111111    = " + Month_str);
         update(Month_str,SchedualMonthString);
     }
@@ -1507,16 +1525,16 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                 schedualItemModels_D7.add(schedualItemModel);
             }
         }
-        new ApiSimulatorA().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorB().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorC().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD1().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD2().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD3().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD4().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD5().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD6().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new ApiSimulatorD7().executeOnExecutor(Executors.newSingleThreadExecutor());
+        new ApiSimulatorA().executeOnExecutor(markExecutor);
+        new ApiSimulatorB().executeOnExecutor(markExecutor);
+        new ApiSimulatorC().executeOnExecutor(markExecutor);
+        new ApiSimulatorD1().executeOnExecutor(markExecutor);
+        new ApiSimulatorD2().executeOnExecutor(markExecutor);
+        new ApiSimulatorD3().executeOnExecutor(markExecutor);
+        new ApiSimulatorD4().executeOnExecutor(markExecutor);
+        new ApiSimulatorD5().executeOnExecutor(markExecutor);
+        new ApiSimulatorD6().executeOnExecutor(markExecutor);
+        new ApiSimulatorD7().executeOnExecutor(markExecutor);
         // The dialog is dismissed right after launch. The decorators show up about two seconds
         // later.
         loadingDialog.dismiss();
@@ -1672,6 +1690,10 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
         schedualDate_D1 = new ArrayList<>();
         schedualDate_D2 = new ArrayList<>();
         schedualDate_D3 = new ArrayList<>();
+        schedualDate_D4 = new ArrayList<>();
+        schedualDate_D5 = new ArrayList<>();
+        schedualDate_D6 = new ArrayList<>();
+        schedualDate_D7 = new ArrayList<>();
     }
 
 
