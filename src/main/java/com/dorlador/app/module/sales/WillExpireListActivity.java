@@ -193,8 +193,8 @@ public class WillExpireListActivity extends BaseActivity implements BaseQuickAda
                         if(swipe!=null) {
                             swipe.setRefreshing(false);
                         }
-                        // Only status 200 changes the list. Any other status just stops the
-                        // refresh spinner.
+                        // Only status 200 changes the list. Any other status stops the refresh
+                        // spinner and marks the load-more as failed.
                         int t = listCommonModel.getStatus();
                         if (200 == t) {
                             expireListModels = listCommonModel.getContent().getList();
@@ -215,6 +215,11 @@ public class WillExpireListActivity extends BaseActivity implements BaseQuickAda
                             }
 
 
+                        } else {
+                            if (skipCount > 0) {
+                                skipCount -= pageSize;
+                            }
+                            adapter.loadMoreFail();
                         }
 
                     }
@@ -224,6 +229,10 @@ public class WillExpireListActivity extends BaseActivity implements BaseQuickAda
                         if(swipe!=null) {
                             swipe.setRefreshing(false);
                         }
+                        if (skipCount > 0) {
+                            skipCount -= pageSize;
+                        }
+                        adapter.loadMoreFail();
                         ZillaApi.dealNetError(retrofitError);
                         retrofitError.printStackTrace();
 
