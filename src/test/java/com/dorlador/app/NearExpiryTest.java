@@ -27,11 +27,10 @@ public class NearExpiryTest extends InStoreSteps {
         return rv;
     }
 
-    /** Types a count; the field keeps the focus the screen reads (Robolectric tracks it apart from the views). */
+    /** Types a count; no view holds the focus, as after picking a date. */
     private void typeCount(RecyclerView rv, String value) {
         EditText count = (EditText) child(rv, 1, R.id.edit_will_expire_sku_count);
         count.setText(value);
-        shadowOf((Activity) rv.getContext()).setCurrentFocus(count);
     }
 
     private void commit(RecyclerView rv) {

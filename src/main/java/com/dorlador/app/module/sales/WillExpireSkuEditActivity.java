@@ -107,7 +107,7 @@ public class WillExpireSkuEditActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 InputMethodManager inputMgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMgr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMgr.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // Validation stops at the first bad row. Clearing skuItemModels before returning
                 // keeps rows from piling up across repeated taps, because the list is refilled
                 // from the start on every commit.
@@ -348,7 +348,7 @@ public class WillExpireSkuEditActivity extends BaseActivity {
     private void showDateSelect(Activity context, EditText editExpireDate, WillExpireSkuItemModel itemModel) {
         //把键盘隐藏
         InputMethodManager inputMgr = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMgr.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMgr.hideSoftInputFromWindow(editExpireDate.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String date = sDateFormat.format(new Date());
         DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(context, new DatePickerPopWin.OnDatePickedListener() {
