@@ -119,6 +119,8 @@ public class WillExpireSubBrandActivity extends BaseActivity {
         statusModels.clear();
         subBrandModels.clear();
         subBrandStatusModels.clear();
+        if (expireSubAdapter != null)
+            expireSubAdapter.notifyDataSetChanged();
 
         getSubBrands();
     }
@@ -147,6 +149,8 @@ public class WillExpireSubBrandActivity extends BaseActivity {
             public void success(CommonModel<List<SubsalesModel>> listCommonModel, Response response) {
                 Log.e(TAG, "getSubBrand: listCommonModel=" + new Gson().toJson(listCommonModel));
                 int status = listCommonModel.getStatus();
+                if (200 != status && proDialog != null)
+                    proDialog.dismiss();
                 subBrandModels.clear();
                 subBrandStatusModels.clear();
                 if (200 == status) {
@@ -185,6 +189,8 @@ public class WillExpireSubBrandActivity extends BaseActivity {
                 } else if (500 == status) {
                     Util.toastMsg(listCommonModel.getMsg());
                 }
+                if (expireSubAdapter != null)
+                    expireSubAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -219,9 +225,9 @@ public class WillExpireSubBrandActivity extends BaseActivity {
                         SubsalesModel subSalesModel = subBrandModels.get(i);
                         for (int j = 0; j < statusModels.size(); j++) {
                             StatusTaskModel statusTaskModel = statusModels.get(j);
-                            // Matching uses substring containment on the ctrl id. A sub-brand gets
-                            // one entry per status row whose id contains its sub-brand id.
-                            if (statusTaskModel.getCtrlId().contains(subSalesModel.getSubBrandId())) {
+                            // Matching compares the full ctrl id. A sub-brand gets one entry per
+                            // status row whose id equals the ctrl id built for it.
+                            if ((currentEntryId + "_" + storeId + "_" + subSalesModel.getSubBrandId()).equals(statusTaskModel.getCtrlId())) {
                                 StockstatusModel stockstatusModel = new StockstatusModel(subSalesModel.getSubBrandId(),
                                         subSalesModel.getSubBrandName(), statusTaskModel.getCtrlId(), statusTaskModel.getFinished(), statusTaskModel.getComment());
                                 subBrandStatusModels.add(stockstatusModel);
