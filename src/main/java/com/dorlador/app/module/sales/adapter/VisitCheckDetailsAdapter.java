@@ -165,7 +165,7 @@ public class VisitCheckDetailsAdapter extends BaseSectionQuickAdapter<VisitCheck
         long day = diff / (24 * 60 * 60 * 1000);
         long hour = diff % (24 * 60 * 60 * 1000) / (60 * 60 * 1000);
         long min = diff % (24 * 60 * 60 * 1000) % (60 * 60 * 1000) / (60 * 1000);
-        return hour + "小时" + min + "分钟";
+        return (day * 24 + hour) + "小时" + min + "分钟";
     }
 
 
