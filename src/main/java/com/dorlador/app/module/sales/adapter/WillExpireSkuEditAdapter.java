@@ -39,13 +39,17 @@ public class WillExpireSkuEditAdapter extends BaseSectionQuickAdapter<WillExpire
     protected void convert(final BaseViewHolder helper, WillExpireSkuSection item) {
         final WillExpireSkuItemModel itemModel = item.t;
         helper.setText(R.id.txt_will_expire_sku_unit, String.format("库存数(%s)", itemModel.getUnitCode()));
+        EditText editText = helper.getView(R.id.edit_will_expire_sku_count);
+        Object oldWatcher = editText.getTag(R.id.edit_will_expire_sku_count);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         helper.setText(R.id.edit_will_expire_sku_count, itemModel.getStockCount() + "");
         helper.setText(R.id.edit_will_expire_date, itemModel.getAdventDate());
         helper.addOnClickListener(R.id.edit_will_expire_date);
         helper.addOnClickListener(R.id.linear_will_expire_delete);
 
-        EditText editText = helper.getView(R.id.edit_will_expire_sku_count);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -84,7 +88,9 @@ public class WillExpireSkuEditAdapter extends BaseSectionQuickAdapter<WillExpire
                 }
                 Log.e(TAG, "afterTextChanged: Count=" + model.getStockCount());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edit_will_expire_sku_count, watcher);
     }
 
 
