@@ -105,7 +105,7 @@ public class SalesPosReportAdapter extends BaseAdapter {
 		// Going through Double.toString gives the short decimal form, e.g. 0.1 shows as "0.1" and
 		// 12 as "12.0", not the long binary expansion of new BigDecimal(0.1).
 		BigDecimal big = new BigDecimal(Double.toString(d));
-		return big.toString();
+		return big.toPlainString();
 	}
 	
 	
