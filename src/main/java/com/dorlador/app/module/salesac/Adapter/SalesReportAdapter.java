@@ -56,6 +56,8 @@ public class SalesReportAdapter extends BaseAdapter {
 		EditText editSkuCount;
 		TextView txtSkuUnit;
 		TextView txtSkuTotal;
+		MyTextWatcherPrice priceWatcher;
+		MyTextWatcherNumber countWatcher;
 
 		public ViewHolder(View view) {
 			txtSkuName = (TextView) view.findViewById(R.id.txt_sku_name);
@@ -138,8 +140,14 @@ public class SalesReportAdapter extends BaseAdapter {
 		}else {
 			holder.editSkuPrice.setEnabled(true);
 			holder.editSkuCount.setEnabled(true);
-			holder.editSkuPrice.addTextChangedListener(new MyTextWatcherPrice(holder));
-			holder.editSkuCount.addTextChangedListener(new MyTextWatcherNumber(holder));
+			if (holder.priceWatcher == null) {
+				holder.priceWatcher = new MyTextWatcherPrice(holder);
+				holder.editSkuPrice.addTextChangedListener(holder.priceWatcher);
+			}
+			if (holder.countWatcher == null) {
+				holder.countWatcher = new MyTextWatcherNumber(holder);
+				holder.editSkuCount.addTextChangedListener(holder.countWatcher);
+			}
 
 			holder.editSkuPrice.setOnTouchListener(new View.OnTouchListener() {
 				@Override
@@ -180,7 +188,7 @@ public class SalesReportAdapter extends BaseAdapter {
 	private String doubleFormat(double dbNum)
 	{
 		BigDecimal bd = new BigDecimal(Double.toString(dbNum));
-		return  bd.toString();
+		return  bd.toPlainString();
 	}
 
 	class MyTextWatcherNumber implements TextWatcher {
@@ -230,7 +238,7 @@ public class SalesReportAdapter extends BaseAdapter {
 							model.setTotal(total);
 							// Empty text shows "--" while the stored total is 0.
 							if (!"".equals(s.toString())){
-								mHolder.txtSkuTotal.setText("" + total);
+								mHolder.txtSkuTotal.setText(doubleFormat(total));
 							}else{
 								mHolder.txtSkuTotal.setText("--");
 							}
@@ -298,7 +306,7 @@ public class SalesReportAdapter extends BaseAdapter {
 							total = new BigDecimal(total) .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 							model.setTotal(total);
 							if (!"".equals(s.toString())){
-								mHolder.txtSkuTotal.setText("" + total);
+								mHolder.txtSkuTotal.setText(doubleFormat(total));
 							}else{
 								mHolder.txtSkuTotal.setText("--");
 							}
