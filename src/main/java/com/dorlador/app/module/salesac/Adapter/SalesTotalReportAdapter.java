@@ -107,14 +107,13 @@ public class SalesTotalReportAdapter extends BaseAdapter {
         }
 
         viewHolder.editSkuTotal.setTag(position);
+        viewHolder.editSkuTotal.removeTextChangedListener(viewHolder.watcher);
         // When finished, the field is disabled and no watcher or touch listener is attached, so
         // the setText below leaves the model untouched.
         if(isFinish){
             viewHolder.editSkuTotal.setEnabled(false);
         }else{
             viewHolder.editSkuTotal.setEnabled(true);
-            viewHolder.editSkuTotal.addTextChangedListener(new MyTextWatcherTotal(
-                    viewHolder));
             viewHolder.editSkuTotal.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -128,19 +127,24 @@ public class SalesTotalReportAdapter extends BaseAdapter {
         Map<String, SalesReportListModel> map = mData.get(position);
         SalesReportListModel model = map.get("list_item_inputvalue");
         viewHolder.txtSkuName.setText(model.getProductName());
-        // With a watcher attached, this setText fires it. Binding a row then also stores the
-        // total, sets the price to 0 and posts a message to the handler.
+        // The watcher is removed before this setText and attached after it, so binding a row
+        // leaves the model untouched.
         viewHolder.editSkuTotal.setText(doubleFormat(model.getTotal()));
+        if (!isFinish) {
+            viewHolder.editSkuTotal.addTextChangedListener(viewHolder.watcher);
+        }
         return view;
     }
 
     class ViewHolder {
         TextView txtSkuName;
         EditText editSkuTotal;
+        MyTextWatcherTotal watcher;
 
         public ViewHolder(View view) {
             txtSkuName = (TextView) view.findViewById(R.id.txt_sku_name);
             editSkuTotal = (EditText) view.findViewById(R.id.edit_sku_total);
+            watcher = new MyTextWatcherTotal(this);
         }
     }
 
@@ -149,7 +153,7 @@ public class SalesTotalReportAdapter extends BaseAdapter {
      */
     private String doubleFormat(double param) {
         //返回字符串
-        return new BigDecimal(Double.toString(param)).toString();
+        return new BigDecimal(Double.toString(param)).toPlainString();
     }
 
     /******自定义计算********/
