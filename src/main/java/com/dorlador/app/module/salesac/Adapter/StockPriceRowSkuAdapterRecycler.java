@@ -44,6 +44,12 @@ public class StockPriceRowSkuAdapterRecycler extends BaseQuickAdapter<PriceSearc
                     .setTextColor(R.id.edit_stock_price_row_sku_row, Color.RED);
         }
 
+        EditText editStockPriceSkuRow = helper.getView(R.id.edit_stock_price_row_sku_stock);
+        Object oldStockWatcher = editStockPriceSkuRow.getTag(R.id.edit_stock_price_row_sku_stock);
+        if (oldStockWatcher instanceof TextWatcher) {
+            editStockPriceSkuRow.removeTextChangedListener((TextWatcher) oldStockWatcher);
+        }
+
         // These values are set before the watcher below is added, so filling the row does not run
         // this new watcher.
         helper.setText(R.id.txt_stock_price_row_sku_name, item.getSkuName())
@@ -51,8 +57,7 @@ public class StockPriceRowSkuAdapterRecycler extends BaseQuickAdapter<PriceSearc
                 .setText(R.id.edit_stock_price_row_sku_price, item.getPrice())
                 .setText(R.id.edit_stock_price_row_sku_row, item.getRowCount());
 
-        EditText editStockPriceSkuRow = helper.getView(R.id.edit_stock_price_row_sku_stock);
-        editStockPriceSkuRow.addTextChangedListener(new TextWatcher() {
+        TextWatcher stockWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -108,6 +113,8 @@ public class StockPriceRowSkuAdapterRecycler extends BaseQuickAdapter<PriceSearc
 
                 Log.e(TAG, "afterTextChanged: Count=" + item.getStockCount());
             }
-        });
+        };
+        editStockPriceSkuRow.addTextChangedListener(stockWatcher);
+        editStockPriceSkuRow.setTag(R.id.edit_stock_price_row_sku_stock, stockWatcher);
     }
 }
