@@ -77,9 +77,8 @@ public class NotVisitTaskActivity extends BaseActivity {
                     } else if (500 == listCommonModel.getStatus()) {
                         Util.toastMsg(R.string.background_error);
                     } else if (201 == listCommonModel.getStatus()) {
-                        // For 201 the toast shows the HTTP reason phrase, not a message from the
-                        // body.
-                        Util.toastMsg(response.getReason());
+                        // For 201 the toast shows the server's message from the body.
+                        Util.toastMsg(listCommonModel.getMsg());
                     }
                 }
             }
