@@ -120,8 +120,8 @@ public class OtherTaskDetailActivity extends BaseActivity {
                 } else if (500 == otherTaskDetaiModelCommonModel.getStatus()) {
                     Util.toastMsg(R.string.background_error);
                 } else if (201 == otherTaskDetaiModelCommonModel.getStatus()) {
-                    // For 201 the toast shows the HTTP reason phrase from the response.
-                    Util.toastMsg(response.getReason());
+                    // For 201 the toast shows the server's message from the body.
+                    Util.toastMsg(otherTaskDetaiModelCommonModel.getMsg());
                 }
             }
 
