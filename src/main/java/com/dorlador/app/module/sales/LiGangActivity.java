@@ -57,8 +57,8 @@ public class LiGangActivity extends BaseActivity {
     protected void initViews() {
         // Ticks once per second off the main thread. Views are only touched in mHandler, which was
         // created on the main thread.
-        TimeThread thread = new TimeThread();
-        thread.start();
+        timeThread = new TimeThread();
+        timeThread.start();
 
     }
 
@@ -207,11 +207,13 @@ public class LiGangActivity extends BaseActivity {
         }
     };
 
+    private TimeThread timeThread;
+
     class TimeThread extends Thread {
         @Override
         public void run() {
             // Sleeps before each send, so the clock first shows about one second after start and
-            // then refreshes every second.
+            // then refreshes every second. The loop exits when the thread is interrupted.
             while (true) {
                 try {
                     Thread.sleep(1000);
@@ -220,8 +222,18 @@ public class LiGangActivity extends BaseActivity {
                     mHandler.sendMessage(msg);// 每隔1秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
