@@ -157,10 +157,10 @@ public class SalesGiftUseReportAdapter extends BaseAdapter {
 
     /**
      * Going through Double.toString keeps the short decimal form. 0.1 gives "0.1" and 3.0 gives
-     * "3.0". Large values keep an exponent: 1.0E7 gives "1.0E+7".
+     * "3.0". Large values are written out in full: 1.0E7 gives "10000000".
      */
     private String doubleFormat(double value) {
         BigDecimal bd = new BigDecimal(Double.toString(value));
-        return bd.toString();
+        return bd.toPlainString();
     }
 }
