@@ -101,7 +101,7 @@ public class SalesPosReportHGAdapter extends BaseAdapter {
 	private String doubleFormat(double d){
 		// Double.toString keeps the short decimal form, e.g. 0.1 shows as "0.1" and 12 as "12.0".
 		BigDecimal big = new BigDecimal(Double.toString(d));
-		return big.toString();
+		return big.toPlainString();
 	}
 	
 	
