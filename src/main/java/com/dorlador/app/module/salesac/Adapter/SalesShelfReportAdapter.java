@@ -101,7 +101,7 @@ public class SalesShelfReportAdapter extends BaseAdapter {
      */
     private String doubleFormat(double param) {
         //返回字符串
-        return new BigDecimal(Double.toString(param)).toString();
+        return new BigDecimal(Double.toString(param)).toPlainString();
     }
 
     class MyTextWatcherNumber implements TextWatcher {
