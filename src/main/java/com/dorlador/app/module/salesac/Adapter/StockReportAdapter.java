@@ -101,7 +101,7 @@ public class StockReportAdapter extends BaseAdapter {
      */
     private String doubleFormat(double number) {
         BigDecimal bd = new BigDecimal(Double.toString(number));
-        return bd.toString();
+        return bd.toPlainString();
     }
 
     class ViewHolder {
