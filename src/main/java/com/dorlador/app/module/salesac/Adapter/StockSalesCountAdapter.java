@@ -83,7 +83,7 @@ public class StockSalesCountAdapter extends BaseAdapter {
     }
     private String doubleFormat(double number) {
         BigDecimal bd = new BigDecimal(Double.toString(number));
-        return bd.toString();
+        return bd.toPlainString();
     }
 
     class ViewHolder {
