@@ -320,6 +320,7 @@ public class StockSalesActivity extends BaseActivity {
                     public void success(CommonModel<StoreallModel> model, Response response) {
                         int status = model.getStatus();
                         Log.e(TAG, "model: =" + new Gson().toJson(model));
+                        if (proDia != null && 200 != status) proDia.dismiss();
                         if (200 == status) {
                             if (model.getContent() != null) {
                                 StoreallModel storeallModel = model.getContent();
