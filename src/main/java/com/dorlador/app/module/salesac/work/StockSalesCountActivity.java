@@ -288,6 +288,9 @@ public class StockSalesCountActivity extends BaseActivity {
             public void success(CommonModel<StoreallModel> modelCommonModel, Response response) {
                 Log.e(TAG, "modelCommonModel: =" + new Gson().toJson(modelCommonModel));
                 int status = modelCommonModel.getStatus();
+                if (proDia != null && 200 != status) {
+                    proDia.dismiss();
+                }
                 if (200 == status) {
                     if (modelCommonModel.getContent() != null) {
                         StoreallModel data = modelCommonModel.getContent();
