@@ -294,10 +294,10 @@ public class SubBrandActivity extends BaseActivity
                                 for (int j=0;j<statusTaskModelList.size();j++)
                                 {
                                     StatusTaskModel taskModel = statusTaskModelList.get(j);
-                                    // Matches by substring, not equality. Sub-brand B1 also
-                                    // matches a ctrlId ending "_B12". Each match adds a row, and a
-                                    // sub-brand with no match gets none.
-                                    if (taskModel.getCtrlId().contains(dataModel.getSubBrandId()))
+                                    // Matches the full ctrlId built for the sub-brand in
+                                    // getSubBrands. Each match adds a row, and a sub-brand with no
+                                    // match gets none.
+                                    if ((currentEntryId + "_" + storeId + (isSale ? "_" + userId : "") + "_" + dataModel.getSubBrandId()).equals(taskModel.getCtrlId()))
                                     {
                                         StockstatusModel model = new StockstatusModel(dataModel.getSubBrandId(), dataModel.getSubBrandName(), taskModel.getCtrlId(), taskModel.getFinished(), taskModel.getComment());
                                         datalist.add(model);
