@@ -250,10 +250,9 @@ public class SubBrandGiftActivity extends BaseActivity
                                 for (int j = 0; j < statusTaskModelList.size(); j++)
                                 {
                                     StatusTaskModel taskModel = statusTaskModelList.get(j);
-                                    // Substring match. Sub-brand B1 also matches a ctrlId ending
-                                    // "_B12", every match adds a row, and an unmatched sub-brand
-                                    // gets none.
-                                    if (taskModel.getCtrlId().contains(dataModel.getSubBrandId()))
+                                    // Matches the full ctrlId built for the sub-brand. Every match
+                                    // adds a row, and an unmatched sub-brand gets none.
+                                    if ((currentEntryId + "_" + storeId + "_" + dataModel.getSubBrandId()).equals(taskModel.getCtrlId()))
                                     {
                                         StockstatusModel model = new StockstatusModel(dataModel.getSubBrandId(), dataModel.getSubBrandName(), taskModel.getCtrlId(), taskModel.getFinished(), taskModel.getComment());
                                         dataList.add(model);
