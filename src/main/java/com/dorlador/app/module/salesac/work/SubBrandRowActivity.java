@@ -217,14 +217,14 @@ public class SubBrandRowActivity extends BaseActivity {
 
                 if (200 == status) {
                     statusTaskModelList.addAll(listCommonModel.getContent());
-                    // Rows follow the server's sub-brand order. Matching is by substring: every
-                    // status whose control id contains the sub-brand id adds a row. A sub-brand
+                    // Rows follow the server's sub-brand order. Matching is exact: every status
+                    // whose control id equals the id built for the sub-brand adds a row. A sub-brand
                     // with no match gets no row, and one with several matches gets several.
                     for (int s = 0; s < subSalesModels.size(); s++) {
                         SubsalesModel subSale = subSalesModels.get(s);
                         for (int j = 0; j < statusTaskModelList.size(); j++) {
                             StatusTaskModel status_1 = statusTaskModelList.get(j);
-                            if (status_1.getCtrlId().contains(subSale.getSubBrandId())) {
+                            if ((currentEntryId + "_" + storeId + "_" + subSale.getSubBrandId()).equals(status_1.getCtrlId())) {
                                 StockstatusModel sts = new StockstatusModel(subSale.getSubBrandId(), subSale.getSubBrandName(), status_1.getCtrlId(),
                                         status_1.getFinished(), status_1.getComment());
                                 dataList.add(sts);
