@@ -225,10 +225,10 @@ public class SubBrandStockOutActivity extends BaseActivity {
                         SubsalesModel model = subSalesModels.get(i);
                         for (int j = 0; j < statusTaskModelList.size(); j++) {
                             StatusTaskModel taskModel = statusTaskModelList.get(j);
-                            // This is a substring match on the control id. Id "1" also matches a
-                            // control id holding "11". A sub-brand with no matching task gets no
-                            // row, and one with several matching tasks gets several rows.
-                            if (!taskModel.getCtrlId().contains(model.getSubBrandId())) {
+                            // The full control id built for the sub-brand must match. A sub-brand
+                            // with no matching task gets no row, and one with several matching
+                            // tasks gets several rows.
+                            if (!(currentEntryId + "_" + storeId + "_" + model.getSubBrandId()).equals(taskModel.getCtrlId())) {
                                 continue;
                             }
                             StockstatusModel modelData = new StockstatusModel(model.getSubBrandId(), model.getSubBrandName(), taskModel.getCtrlId(), taskModel.getFinished(), taskModel.getComment());
