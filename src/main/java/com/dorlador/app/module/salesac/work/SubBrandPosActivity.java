@@ -332,9 +332,9 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
             dialog.myDismiss();
             if (data.getData() != null || data.getExtras() != null) {
                 File file = uri2File(getUri(data));
-                // Closed again by dealPicture's onSuccess or onError callback.
-                loadingDialog.show("图片压缩中，请稍后");
                 if (file != null) {
+                    // Closed again by dealPicture's onSuccess or onError callback.
+                    loadingDialog.show("图片压缩中，请稍后");
                     dealPicture(file);
                 }
             }
@@ -453,18 +453,22 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
      * @return
      */
     private File uri2File(Uri uri) {
-        // Returns null when the query yields no cursor; the caller then skips compression.
+        // Returns null when there is no uri, cursor, row or path; the caller then skips compression.
         File file = null;
         String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = this.getContentResolver().query(uri, proj, null, null, null);
+        Cursor cursor = uri == null ? null : this.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
             //这个是获得用户选择的图片的索引值
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             //将光标移至开头 ，这个很重要，不小心很容易引起越界
-            cursor.moveToFirst();
-            //最后根据索引值获取图片路径
-            String path = cursor.getString(column_index);
-            file = new File(path);
+            if (cursor.moveToFirst()) {
+                //最后根据索引值获取图片路径
+                String path = cursor.getString(column_index);
+                if (path != null) {
+                    file = new File(path);
+                }
+            }
+            cursor.close();
         }
         return file;
     }
@@ -476,7 +480,7 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
         // Only file-scheme image URIs are rewritten. The path is looked up in the media store by
         // its DATA column; when a row matches, the URI is replaced by a content URI built from its
         // _ID. Any other URI passes through unchanged.
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -499,6 +503,7 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
                     index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                     index = cur.getInt(index);
                 }
+                cur.close();
                 if (index != 0) {
                     Uri u = Uri.parse("content://media/external/images/media/" + index);
                     if (u != null) {
@@ -533,7 +538,7 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
-                        Log.e("picture", e.getMessage().toString().trim());
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
 
 
