@@ -278,7 +278,8 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
                     @Override
                     public void onError(Throwable e) {
                         takePhotoDialog.myDismiss();
-                        Log.e("picture", e.getMessage().toString().trim());
+                        loadingDialog.dismiss();
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
                 }).launch();
     }
@@ -339,7 +340,7 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
             if (data.getData() != null || data.getExtras() != null) {
                 //先通过uri找到图片路径再去读取图片文件
                 Uri uri = geturi(data);
-                File mFile = uri2File(uri);
+                File mFile = uri != null ? uri2File(uri) : null;
                 if (mFile != null) {
                     loadingDialog.show("图片压缩中，请稍后");
                     dealPicture(mFile);
@@ -359,7 +360,7 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
     private Uri geturi(android.content.Intent intent) {
         Uri uri = intent.getData();
         String type = intent.getType();
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -376,6 +377,7 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
                 for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                     index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
+                cur.close();
                 if (index == 0) {
                     // do nothing
                 } else {
@@ -395,16 +397,20 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor actualimagecursor = getContentResolver()
                 .query(uri, proj, null, null, null);
-        File file;
+        File file = null;
         if (actualimagecursor == null) {
             file = null;
         } else {
             int actual_image_column_index = actualimagecursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            actualimagecursor.moveToFirst();
-            img_path = actualimagecursor
-                    .getString(actual_image_column_index);
-            file = new File(img_path);
+            if (actualimagecursor.moveToFirst()) {
+                img_path = actualimagecursor
+                        .getString(actual_image_column_index);
+                if (img_path != null) {
+                    file = new File(img_path);
+                }
+            }
+            actualimagecursor.close();
         }
         return file;
     }
