@@ -67,6 +67,7 @@ public class VisitPlanTest extends VisitTestBase {
         StoreAddTaskActivity add = addTask(openVisits("13800000002", "Colgate", () -> { }, 0), 0, StoreAddTaskActivity.class);
         RecyclerView stores = add.findViewById(R.id.recycle_view_store);
         waitUntil("candidate stores", () -> stores.getAdapter().getItemCount() == 1);
+        waitUntil("the brand's task-time setting", () -> !(Boolean) field(add, "taskTimeNeed"));
         ((CompoundButton) row(stores, 0).findViewById(R.id.switch_button_store)).setChecked(true);
         tap(add, R.id.toolbar_tv_right);
         confirm();
