@@ -73,8 +73,6 @@ public class PhoneScreenWalkTest extends ServerTestBase {
             }
         }
 
-        android.content.Intent[] opened = new android.content.Intent[1];
-        waitUntil("hub or store list", () -> (opened[0] = shadowOf(app).peekNextStartedActivity()) != null);
         WorkBenchBrandDetailsActivity hub = next(WorkBenchBrandDetailsActivity.class);
         RecyclerView menus = hub.findViewById(R.id.recycler_view_module);
         waitUntil("hub menus", () -> menus.getChildCount() > 1);
