@@ -154,9 +154,9 @@ public class StockProcurementAdapter extends BaseAdapter {
                         // count follows the trimmed value. Longer input is cut one character per
                         // pass.
                         mHolder.editSkuCount.setText(editable.toString().substring(0, editable.toString().length() - 1));
-                        // One less than the untrimmed length places the cursor at the end of the
+                        // The current text length places the cursor at the end of the
                         // trimmed value.
-                        mHolder.editSkuCount.setSelection(editable.toString().length() - 1);
+                        mHolder.editSkuCount.setSelection(mHolder.editSkuCount.getText().length());
                     }
                 }
             }
