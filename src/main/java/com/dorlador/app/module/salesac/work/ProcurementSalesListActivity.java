@@ -211,10 +211,13 @@ public class ProcurementSalesListActivity extends BaseActivity implements BaseQu
                         }
                     }
                 } else if (403 == status) {
+                    onPageFailed();
                     MyUtils.gotoLoginActivity(context);
                 } else if (201 == status || 500 == status) {
+                    onPageFailed();
                     Util.toastMsg(listCommonModel.getMsg());
                 } else {
+                    onPageFailed();
                     Toast.makeText(context, "数据获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -222,10 +225,18 @@ public class ProcurementSalesListActivity extends BaseActivity implements BaseQu
             @Override
             public void failure(RetrofitError error) {
                 swipe.setRefreshing(false);
+                onPageFailed();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
         });
+    }
+
+    private void onPageFailed() {
+        if (skipCount >= pageSize) {
+            skipCount -= pageSize;
+            adapter.loadMoreFail();
+        }
     }
 
     private void deleteProcurementById(String procurementId) {
