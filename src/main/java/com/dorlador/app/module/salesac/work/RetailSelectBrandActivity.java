@@ -66,6 +66,7 @@ public class RetailSelectBrandActivity extends BaseActivity implements BaseQuick
      * changes or a SKU is picked.
      */
     private int SkipCount = 0;
+    private int requestSeq = 0;
 
     @Override
     protected void initViews() {
@@ -173,6 +174,7 @@ public class RetailSelectBrandActivity extends BaseActivity implements BaseQuick
 
     private void getRetailBrand() {
         brandName = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         ProductService brandService = ZillaApi.NormalRestAdapter.create(ProductService.class);
         brandService.getRetailAllSubBrand(true, PageSize, SkipCount, storeId, brandName, new Callback<CommonModel<ListCommon<List<RetailSelectSubBrandModel>>>>() {
             @Override
@@ -181,6 +183,9 @@ public class RetailSelectBrandActivity extends BaseActivity implements BaseQuick
                 Log.e(TAG, "success: ="+new Gson().toJson(listCommonModel));
                 if (loadingDialog != null && !isFinishing()) {
                     loadingDialog.dismiss();
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
@@ -225,6 +230,10 @@ public class RetailSelectBrandActivity extends BaseActivity implements BaseQuick
                 }
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
+                if (seq == requestSeq && SkipCount > 0) {
+                    SkipCount -= PageSize;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
