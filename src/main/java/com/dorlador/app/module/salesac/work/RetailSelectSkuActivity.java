@@ -235,6 +235,7 @@ public class RetailSelectSkuActivity extends BaseActivity {
         // Blank or whitespace-only input is sent as an empty name.
         skuName = searchContent.getText().toString().trim();
         ProductService service = ZillaApi.NormalRestAdapter.create(ProductService.class);
+        final String query = skuName;
         service.getRetailAllSkuByBrandId(brandId,storeId, skuName,
                 new Callback<CommonModel<RetailSelectSkuModel>>() {
                     @Override
@@ -246,6 +247,9 @@ public class RetailSelectSkuActivity extends BaseActivity {
                             if (!isFinishing()) {
                                 loadingDialog.dismiss();
                             }
+                        }
+                        if (!query.equals(skuName)) {
+                            return;
                         }
                         // Only 200, 403, 201 and 500 are handled. Any other status leaves the list
                         // unchanged and shows no message.
@@ -259,6 +263,7 @@ public class RetailSelectSkuActivity extends BaseActivity {
                             adapter.setNewData(list);
                             // isAllSelect is true for an empty list, so the header box ends up
                             // checked when there are no rows.
+                            isAllTextViewClick = false;
                             checkBoxAll.setChecked(isAllSelect());
                         } else if (403 == status) {
                             // On 403 the auto-login is cleared, this screen closes, and the login
