@@ -521,9 +521,10 @@ public class SalesGiftReportActivity extends BaseActivity implements OnClickView
                     ((ViewLocation)view).setOnGetLocationListener(this);
                     break;
                 default:
-                    // An unrecognised type appearing after a location row clears locationView, and
-                    // the location result then has no row to update.
-                    locationView = null;
+                    // An unrecognised type gets a hidden placeholder row so that later rows stay
+                    // aligned with their models.
+                    view = new View(this);
+                    view.setVisibility(View.GONE);
                     break;
             }
             if (linearTask!=null && view!=null) {
