@@ -102,10 +102,10 @@ public class SalesGiftReportQuestionnaireView implements PlatformView,
             if (requestCode == 2002) {
                 //拍照
                 String urlPath = ViewUploadPhoto.getPath();
-                File file = new File(urlPath);
                 if (urlPath == null || urlPath.isEmpty()) {
                     Util.toastMsg("图片获取失败");
                 } else {
+                    File file = new File(urlPath);
                     // A failure to add the photo to the gallery is only logged, and compression
                     // still runs afterwards.
                     try {
@@ -143,6 +143,7 @@ public class SalesGiftReportQuestionnaireView implements PlatformView,
      */
     public boolean fillQuestionnaireData(Bridge.QuestionnaireInfo info) {
         linearTask.removeAllViews();
+        feedListModels.clear();
         if (info != null) {
             for (Bridge.QuestionnaireParam questionParam : info.getQuestionParamList()) {
                 FeedListModel feedListModel = new FeedListModel();
@@ -265,8 +266,8 @@ public class SalesGiftReportQuestionnaireView implements PlatformView,
     }
 
     /**
-     * Builds one child view per model, in list order. A type code not listed here adds no child,
-     * which shifts the index pairing that onChanged and onCheckChanged rely on.
+     * Builds one child view per model, in list order. A type code not listed here adds a hidden
+     * child, which keeps the index pairing that onChanged and onCheckChanged rely on.
      */
     private void dealData(boolean showClick) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -308,6 +309,10 @@ public class SalesGiftReportQuestionnaireView implements PlatformView,
                     break;
                 case "-999":
                     newView = new ViewGroupTitle(context, feedListModel);
+                    break;
+                default:
+                    newView = new LinearLayout(context);
+                    newView.setVisibility(View.GONE);
                     break;
             }
             if (linearTask != null && newView != null) {
@@ -397,6 +402,8 @@ public class SalesGiftReportQuestionnaireView implements PlatformView,
                 questionnaireFeedback.setViewIsVisible(feedBackDetailModel.isViewIsVisible());
                 questionnaireFeedback.setNecessary(feedBackDetailModel.getNecessary());
                 questionnaireFeedback.setQuestionContent(feedBackDetailModel.getQuestionContent());
+                questionnaireFeedback.setCompareId(feedBackDetailModel.getCompareId());
+                questionnaireFeedback.setCompareType(feedBackDetailModel.getCompareType());
                 detailModels.add(questionnaireFeedback);
             }
         }
@@ -522,7 +529,7 @@ public class SalesGiftReportQuestionnaireView implements PlatformView,
         for (int i = 0; i < feedListModels.size(); i++) {
             FeedListModel model = feedListModels.get(i);
             if (model != null && !TextUtils.isEmpty(model.getParentId()) && model.getParentId().equals(String.valueOf(feedListModel.getQuestionId()))) {
-                if (value.contains(model.getValue())) {
+                if (model.getValue() != null && value.contains(model.getValue())) {
                     linearTask.getChildAt(i).setVisibility(checked ? View.VISIBLE : View.GONE);
                 }
             }
