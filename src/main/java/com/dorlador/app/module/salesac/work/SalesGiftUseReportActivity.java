@@ -185,6 +185,7 @@ public class SalesGiftUseReportActivity extends BaseActivity {
      * 获取赠品使用量提报列表数据
      */
     private void getGiftUseListData() {
+        tvCommit.setEnabled(false);
         proDia = new ProgressDialog(context);
         proDia.setTitle("正在获取数据");
         proDia.setMessage(getString(R.string.pleasewait));
