@@ -335,6 +335,9 @@ public class SalesReportActivity extends BaseActivity implements OnDateSetListen
                             // replaces the rows instead of appending to them.
                             categoryListModelList.clear();
                             mData.clear();
+                            categoryAdapter.updateData(mData);
+                            setListViewHeightBasedOnChildren(listView);
+                            total_tv.setText("0");
                             if (commonModel.getContent() != null) {
                                 String total = String.valueOf(commonModel.getContent().getTotal());
                                 if (!TextUtils.isEmpty(total)) {
@@ -391,6 +394,7 @@ public class SalesReportActivity extends BaseActivity implements OnDateSetListen
         }
         mData_later = categoryAdapter.getList();
         categoryListModelList2.clear();
+        List<String> rowTotals = new ArrayList<>();
         if (mData_later != null) {
             for (int i = 0; i < mData_later.size(); i++) {
                 SalesReportListModel categoryListModel = mData_later.get(i).get("list_item_inputvalue");
@@ -399,6 +403,7 @@ public class SalesReportActivity extends BaseActivity implements OnDateSetListen
                 SalesReportListModel2 categoryListModel2 = new SalesReportListModel2(categoryListModel.getSalesVolumeId(), categoryListModel.getProductId(),
                         categoryListModel.getPrice(), categoryListModel.getCount(), categoryListModel.getTotal());
                 categoryListModelList2.add(categoryListModel2);
+                rowTotals.add("" + categoryListModel.getTotal());
                 categoryListModelList.add(categoryListModel);
             }
         }
@@ -412,6 +417,7 @@ public class SalesReportActivity extends BaseActivity implements OnDateSetListen
                 SalesReportListModel2 model2 = categoryListModelList2.get(j);
                 if (pro.getProductId().equals(model2.getProductId())) {
                     categoryListModelList2.remove(j);
+                    total = new BigDecimal(String.valueOf(total)).subtract(new BigDecimal(rowTotals.remove(j))).floatValue();
                     i = -1;
                 }
             }
