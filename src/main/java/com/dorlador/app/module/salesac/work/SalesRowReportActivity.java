@@ -193,6 +193,7 @@ public class SalesRowReportActivity extends BaseActivity {
      * progress dialog blocks touches until the reply arrives.
      */
     private void getRowUseListData() {
+        tvCommit.setEnabled(false);
         proDia = new ProgressDialog(context);
         proDia.setTitle("正在获取数据");
         proDia.setMessage(getString(R.string.pleasewait));
