@@ -190,6 +190,7 @@ public class SalesShelfReportActivity extends BaseActivity {
         proDia.setCanceledOnTouchOutside(false);
         proDia.onStart();
         proDia.show();
+        tvCommit.setEnabled(false);
         Log.e(TAG, "getShelvesData: userId=" + userId);
         Log.e(TAG, "getShelvesData: storeId=" + storeId);
         ZillaApi.NormalRestAdapter.create(ProductService.class).getShelvesListData(userId,
