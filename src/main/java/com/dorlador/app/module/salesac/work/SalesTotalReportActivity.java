@@ -295,6 +295,8 @@ public class SalesTotalReportActivity extends BaseActivity implements OnDateSetL
                     // Old rows are cleared before the null checks below. An empty content or a
                     // missing volume list therefore returns without refilling mData.
                     mData.clear();
+                    categoryAdapter.updateData(mData);
+                    total_tv.setText("0");
                     if (commonModel.getContent() != null) {
                         String total = String.valueOf(commonModel.getContent().getTotal());
                         if (!TextUtils.isEmpty(total)) {
@@ -348,6 +350,7 @@ public class SalesTotalReportActivity extends BaseActivity implements OnDateSetL
         }
         mData_later = categoryAdapter.getList();
         categoryListModelList2.clear();
+        List<String> rowTotals = new ArrayList<>();
         // SalesReportListModel2 carries only the fields sent to the server: id, product, price,
         // count and total.
         if (mData_later != null) {
@@ -360,6 +363,7 @@ public class SalesTotalReportActivity extends BaseActivity implements OnDateSetL
                         salesReportListModel.getCount(),
                         salesReportListModel.getTotal());
                 categoryListModelList2.add(salesReportListModel2);
+                rowTotals.add("" + salesReportListModel.getTotal());
                 categoryListModelList.add(salesReportListModel);
             }
         }
@@ -370,6 +374,7 @@ public class SalesTotalReportActivity extends BaseActivity implements OnDateSetL
                 SalesReportListModel2 salesReportListModel22 = categoryListModelList2.get(j);
                 if (salesReportListModel2.getProductId().equals(salesReportListModel22.getProductId())) {
                     categoryListModelList2.remove(j);
+                    total = new BigDecimal(String.valueOf(total)).subtract(new BigDecimal(rowTotals.remove(j))).floatValue();
                     // Setting i to -1 restarts the outer loop from index 0 after its increment.
                     i = -1;
                 }
