@@ -152,6 +152,9 @@ public class SubBrandProcurementActivity extends BaseActivity {
                 // rows.
                 subsalesModels.clear();
                 datalist.clear();
+                if (200 != status && proDia != null && !isFinishing()) {
+                    proDia.dismiss();
+                }
                 if (200 == status) {
                     // On an empty result, the previous adapter, if any, stays on the list view.
                     if (listCommonModel.getContent() == null || listCommonModel.getContent().size() == 0) {
@@ -244,16 +247,17 @@ public class SubBrandProcurementActivity extends BaseActivity {
                 datalist.clear();
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
-                    statustaskModellist.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null) {
+                        statustaskModellist.addAll(listCommonModel.getContent());
+                    }
                     for (int i = 0; i < subsalesModels.size(); i++) {
                         SubsalesModel subsalesModel = subsalesModels.get(i);
                         for (int j = 0;j < statustaskModellist.size();j++){
                             StatusTaskModel statusTaskModel = statustaskModellist.get(j);
                             String ctrlId = statusTaskModel.getCtrlId();
-                            // Matching is by substring. Every status whose ctrlId contains the
-                            // sub-brand id anywhere yields a row, so a sub-brand can appear
-                            // several times or not at all.
-                            if (ctrlId.contains(subsalesModel.getSubBrandId())){
+                            // Matching is by the full status key built in getSubBrands, so a
+                            // status yields a row only for its own sub-brand.
+                            if ((currentEntryId+"_"+storeId+"_"+subsalesModel.getSubBrandId()+"_"+postData).equals(ctrlId)){
                                 // 构建二级品牌返回的数据
                                 StockstatusModel stockstatusModel = new StockstatusModel(subsalesModel.getSubBrandId(), subsalesModel.getSubBrandName(),
                                         statusTaskModel.getCtrlId(), statusTaskModel.getFinished(),  statusTaskModel.getComment());
