@@ -297,6 +297,9 @@ public class SubBrandRetailActivity extends BaseActivity implements BaseQuickAda
                 } else if (500 == status) {
                     Util.toastMsg(listCommonModel.getMsg());
                 }
+                if (200 != status) {
+                    onPageFailed();
+                }
 
 
             }
@@ -308,9 +311,20 @@ public class SubBrandRetailActivity extends BaseActivity implements BaseQuickAda
                 }
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
+                onPageFailed();
             }
         });
 
+    }
+
+    /**
+     * Restores the offset of a later page that did not load and lets the adapter offer a retry.
+     */
+    private void onPageFailed() {
+        if (SkipCount >= PageSize) {
+            SkipCount -= PageSize;
+            brandAdapter.loadMoreFail();
+        }
     }
 
     /**
