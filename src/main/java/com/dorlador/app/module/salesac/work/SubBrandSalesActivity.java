@@ -212,6 +212,16 @@ public class SubBrandSalesActivity extends BaseActivity implements OnDateSetList
     }
 
     /**
+     * Restores the offset of a later page that did not load and lets the adapter offer a retry.
+     */
+    private void onPageFailed() {
+        if (SkipCount >= PageSize) {
+            SkipCount -= PageSize;
+            brandAdapter.loadMoreFail();
+        }
+    }
+
+    /**
      * 获取全部子品牌进行状态数据
      */
     private void getSubBrandData() {
@@ -250,8 +260,10 @@ public class SubBrandSalesActivity extends BaseActivity implements OnDateSetList
                             startActivity(intent);
                         } else if (201 == status) {
                             Util.toastMsg(datastatusModel.getMsg());
+                            onPageFailed();
                         } else if (500 == status) {
                             Util.toastMsg(datastatusModel.getMsg());
+                            onPageFailed();
                         }
                     }
 
@@ -260,6 +272,7 @@ public class SubBrandSalesActivity extends BaseActivity implements OnDateSetList
                         if (loadingDialog != null && !isFinishing()) loadingDialog.dismiss();
                         ZillaApi.dealNetError(error);
                         error.printStackTrace();
+                        onPageFailed();
                     }
                 });
     }
