@@ -76,6 +76,7 @@ public class SubBrandWeeklySalesActivity extends BaseActivity implements BaseQui
     private WeekDateModel dateModel;
     private boolean isFinish;
     private boolean canSelectWeek;
+    private int loadGeneration;
 
     @Override
     protected void initViews() {
@@ -173,6 +174,7 @@ public class SubBrandWeeklySalesActivity extends BaseActivity implements BaseQui
                     // The offset is reset and rows are cleared first, so a new week's first page
                     // replaces the old rows instead of appending to them.
                     SkipCount = 0;
+                    loadGeneration++;
                     brandAdapter.setNewData(new ArrayList<SubBrandDataStatusModel>());
                     getSubBrandData();
                 }
@@ -203,9 +205,13 @@ public class SubBrandWeeklySalesActivity extends BaseActivity implements BaseQui
     public void onLoadMoreRequested() {
         // The offset only advances when the delayed request runs. After a first page of 20, the
         // next call sends SkipCount 20.
+        final int generation = loadGeneration;
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 SkipCount += PageSize;
                 getSubBrandData();
             }
@@ -256,10 +262,14 @@ public class SubBrandWeeklySalesActivity extends BaseActivity implements BaseQui
             return;
         }
         ProductService promotersApi = ZillaApi.NormalRestAdapter.create(ProductService.class);
+        final int generation = loadGeneration;
         promotersApi.getAllSubBrandAndStatusOfWeeklySales(AppConstant.WEEK_SALE_REPORT, userId, storeId, weekDateModel.getWeekStart(), weekDateModel.getWeekEnd(), true, PageSize, SkipCount, false, new Callback<CommonModel<ListCommon<List<SubBrandDataStatusModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<SubBrandDataStatusModel>>> listCommonModel, Response response) {
                 Log.e(TAG, "getSubBrandData : listCommonModel=" + new Gson().toJson(listCommonModel));
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // The loading dialog is dismissed only while the activity is still alive.
                 if (loadingDialog != null && !isFinishing()) {
                     loadingDialog.dismiss();
@@ -292,20 +302,33 @@ public class SubBrandWeeklySalesActivity extends BaseActivity implements BaseQui
                     startActivity(intent);
                 } else if (201 == status) {
                     Util.toastMsg(listCommonModel.getMsg());
+                    onPageLoadFailed();
                 } else if (500 == status) {
                     Util.toastMsg(listCommonModel.getMsg());
+                    onPageLoadFailed();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (loadingDialog != null && !isFinishing()) {
                     loadingDialog.dismiss();
                 }
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
+                onPageLoadFailed();
             }
         });
+    }
+
+    private void onPageLoadFailed() {
+        if (SkipCount >= PageSize) {
+            SkipCount -= PageSize;
+            brandAdapter.loadMoreFail();
+        }
     }
 
     private void showSelectWeekDialog() {
@@ -324,6 +347,7 @@ public class SubBrandWeeklySalesActivity extends BaseActivity implements BaseQui
                 // Same reset as in parseWeekDateData, so the chosen week starts from its first
                 // page.
                 SkipCount = 0;
+                loadGeneration++;
                 brandAdapter.setNewData(new ArrayList<SubBrandDataStatusModel>());
                 getSubBrandData();
             }
