@@ -95,6 +95,7 @@ public class WagesActivity extends BaseActivity {
                 // The list is cleared for every response, so a non-200 reply leaves wagesModels
                 // empty.
                 wagesModels.clear();
+                wagesAdapter.updatesub(wagesModels);
                 if (200 == status) {
                     wagesModels.addAll(listCommonModel.getContent());
                     wagesAdapter.updatesub(wagesModels);
