@@ -198,7 +198,7 @@ public class WorkBenchBrandActivity extends BaseActivity {
                         if (proDia != null) {
                             proDia.dismiss();
                         }
-                        Log.e(TAG, "success: stringCommonModel=" + new Gson().toJson(stringCommonModel));
+                        Log.e(TAG, "success: status=" + stringCommonModel.getStatus());
                         int code = stringCommonModel.getStatus();
                         if (200 == code) {
                             Log.e(TAG, "success: workBenchBrandModel.getName()=" + workBenchBrandModel.getName());
