@@ -263,7 +263,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                         if (model.getAssemSign() != null && !model.getAssemSign().equals("")) {
                             if (model.getAssemSign().equalsIgnoreCase("ubaby")) {
                                 Log.e(TAG, "onItemClick: model.getMenuName()=" + model.getMenuName());
-                                if (userModel.getServerUrl() == null || userModel.getServerUrl().isEmpty()) {
+                                if (userModel == null || userModel.getServerUrl() == null || userModel.getServerUrl().isEmpty()) {
                                     Util.toastMsg(model.getMenuName() + "服务器接口地址为空，请联系管理员");
                                     return;
                                 }
@@ -279,8 +279,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                             if (model.getAssemSign().equalsIgnoreCase("icheck")) {
                                 Intent intent = new Intent(context, SDK_WebApp.class);
                                 intent.putExtra("type", "iCheck");
-                                userInfo = "{\"eid\":1001}";
-                                intent.putExtra("userInfo", userInfo);
+                                intent.putExtra("userInfo", "{\"eid\":1001}");
                                 startActivity(intent);
                             }
                         } else {
@@ -635,7 +634,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                 brandSections.remove(otherTypeSection);
                             }
 
-                            for (WorkBenchBrandAssemModel model : assemModels) {
+                            for (WorkBenchBrandAssemModel model : assemModels != null ? assemModels : new ArrayList<WorkBenchBrandAssemModel>()) {
                                 if (model.isCore()) {
                                     continue;
                                 }
@@ -661,7 +660,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                         .get("hasOpen_" + menuModel.getId(), false);
                                 menuModel.setHasOpened(hasOpen);
 
-                                if (model.getAssemSign().equals("ubaby") || model.getAssemSign().equals("icheck")) {
+                                if ("ubaby".equals(model.getAssemSign()) || "icheck".equals(model.getAssemSign())) {
                                     menuModel.setInApp(true);
                                     boolean hasDownloaded = SharedPreferenceService.getInstance()
                                             .get("hasDownload_" + menuModel.getId(), false);
@@ -672,7 +671,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                 brandSections.add(section1);
 
                                 Log.e(TAG, "onResponse: model.getAssemSign()=" + menuModel.getAssemSign());
-                                if (menuModel.getAssemSign().equalsIgnoreCase("ubaby")) {
+                                if ("ubaby".equalsIgnoreCase(menuModel.getAssemSign())) {
                                     Log.e(TAG, "onResponse: model.getDownloadAddress()=" + menuModel.getDownloadAddress());
                                     Log.e(TAG, "onResponse: model.getDownloadiOS()=" + menuModel.getDownloadiOS());
                                     if (userModel != null) {
@@ -692,7 +691,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                 Log.e(TAG, "onResponse: suiteCode=" + suiteCode);
                                 if (suiteCode != null && !suiteCode.equals("")) {
                                     if (suiteCode.equalsIgnoreCase("ubaby")) {
-                                        if (userModel.getServerUrl() == null || userModel.getServerUrl().isEmpty()) {
+                                        if (userModel == null || userModel.getServerUrl() == null || userModel.getServerUrl().isEmpty()) {
                                             Util.toastMsg("U小宝 接口地址为空，请联系管理员");
                                         } else {
                                             Intent intent = new Intent(context, SDK_WebApp.class);
@@ -703,8 +702,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                     } else if (suiteCode.equalsIgnoreCase("icheck")) {
                                         Intent intent = new Intent(context, SDK_WebApp.class);
                                         intent.putExtra("type", "iCheck");
-                                        userInfo = "{\"eid\":1001}";
-                                        intent.putExtra("userInfo", userInfo);
+                                        intent.putExtra("userInfo", "{\"eid\":1001}");
                                         startActivity(intent);
                                     } else if (!suiteCode.contains("workbench")) {
                                         Util.toastMsg("未找到对应的品牌套件，请联系管理员");
@@ -864,10 +862,10 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
             intent.putExtra("workBenchBrandModel", workBenchBrandModel);
             if (model.getMenuUrl().contains("https://") || model.getMenuUrl().contains("http://")) {
                 String url = model.getMenuUrl();
-                if ("?".equals(model.getMenuUrl().indexOf(model.getMenuUrl().length()))) {
+                if (url.endsWith("?") || url.endsWith("&")) {
                     url = model.getMenuUrl();
                 } else {
-                    url = url + "?";
+                    url = url + (url.contains("?") ? "&" : "?");
                 }
                 url = url + "token=" + SharedPreferenceService.getInstance().get("token", "") +
                         "&v=" + DateTime.now().toDate().getTime() +
@@ -1168,7 +1166,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
         List<ResolveInfo> resolveInfoList = context.getPackageManager()
                 .queryIntentActivities(resolveIntent, 0);
 
-        ResolveInfo resolveInfo = resolveInfoList.iterator().next();
+        ResolveInfo resolveInfo = resolveInfoList == null || resolveInfoList.isEmpty() ? null : resolveInfoList.get(0);
         if (resolveInfo != null) {
             String packageName1 = resolveInfo.activityInfo.packageName;
             String className = resolveInfo.activityInfo.name;
