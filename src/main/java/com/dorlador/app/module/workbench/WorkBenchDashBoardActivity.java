@@ -2,6 +2,7 @@ package com.dorlador.app.module.workbench;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
@@ -50,6 +51,9 @@ public class WorkBenchDashBoardActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Log.e(TAG, "onReceivedTitle: 加载完成 url=" + url);
+                if (!isSameOrigin(url, urlString)) {
+                    return;
+                }
                 String urlStr = "javascript:loginWithName('" + new UserConfig(context).getAccount() + "','" + "PASSWORD_PLACEHOLDER" + "')";
                 Log.e(TAG, "onPageFinished: loginWithName injected");
                 if (webView != null) {
@@ -74,6 +78,17 @@ public class WorkBenchDashBoardActivity extends BaseActivity {
                 Log.e(TAG, "onReceivedTitle: title=" + title);
             }
         });
+    }
+
+    private static boolean isSameOrigin(String url, String base) {
+        if (url == null || base == null) {
+            return false;
+        }
+        Uri a = Uri.parse(url);
+        Uri b = Uri.parse(base);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getPort() == b.getPort();
     }
 
     @Override
