@@ -92,7 +92,9 @@ public class WorkBenchModifyPasswordActivity extends BaseActivity {
                 passwordNew = editPasswordNew.getText().toString().trim();
                 passwordNewAgain = editPasswordNewAgain.getText().toString().trim();
                 Log.e(TAG, "onClick: password fields read");
-                if (passwordNew.equals(passwordNewAgain)) {
+                if (passwordOld.isEmpty() || passwordNew.isEmpty()) {
+                    Util.toastMsg("密码不能为空!");
+                } else if (passwordNew.equals(passwordNewAgain)) {
                     progressDialog1 = new ProgressDialog(WorkBenchModifyPasswordActivity.this);
                     progressDialog1.setTitle("正在提交数据");
                     progressDialog1.setMessage("请耐心等待......");
