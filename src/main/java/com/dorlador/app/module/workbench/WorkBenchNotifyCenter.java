@@ -72,12 +72,16 @@ public class WorkBenchNotifyCenter extends BaseActivity {
         getNotifyMessages(currentPage);
     }
 
-    private void getNotifyMessages(int page) {
+    private void getNotifyMessages(final int page) {
         ZillaApi.NormalRestAdapter.create(NotifyService.class).getNoticeMessages(20, page, new Callback<CommonModel<NotifyModel>>() {
             @Override
             public void success(CommonModel<NotifyModel> model, Response response) {
+                if (page != 1 && page != currentPage) {
+                    refreshView.finishLoadMore();
+                    return;
+                }
                 if (model.getStatus() == 200) {
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         messages.clear();
                     }
                     NotifyModel notifyModel = model.getContent();
@@ -90,8 +94,11 @@ public class WorkBenchNotifyCenter extends BaseActivity {
                     }
                 } else {
                     Util.toastMsg(model.getMsg());
+                    if (page > 1) {
+                        currentPage--;
+                    }
                 }
-                if (currentPage == 1) {
+                if (page == 1) {
                     refreshView.finishRefresh();
                 } else {
                     refreshView.finishLoadMore();
@@ -102,10 +109,13 @@ public class WorkBenchNotifyCenter extends BaseActivity {
             public void failure(RetrofitError error) {
                 error.printStackTrace();
                 Util.toastMsg(error.getMessage());
-                if (currentPage == 1) {
+                if (page == 1) {
                     refreshView.finishRefresh();
                 } else {
                     refreshView.finishLoadMore();
+                    if (page == currentPage) {
+                        currentPage--;
+                    }
                 }
             }
         });
