@@ -265,6 +265,9 @@ public class WorkBenchWiseShopActivity extends BaseActivity {
 	}
 
 	private void share2WeChat(){
+		if (shareShopData == null) {
+			return;
+		}
 		JSONObject content = null;
 		try {
 			content = new JSONObject(shareShopData);
@@ -274,6 +277,9 @@ public class WorkBenchWiseShopActivity extends BaseActivity {
 
 		if (content != null){
 			JSONObject wx = content.optJSONObject("wxData");
+			if (wx == null) {
+				return;
+			}
 
 			String link = wx.optString("link");
 			String shareUrl = wx.optString("imgUrl");
