@@ -76,6 +76,7 @@ public class WorkBenchBrandModuleAdapter extends BaseSectionQuickAdapter<WorkBen
 
         final ProgressBar pbMenuDownload = (ProgressBar) helper.getView(R.id.pb_item_workbench_download);
         final View viewMenuShadow = helper.getView(R.id.view_item_workbench_shadow);
+        pbMenuDownload.setTag(menuModel);
         helper.getView(R.id.view_item_workbench_shadow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +110,7 @@ public class WorkBenchBrandModuleAdapter extends BaseSectionQuickAdapter<WorkBen
      */
     private void downloadSource(final ProgressBar pbMenuDownload, final View viewMenuDot, final WorkBenchMenuModel model) {
         // 模拟进度
-        Timer timer = new Timer(true);
+        final Timer timer = new Timer(true);
 
         class MyTimerTask extends TimerTask {
             int progress = 0;
@@ -117,15 +118,19 @@ public class WorkBenchBrandModuleAdapter extends BaseSectionQuickAdapter<WorkBen
             @Override
             public void run() {
                 progress++;
-                pbMenuDownload.setProgress(progress);
+                if (pbMenuDownload.getTag() == model) {
+                    pbMenuDownload.setProgress(progress);
+                }
                 if (progress == 100) {
                     // TimerTask runs on the timer thread, so the visibility changes are posted to
                     // the UI thread.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            pbMenuDownload.setVisibility(View.GONE);
-                            viewMenuDot.setVisibility(View.VISIBLE);
+                            if (pbMenuDownload.getTag() == model) {
+                                pbMenuDownload.setVisibility(View.GONE);
+                                viewMenuDot.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
                     model.setHasDownload(true);
@@ -134,8 +139,9 @@ public class WorkBenchBrandModuleAdapter extends BaseSectionQuickAdapter<WorkBen
                     SharedPreferenceService.getInstance().put("hasDownload_" + model.getId(), true);
                     model.setDownloading(false);
                     model.setHasOpened(false);
-                    // Cancelling the task stops further ticks once progress reaches 100.
+                    // Cancelling the task and the timer stops further ticks once progress reaches 100.
                     cancel();
+                    timer.cancel();
                 }
             }
         }
