@@ -83,7 +83,7 @@ public class WorkBenchMenuAdapter extends BaseAdapter {
         Glide.with(context).load(menuModel.getMenuPic()).into(viewHolder.imgMenuIcon);
         viewHolder.tvMenuName.setText(menuModel.getMenuName());
         // The shadow covers in-app entries that are not downloaded yet.
-        viewHolder.viewMenuShadow.setVisibility(menuModel.isInApp() && !menuModel.isHasDownload() ? View.VISIBLE : View.GONE);
+        viewHolder.viewMenuShadow.setVisibility(menuModel.isInApp() && !menuModel.isHasDownload() && !menuModel.isDownloading() ? View.VISIBLE : View.GONE);
         // The update badge shows only for external entries that are not installed.
         if (menuModel.isInApp() || menuModel.isHasInstalled()) {
             viewHolder.viewMenuUpdate.setVisibility(View.GONE);
@@ -98,8 +98,9 @@ public class WorkBenchMenuAdapter extends BaseAdapter {
         }
         // The dot marks entries that are downloaded but not opened since.
         viewHolder.viewMenuDot.setVisibility(menuModel.isHasDownload() && !menuModel.isHasOpened() ? View.VISIBLE : View.GONE);
-        // Rows are recycled, so the progress bar is reset to hidden on every bind.
-        viewHolder.pbMenuDownload.setVisibility(View.GONE);
+        // Rows are recycled, so the progress bar is shown on every bind only while this entry downloads.
+        viewHolder.pbMenuDownload.setVisibility(menuModel.isDownloading() ? View.VISIBLE : View.GONE);
+        viewHolder.pbMenuDownload.setTag(menuModel);
         // The listener is set again on every bind so that it refers to this position's model, not
         // the model that was bound to the row before.
         viewHolder.viewMenuShadow.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +134,7 @@ public class WorkBenchMenuAdapter extends BaseAdapter {
      */
     private void downloadSource(final ViewHolder viewHolder, final WorkBenchMenuModel model) {
         // 模拟进度
-        Timer timer = new Timer(true);
+        final Timer timer = new Timer(true);
 
         class MyTimerTask extends TimerTask {
             int progress = 0;
@@ -141,7 +142,9 @@ public class WorkBenchMenuAdapter extends BaseAdapter {
             @Override
             public void run() {
                 progress++;
-                viewHolder.pbMenuDownload.setProgress(progress);
+                if (viewHolder.pbMenuDownload.getTag() == model) {
+                    viewHolder.pbMenuDownload.setProgress(progress);
+                }
                 if (progress == 100) {
 
                     // View visibility changes are posted to the UI thread because this code runs
@@ -149,8 +152,10 @@ public class WorkBenchMenuAdapter extends BaseAdapter {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            viewHolder.pbMenuDownload.setVisibility(View.GONE);
-                            viewHolder.viewMenuDot.setVisibility(View.VISIBLE);
+                            if (viewHolder.pbMenuDownload.getTag() == model) {
+                                viewHolder.pbMenuDownload.setVisibility(View.GONE);
+                                viewHolder.viewMenuDot.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
 
@@ -160,8 +165,8 @@ public class WorkBenchMenuAdapter extends BaseAdapter {
 
                     model.setDownloading(false);
                     model.setHasOpened(false);
-                    // Cancelling the task ends the ticks after progress reaches 100.
-                    cancel();
+                    // Cancelling the timer ends the ticks and its thread after progress reaches 100.
+                    timer.cancel();
                 }
             }
         }
