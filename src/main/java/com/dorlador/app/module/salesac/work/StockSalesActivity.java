@@ -337,8 +337,10 @@ public class StockSalesActivity extends BaseActivity {
                                     String storeId = storeallModel.getStoreId();
 
                                     // The loading dialog stays open until getStockSale answers. If
-                                    // the content is null, it is closed below instead.
+                                    // the content or its store ID is missing, it is closed here instead.
                                     getStockSale(storeId,subBrandId);
+                                } else if (proDia != null) {
+                                    proDia.dismiss();
                                 }
 
                             } else {
