@@ -302,6 +302,8 @@ public class StockSalesCountActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(data.getStoreId())) {
                             String storeId1 = data.getStoreId();
                             getStockSaleDetails(storeId1, subBrandId);
+                        } else if (proDia != null) {
+                            proDia.dismiss();
                         }
 
                     } else {
