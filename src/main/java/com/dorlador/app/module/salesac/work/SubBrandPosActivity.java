@@ -316,6 +316,16 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
         }, 500);
     }
 
+    /**
+     * Restores the offset of a later page that did not load and lets the adapter offer a retry.
+     */
+    private void onPageFailed() {
+        if (SkipCount >= PageSize) {
+            SkipCount -= PageSize;
+            brandAdapter.loadMoreFail();
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -429,6 +439,7 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
                     } else if (500 == status) {
                         Util.toastMsg(commonModel.getMsg());
                     }
+                    onPageFailed();
                 }
             }
 
@@ -441,7 +452,7 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
                     }
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
-
+                onPageFailed();
             }
         });
     }
@@ -499,11 +510,13 @@ public class SubBrandPosActivity extends BaseActivity implements AdapterView.OnI
                 // index stays 0 when no row matches, which keeps the original URI. If several rows
                 // match, the last row's _ID wins.
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                    index = cur.getInt(index);
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                        index = cur.getInt(index);
+                    }
+                    cur.close();
                 }
-                cur.close();
                 if (index != 0) {
                     Uri u = Uri.parse("content://media/external/images/media/" + index);
                     if (u != null) {
