@@ -97,8 +97,7 @@ public class SubBrandActivity extends BaseActivity
             tvTitle.setText("缺货提报");
         }
 
-        // The adapter shows datalist, but clicks index subSalesModels. A position names the right
-        // sub-brand only while datalist holds exactly one row per sub-brand, in the same order.
+        // A click reads the sub-brand of the row shown at that position in datalist.
         subSalesAdapter = new SubsalesAdapter(context, datalist);
         listView.setAdapter(subSalesAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -106,7 +105,7 @@ public class SubBrandActivity extends BaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                String subBrandId = subSalesModels.get(position).getSubBrandId();
+                String subBrandId = datalist.get(position).getSubBrandId();
                 Intent intent;
                 // Sales mode always opens SalesReportActivity. Stock-out mode uses isCount to
                 // choose between the count screen and the stock screen.
@@ -185,6 +184,10 @@ public class SubBrandActivity extends BaseActivity
                         // instead of adding to them.
                         subSalesModels.clear();
                         datalist.clear();
+                        if (200 != retStatus && proDialog != null)
+                        {
+                            proDialog.dismiss();
+                        }
                         if (200 == retStatus)
                         {
                             // Null or empty content ends the load here. The dialog is dismissed
@@ -287,7 +290,10 @@ public class SubBrandActivity extends BaseActivity
                         int retStatus = listCommonModel.getStatus();
                         if (200 == retStatus)
                         {
-                            statusTaskModelList.addAll(listCommonModel.getContent());
+                            if (listCommonModel.getContent() != null)
+                            {
+                                statusTaskModelList.addAll(listCommonModel.getContent());
+                            }
                             for (int i = 0; i < subSalesModels.size(); i++)
                             {
                                 SubsalesModel dataModel = subSalesModels.get(i);
