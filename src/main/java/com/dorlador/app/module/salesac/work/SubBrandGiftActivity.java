@@ -89,7 +89,7 @@ public class SubBrandGiftActivity extends BaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                String subBrandId = subSalesModels.get(position).getSubBrandId();
+                String subBrandId = dataList.get(position).getSubBrandId();
                 Intent intent = new Intent(context, SalesGiftUseReportActivity.class);
                 // The key "subBrandId" is spelled differently from the one in SubBrandActivity. It
                 // must match what SalesGiftUseReportActivity reads.
@@ -150,6 +150,10 @@ public class SubBrandGiftActivity extends BaseActivity
                         // Clear inside the callback, so the response replaces the rows.
                         subSalesModels.clear();
                         dataList.clear();
+                        if (200 != retStatus && proDialog != null)
+                        {
+                            proDialog.dismiss();
+                        }
                         if (200 == retStatus)
                         {
                             // Null or empty content dismisses the dialog, shows a toast and sends
@@ -243,7 +247,10 @@ public class SubBrandGiftActivity extends BaseActivity
                         int retStatus = listCommonModel.getStatus();
                         if (200 == retStatus)
                         {
-                            statusTaskModelList.addAll(listCommonModel.getContent());
+                            if (listCommonModel.getContent() != null)
+                            {
+                                statusTaskModelList.addAll(listCommonModel.getContent());
+                            }
                             for (int i = 0; i < subSalesModels.size(); i++)
                             {
                                 SubsalesModel dataModel = subSalesModels.get(i);
