@@ -87,7 +87,7 @@ public class SubBrandRowActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String subBrandId = subSalesModels.get(position).getSubBrandId();
+                String subBrandId = dataList.get(position).getSubBrandId();
                 Intent intent = new Intent(context, SalesRowReportActivity.class);
                 intent.putExtra("subBrandId", subBrandId);
                 intent.putExtra("userId", userId);
@@ -138,6 +138,9 @@ public class SubBrandRowActivity extends BaseActivity {
                 // Each response replaces the lists rather than appending to them.
                 subSalesModels.clear();
                 dataList.clear();
+                if (200 != status && proDialog != null) {
+                    proDialog.dismiss();
+                }
                 if (200 == status) {
                     if (listCommonModel.getContent() == null || listCommonModel.getContent().size() == 0) {
                         if (proDialog != null) {
@@ -216,7 +219,9 @@ public class SubBrandRowActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
 
                 if (200 == status) {
-                    statusTaskModelList.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null) {
+                        statusTaskModelList.addAll(listCommonModel.getContent());
+                    }
                     // Rows follow the server's sub-brand order. Matching is exact: every status
                     // whose control id equals the id built for the sub-brand adds a row. A sub-brand
                     // with no match gets no row, and one with several matches gets several.
