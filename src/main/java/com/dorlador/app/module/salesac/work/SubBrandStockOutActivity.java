@@ -84,10 +84,8 @@ public class SubBrandStockOutActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes subSalesModels, not the adapter's dataList. Rows open the
-                // right sub-brand only while dataList keeps exactly one entry per sub-brand in the
-                // same order.
-                String subBrandId = subSalesModels.get(position).getSubBrandId();
+                // The position indexes the adapter's dataList, so a row opens its own sub-brand.
+                String subBrandId = dataList.get(position).getSubBrandId();
                 Intent intent;
                 // Count mode opens the stock count screen. Otherwise the stock report screen
                 // opens.
@@ -144,6 +142,8 @@ public class SubBrandStockOutActivity extends BaseActivity {
                 // lists instead of appending to them.
                 subSalesModels.clear();
                 dataList.clear();
+                if (200 != status && proDialog != null)
+                    proDialog.dismiss();
                 if (200 == status) {
                     // If the content is null or empty, the dialog is closed, a toast is shown and
                     // the list stays empty. No status request is sent.
@@ -220,7 +220,8 @@ public class SubBrandStockOutActivity extends BaseActivity {
                 dataList.clear();
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
-                    statusTaskModelList.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null)
+                        statusTaskModelList.addAll(listCommonModel.getContent());
                     for (int i = 0; i < subSalesModels.size(); i++) {
                         SubsalesModel model = subSalesModels.get(i);
                         for (int j = 0; j < statusTaskModelList.size(); j++) {
