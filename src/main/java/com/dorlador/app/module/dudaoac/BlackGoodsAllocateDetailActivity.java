@@ -606,11 +606,13 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
                         buff.toString(), new String[]{path}, null);
                 // The loop keeps the _ID of the last matching row. 0 means no row matched.
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                    index = cur.getInt(index);
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                        index = cur.getInt(index);
+                    }
+                    cur.close();
                 }
-                cur.close();
                 if (index != 0) {
                     Uri u = Uri.parse("content://media/external/images/media/"
                             + index);

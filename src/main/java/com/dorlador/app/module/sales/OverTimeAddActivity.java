@@ -351,11 +351,13 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
                 // If several rows match, the last one's _ID wins. With no match, index stays 0 and
                 // the original URI is kept.
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                    index = cur.getInt(index);
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                        index = cur.getInt(index);
+                    }
+                    cur.close();
                 }
-                cur.close();
                 if (index != 0) {
                     Uri u = Uri.parse("content://media/external/images/media/"
                             + index);

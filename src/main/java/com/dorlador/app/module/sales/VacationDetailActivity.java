@@ -369,12 +369,14 @@ public class VacationDetailActivity extends BaseActivity implements AdapterView.
                 // index is first the column index and then overwritten with the row's _ID. With
                 // several rows, the last one wins.
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                    // set _id value
-                    index = cur.getInt(index);
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                        // set _id value
+                        index = cur.getInt(index);
+                    }
+                    cur.close();
                 }
-                cur.close();
                 // 0 means no matching row, so the original file URI is kept.
                 if (index == 0) {
                     // do nothing
