@@ -235,10 +235,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                             if (model.getAssemSign().equalsIgnoreCase(SIGN_ICHECK)) {
                                 Intent intent = new Intent(context, SDK_WebApp.class);
                                 intent.putExtra("type", "iCheck");
-                                // Replaces the shared userInfo field. A later ubaby launch sends
-                                // this fixed value unless user info is fetched again.
-                                userInfo = "{\"eid\":1001}";
-                                intent.putExtra("userInfo", userInfo);
+                                intent.putExtra("userInfo", "{\"eid\":1001}");
 
                                 startActivity(intent);
                             }
@@ -713,9 +710,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                                 }.getType());
                         int status = Model.getStatus();
                         if (HttpURLConnection.HTTP_OK == status) {
-                            // A 200 response with null content would fail in this loop; only the
-                            // status is checked first.
-                            for (WorkBenchBrandAssemModel brandAssemModel : Model.getContent()) {
+                            for (WorkBenchBrandAssemModel brandAssemModel : Model.getContent() != null ? Model.getContent() : new ArrayList<WorkBenchBrandAssemModel>()) {
                                 if (!brandAssemModel.isCore()) {
                                     WorkBenchMenuModel workBenchMenuModel = new WorkBenchMenuModel();
                                     workBenchMenuModel.setId(brandAssemModel.getCompanyAssemId());
@@ -784,10 +779,8 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                                     } else if (suiteCode.equalsIgnoreCase(SIGN_ICHECK)) {
                                         Intent intent = new Intent(context, SDK_WebApp.class);
                                         intent.putExtra("type", "iCheck");
-                                        // Same fixed userInfo as the click path; it also
-                                        // overwrites the field.
-                                        userInfo = "{\"eid\":1001}";
-                                        intent.putExtra("userInfo", userInfo);
+                                        // Same fixed userInfo as the click path.
+                                        intent.putExtra("userInfo", "{\"eid\":1001}");
 
                                         startActivity(intent);
                                     } else if (!suiteCode.contains("workbench")) {
