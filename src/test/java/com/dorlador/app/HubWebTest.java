@@ -174,6 +174,8 @@ public class HubWebTest extends ServerTestBase {
         assertEquals("我的消息", text(msg, R.id.toolbar_tv_title));
         ShadowWebView web = web(msg);
         assertEquals(server.apiUrl("Colgate") + "/web/messages.html", web.getLastLoadedUrl());
+        web.getWebViewClient().onPageFinished((WebView) msg.findViewById(R.id.webView), "http://elsewhere.example/page.html");
+        assertEquals(server.apiUrl("Colgate") + "/web/messages.html", web.getLastLoadedUrl());
         web.getWebViewClient().onPageFinished((WebView) msg.findViewById(R.id.webView), web.getLastLoadedUrl());
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("javascript:loginWithName('13800000002','"));
         tap(hub.findViewById(R.id.tv_details_report_manage));

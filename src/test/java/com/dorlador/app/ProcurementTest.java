@@ -69,4 +69,13 @@ public class ProcurementTest extends InStoreSteps {
         waitForToast("请填写进货数量");
         assertFalse(report.isFinishing());
     }
+
+    @Test
+    public void aCountTypedWithMoreDecimalsKeepsTwo() {
+        openHub("13800000002", "Colgate");
+        rows(start(SubBrandProcurementActivity.class, new Intent().putExtra("storeId", "S003")), R.id.listView8, 3).performItemClick(null, 0, 0);
+        ListView skus = rows(next(ProcurementReportActivity.class), R.id.list, 2);
+        type(skus, 1, R.id.edit_item_pos_sku_count, "1.2345");
+        assertEquals("1.23", typed(skus, 1, R.id.edit_item_pos_sku_count));
+    }
 }
