@@ -20,7 +20,7 @@ public class UtilCommonMethod {
         List<String> photoremainlist = null;
         if (!TextUtils.isEmpty(photoremainstr)) {
             String[] arr = photoremainstr.split(";");
-            photoremainlist = arr == null ? null : (List<String>) Arrays.asList(arr);
+            photoremainlist = arr == null ? null : Arrays.asList(arr);
         }
         Log.i("judgePhotoHasChanged", "getphotoslist =" + new Gson().toJson(getphotoslist));
         Log.i("judgePhotoHasChanged", "photoslist =" + new Gson().toJson(photoslist));

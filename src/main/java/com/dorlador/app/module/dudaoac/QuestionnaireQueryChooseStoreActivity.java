@@ -206,7 +206,7 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
                     } else {
                         StringBuilder builder = new StringBuilder();
                         for (int i = 0, size = adapter.getData().size(); i < size; i++) {
-                            QuestionnaireQueryStoreModel model = (QuestionnaireQueryStoreModel) adapter.getData().get(i);
+                            QuestionnaireQueryStoreModel model = adapter.getData().get(i);
                             if (model.isCheck()) {
                                 builder.append(model.getStoreId());
                                 builder.append(";");
@@ -217,7 +217,7 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
                 } else {
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0, size = adapter.getData().size(); i < size; i++) {
-                        QuestionnaireQueryStoreModel model = (QuestionnaireQueryStoreModel) adapter.getData().get(i);
+                        QuestionnaireQueryStoreModel model = adapter.getData().get(i);
                         if (model.isCheck()) {
                             builder.append(model.getStoreId());
                             builder.append(";");

@@ -227,7 +227,7 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
                     } else {
                         StringBuilder builder = new StringBuilder();
                         for (int i = 0, length = adapter.getData().size(); i < length; i++) {
-                            QuestionnaireQueryUserModel userModel = (QuestionnaireQueryUserModel) adapter.getData().get(i);
+                            QuestionnaireQueryUserModel userModel = adapter.getData().get(i);
                             if (userModel.isCheck()) {
                                 builder.append(userModel.getUserId());
                                 builder.append(";");
@@ -239,7 +239,7 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
                     // During a search, only checked rows of the filtered result are returned.
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0, length = adapter.getData().size(); i < length; i++) {
-                        QuestionnaireQueryUserModel userModel = (QuestionnaireQueryUserModel) adapter.getData().get(i);
+                        QuestionnaireQueryUserModel userModel = adapter.getData().get(i);
                         if (userModel.isCheck()) {
                             builder.append(userModel.getUserId());
                             builder.append(";");

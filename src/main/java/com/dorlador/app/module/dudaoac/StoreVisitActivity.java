@@ -717,7 +717,7 @@ public class StoreVisitActivity extends BaseActivity implements ShowTypeDialog.O
                 if (200 == status) {
                     Toast.makeText(context, "撤销成功", Toast.LENGTH_SHORT).show();
                     // 移除掉adapter中的自己
-                    PlanTaskDetailsModel removed = (PlanTaskDetailsModel) adapter.getData().get(pos);
+                    PlanTaskDetailsModel removed = adapter.getData().get(pos);
                     adapter.remove(pos);
                     if (taskDetailsModels != null) {
                         taskDetailsModels.remove(removed);

@@ -253,7 +253,7 @@ public class ExpenseActivity extends BaseActivity implements AdapterView.OnItemC
             Iterator<String> iterator = sizeUtil.getPhotos().iterator();
             String str = "";
             while (iterator.hasNext()) {
-                String string = (String) iterator.next();
+                String string = iterator.next();
                 if (!string.startsWith("http")) {
                     output.addPart("Photos", new TypedFile("image/*", new File(string)));
                 } else {

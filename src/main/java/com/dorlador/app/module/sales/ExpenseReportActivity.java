@@ -177,7 +177,7 @@ public class ExpenseReportActivity extends BaseActivity implements BaseQuickAdap
                 // type with application type "加班" opens overtime, any other non-empty leave type
                 // opens vacation, and an empty one opens expense. Each screen has its own request
                 // code.
-                applicationModel = (ApplicationModel) adapterUnapproved.getData().get(position);
+                applicationModel = adapterUnapproved.getData().get(position);
                 pos = position;
                 Intent intent;
                 int REQUEST_CODE;
@@ -203,7 +203,7 @@ public class ExpenseReportActivity extends BaseActivity implements BaseQuickAdap
         recyclerViewApproved.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                applicationModel = (ApplicationModel) adapterApproved.getData().get(position);
+                applicationModel = adapterApproved.getData().get(position);
                 pos = position;
                 Intent intent;
                 int REQUEST_CODE;

@@ -196,7 +196,7 @@ public class ViewLocation extends LinearLayout {
     }
 
     public void updateLocation(String response) {
-        LocationInfo selectDto = (LocationInfo) JsonUtil.jsonToObject(response, LocationInfo.class);
+        LocationInfo selectDto = JsonUtil.jsonToObject(response, LocationInfo.class);
         // Responses without an address or a location object are ignored, and the previous answer
         // stays.
         if (selectDto == null || selectDto.getAddress() == null || selectDto.getLocation() == null) {

@@ -95,7 +95,7 @@ public class ProcurementSalesListActivity extends BaseActivity implements BaseQu
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tapped record always opens read-only: canEdit is forced to false here whatever
                 // this screen's flag is.
-                ProcurementListModel inStoreModel = (ProcurementListModel) ProcurementSalesListActivity.this.adapter.getItem(position);
+                ProcurementListModel inStoreModel = ProcurementSalesListActivity.this.adapter.getItem(position);
                 Intent intent = new Intent(context, SubBrandProcurementActivity.class);
                 intent.putExtra("storeId", storeId);
                 intent.putExtra("postData", inStoreModel.getPostDate());
@@ -111,7 +111,7 @@ public class ProcurementSalesListActivity extends BaseActivity implements BaseQu
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A child click in a row asks for confirmation before deleting that record. A null
                 // item is ignored.
-                final ProcurementListModel procurement = (ProcurementListModel) ProcurementSalesListActivity.this.adapter.getItem(position);
+                final ProcurementListModel procurement = ProcurementSalesListActivity.this.adapter.getItem(position);
                 if (procurement != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage("您确定删除此条进货数据吗？");

@@ -143,10 +143,10 @@ public class SalesReportActivity extends BaseActivity implements OnDateSetListen
         // to the server.
         if (dataDate == null || dataDate.isEmpty()) dataDate = sf.format(new Date());
         if (storeName == null || storeName.isEmpty()) {
-            storeName = (String) SharedPreferenceService.getInstance().get("StoreName", "");
+            storeName = SharedPreferenceService.getInstance().get("StoreName", "");
         }
         if (userName == null || userName.isEmpty()) {
-            userName = (String) SharedPreferenceService.getInstance().get("UserName", "");
+            userName = SharedPreferenceService.getInstance().get("UserName", "");
         }
         Log.e(TAG, "initDatas: userName=" + userName);
         Log.e(TAG, "initDatas: storeId=" + storeId);
