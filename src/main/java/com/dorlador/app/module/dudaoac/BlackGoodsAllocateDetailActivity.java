@@ -296,9 +296,7 @@ public class BlackGoodsAllocateDetailActivity extends BaseActivity implements Ad
         switch (view.getId()) {
             case R.id.tv_select_store:
                 Intent intent=new Intent(this,BlackPointSelectStoreActivity.class);
-                // Must match RESULT_SELECT, which onActivityResult checks before reading the
-                // picked store.
-                startActivityForResult(intent,200);
+                startActivityForResult(intent,RESULT_SELECT);
                 break;
             case R.id.toolbar_tv_commit:
                 doCommit();

@@ -509,7 +509,7 @@ public class VisitSignOutActivity extends BaseActivity implements SensorEventLis
             }
         }
         //拍照传的是1002
-        else if (resultCode == RESULT_OK && requestCode == 1002) {
+        else if (resultCode == RESULT_OK && requestCode == SELECT_CAMER) {
             Log.e(TAG, "onActivityResult: photoPath =" + photoPath);
             if (!TextUtils.isEmpty(photoPath)) {
                 // Set to the raw file first, so a submit during compression still uploads the
