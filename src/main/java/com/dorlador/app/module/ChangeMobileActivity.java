@@ -33,7 +33,7 @@ import zilla.libcore.util.Util;
  */
 @InjectLayout(R.layout.activity_change_mobile)
 public class ChangeMobileActivity extends BaseActivity {
-    private static final String TAG = "ForgetPasswordActivity";
+    private static final String TAG = "ChangeMobileActivity";
     TextView tvTitle;
     Button btnCode;
     Button btnCommit;

@@ -326,8 +326,8 @@ public class SfaDatabaseHelper extends SQLiteOpenHelper {
     private String CREATE_checkreport() {
         // Also created from onUpgrade, hence "if not exists". The Account column has no
         // counterpart in CheckreportUpdateModel.
-        String STOCK_CREATE_SQL = " create table if not exists CheckreportTable(_id integer primary key autoincrement, Account varchar(20), StoreId varchar(20), TaskPlanId varchar(20), FeedBackDetailString varchar(20))";
-        return STOCK_CREATE_SQL;
+        String CHECKREPORT_CREATE_SQL = " create table if not exists CheckreportTable(_id integer primary key autoincrement, Account varchar(20), StoreId varchar(20), TaskPlanId varchar(20), FeedBackDetailString varchar(20))";
+        return CHECKREPORT_CREATE_SQL;
     }
 
     /**

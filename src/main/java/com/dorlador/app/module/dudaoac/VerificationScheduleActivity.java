@@ -43,7 +43,7 @@ public class VerificationScheduleActivity extends BaseActivity {
      * The tag text differs from the class name; filtering logs by this class name will not match
      * these lines.
      */
-    private static final String TAG = "VerificationAttendanceActivity";
+    private static final String TAG = "VerificationScheduleActivity";
     @LifeCircleInject
     LoadingDialog dialog;
 
