@@ -151,8 +151,7 @@ public class VisitCheckDetailsAdapter extends BaseSectionQuickAdapter<VisitCheck
         strDate = strDate.replace("T", " ");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     /**
