@@ -31,8 +31,8 @@ public final class R {
         public static final int zlistview_arrow_down_unselect = 0x7f080212;
         public static final int zlistview_shadow_refresh_header = 0x7f080213;
     }
-    public static final class id_2 {
-        private id_2() {}
+    public static final class id {
+        private id() {}
 
         public static final int zListView = 0x7f09060d;
         public static final int zlistview_footer_content = 0x7f09060e;
