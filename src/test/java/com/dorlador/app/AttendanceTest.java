@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 22-27: today's attendance, clocking in and out with position and photos, the daily exercise, the records, leaving the post, the shift plan. */
+/** Today's attendance, clocking in and out with position and photos, the daily exercise, the records, leaving the post, the shift plan. */
 public class AttendanceTest extends ServerTestBase {
 
     /**

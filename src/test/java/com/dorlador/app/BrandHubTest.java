@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import zilla.libcore.file.SharedPreferenceService;
 
-/** Jobs 11-13: choose a brand, pick the working store, and open a module from the brand hub. */
+/** Choose a brand, pick the working store, and open a module from the brand hub. */
 public class BrandHubTest extends ServerTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import java.time.YearMonth;
 
 import zilla.libcore.file.SharedPreferenceService;
 
-/** Jobs 73-74: wages by year and month, and points (balance, exchange, history, rules). */
+/** Wages by year and month, and points (balance, exchange, history, rules). */
 public class EarningsTest extends ServerTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.platform.PlatformView;
 
-/** Job 75: the Henkel gift report and replenishment pages on the Flutter stand-in; the older gift report screen. */
+/** The Henkel gift report and replenishment pages on the Flutter stand-in; the older gift report screen. */
 public class FlutterPagesTest extends ServerTestBase {
 
     /** The Dart side's reading of FlutterSfaApi messages: tag 128 is SfaExtArgs, sent as its map. */

@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 59: moving short goods between stores (hub menu 85): SKU, receiving store, date, price, quantity, photo. */
+/** Moving short goods between stores (hub menu 85): SKU, receiving store, date, price, quantity, photo. */
 public class GoodsTransferTest extends InStoreSteps {
 
     /** The first store's goods (3 rows) and the second's (2 rows). */

@@ -42,7 +42,7 @@ import java.net.URL;
 
 import zilla.libcore.file.SharedPreferenceService;
 
-/** Jobs 14-18: companion apps and suites, H5 modules with the JS bridge, message centre and reports, help, the mall. */
+/** Companion apps and suites, H5 modules with the JS bridge, message centre and reports, help, the mall. */
 public class HubWebTest extends ServerTestBase {
 
     private ShadowWebView web(Activity a) {

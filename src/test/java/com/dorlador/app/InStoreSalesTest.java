@@ -43,7 +43,7 @@ import java.io.OutputStream;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
-/** Jobs 43-46: daily, total, weekly and POS sales reports from the brand hub, and the checks they make. */
+/** Daily, total, weekly and POS sales reports from the brand hub, and the checks they make. */
 public class InStoreSalesTest extends InStoreTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import com.dorlador.app.module.salesac.work.SubBrandStockOutActivity;
 
 import org.junit.Test;
 
-/** Jobs 47-50: out-of-stock, stock count, inventory and price/stock/facings reports from the brand hub. */
+/** Out-of-stock, stock count, inventory and price/stock/facings reports from the brand hub. */
 public class InStoreStockTest extends InStoreTestBase {
 
     @Test

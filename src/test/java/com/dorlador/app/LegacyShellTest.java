@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** Jobs 76-78: the legacy shell after the legacy sign-in (announcements, sales targets, profile) and its screens. */
+/** The legacy shell after the legacy sign-in (announcements, sales targets, profile) and its screens. */
 public class LegacyShellTest extends ServerTestBase {
 
     private void login(String account, String password) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import zilla.libcore.file.SharedPreferenceService;
 
-/** Jobs 10 and 6: the legacy sign-in with saved accounts, and forgot password from it. */
+/** The legacy sign-in with saved accounts, and forgot password from it. */
 public class LegacySignInTest extends ServerTestBase {
 
     private void idle() {

@@ -54,7 +54,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 
-/** Jobs 32, 10 and 76-78 and the legacy attendance tab: the legacy sign-in after an expired session, the shell's approval and attendance tabs. */
+/** The legacy sign-in after an expired session, the legacy shell's approval and attendance tabs. */
 public class LegacyTabsTest extends ServerTestBase {
 
     private static final String PROMOTER = "13800000001";
@@ -172,7 +172,7 @@ public class LegacyTabsTest extends ServerTestBase {
                 && "已拒绝".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tv_expense_type)));
     }
 
-    // ---------------------------------------------------------------- legacy attendance tab (jobs 23 and 26)
+    // ---------------------------------------------------------------- legacy attendance tab
 
     /** The promoter signs in; the movable promoter's single store is chosen for him. */
     private MainTabActivity promoterShell() {

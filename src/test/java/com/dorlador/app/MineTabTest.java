@@ -27,7 +27,7 @@ import com.dorlador.app.module.workbench.WorkBenchModifyPasswordActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5, 7, 8, 21 and the Mine tab's my brands and About. */
+/** The Mine tab: commission, password change, logout, mobile change, my brands and About. */
 public class MineTabTest extends ServerTestBase {
 
     private WorkBenchTabActivity mine(String account) {

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Test;
 
-/** Job 54: near-expiry stock from the hub's menu 41; today's record is edited again, older ones only viewed. */
+/** Near-expiry stock from the hub's menu 41; today's record is edited again, older ones only viewed. */
 public class NearExpiryTest extends InStoreSteps {
 
     /** Opens the toothbrush sub-brand and returns its SKU rows, a row added under the first SKU. */

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs 19-20: the notification centre, and a push notification that leads to it. */
+/** The notification centre, and a push notification that leads to it. */
 public class NoticeTest extends ServerTestBase {
 
     private ListView notices(WorkBenchNotifyCenter centre, int rows) {

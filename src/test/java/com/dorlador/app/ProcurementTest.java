@@ -12,7 +12,7 @@ import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: procurement from the hub's menu 19: a record per sub-brand is added, viewed and deleted. */
+/** Procurement from the hub's menu 19: a record per sub-brand is added, viewed and deleted. */
 public class ProcurementTest extends InStoreSteps {
 
     private ListView rows(Activity a, int id, int count) {

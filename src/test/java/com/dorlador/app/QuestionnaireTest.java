@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
 
-/** Jobs 41, 42: a visit questionnaire and the daily work-task questionnaires. */
+/** A visit questionnaire and the daily work-task questionnaires. */
 public class QuestionnaireTest extends VisitTestBase {
 
     @Test

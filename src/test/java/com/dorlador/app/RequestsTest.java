@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 28-31: leave, overtime and expense requests from the hub's menu, and their approval. */
+/** Leave, overtime and expense requests from the hub's menu, and their approval. */
 public class RequestsTest extends ServerTestBase {
 
     private static final String PROMOTER = "13800000001";

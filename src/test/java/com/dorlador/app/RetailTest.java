@@ -14,7 +14,7 @@ import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import java.util.*;
 import org.junit.Test;
 
-/** Job 56: distribution (the SKUs a store carries), from the hub's menus 64 (working store) and 66 (a store picked). */
+/** Distribution (the SKUs a store carries), from the hub's menus 64 (working store) and 66 (a store picked). */
 public class RetailTest extends InStoreSteps {
 
     /** Waits for the SKU total and returns the sub-brands shown. */

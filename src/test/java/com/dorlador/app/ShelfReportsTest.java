@@ -9,7 +9,7 @@ import com.dorlador.app.module.salesac.work.*;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import org.junit.Test;
 
-/** Jobs 51-53: facings, shelves and gift usage from the brand hub, read back on the next visit. */
+/** Facings, shelves and gift usage from the brand hub, read back on the next visit. */
 public class ShelfReportsTest extends InStoreSteps {
 
     private ListView rows(Activity report, int count) {

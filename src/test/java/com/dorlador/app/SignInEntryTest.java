@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import zilla.libcore.file.SharedPreferenceService;
 
-/** Jobs 3, 4 and 9: sign-in launched by another app, from a ?mobile= deep link, and the update check. */
+/** Sign-in launched by another app, from a ?mobile= deep link, and the update check. */
 public class SignInEntryTest extends ServerTestBase {
 
     private void launchedByPartnerApp(String phone, String brandId, String code) {

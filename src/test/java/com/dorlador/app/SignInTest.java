@@ -12,7 +12,7 @@ import com.dorlador.app.module.workbench.UserConfig;
 
 import org.junit.Test;
 
-/** Jobs 1-2: sign in to the workbench, and resume a saved session. */
+/** Sign in to the workbench, and resume a saved session. */
 public class SignInTest extends ServerTestBase {
 
     private LoginWorkBenchActivity login(String account, String password) {

@@ -11,7 +11,7 @@ import com.dorlador.app.module.dudaoac.*;
 import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
 import org.junit.Test;
 
-/** Job 57: single-item sales by unique code, from the hub's menu 16; a sale is read back and edited. */
+/** Single-item sales by unique code, from the hub's menu 16; a sale is read back and edited. */
 public class SingleSalesTest extends InStoreSteps {
 
     /** The screen's one sale row (the screen reads its rows' views). */

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 58: the clerks sold into a store (hub menu 14): add one, the entry checks, replace a departed one. */
+/** The clerks sold into a store (hub menu 14): add one, the entry checks, replace a departed one. */
 public class StoreClerksTest extends InStoreSteps {
 
     /** Taps a store of the reached or not-reached tab and returns its clerk screen once loaded. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import zilla.libcore.file.SharedPreferenceService;
 
-/** Job 12 beyond BrandHubTest: searching the store list, and the automatic pick of a lone store after sign-in. */
+/** Beyond BrandHubTest: searching the store list, and the automatic pick of a lone store after sign-in. */
 public class StoreListTest extends ServerTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.dorlador.app.module.salesac.work.SubBrandSalesActivity;
 
 import org.junit.Test;
 
-/** Jobs 36, 39, 40: check in at a store, work inside it and leave, and the DaWang sign-out. */
+/** Check in at a store, work inside it and leave, and the DaWang sign-out. */
 public class StoreVisitTest extends VisitTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-/** Jobs 60-72: the supervisor's queries and checks over what the promoters' jobs stored. */
+/** The supervisor's queries and checks over what the promoters' jobs stored. */
 public class SupervisorQueryTest extends ServerTestBase {
 
     private static final String PROMOTER = "13800000001";

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Jobs 33-35, 37, 38: the visit-plan calendar, adding store visits, adding, carrying out and viewing temporary tasks. */
+/** The visit-plan calendar, adding store visits, adding, carrying out and viewing temporary tasks. */
 public class VisitPlanTest extends VisitTestBase {
 
     @Test
