@@ -157,7 +157,7 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
         Log.e(TAG, "onActivityResult: resultCode="+resultCode );
         // -1 is Activity.RESULT_OK. Any OK result reloads from the first page, even when data is
         // null and the ids keep their old values.
-        if(resultCode==-1){
+        if(resultCode==RESULT_OK){
 
             // 1001 and 1002 match the request codes used to start the user and store pickers in
             // onClick.

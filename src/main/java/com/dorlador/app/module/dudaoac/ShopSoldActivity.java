@@ -311,7 +311,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
             // -1 is Activity.RESULT_OK. Both lists and offsets are reset, but only the current tab
             // is reloaded. The other tab reloads when it is selected, because selection also
             // clears and requests.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 shopSellAdapter.setNewData(new ArrayList<ShopSellModel>());
                 shopSellAdapterNotReached.setNewData(new ArrayList<ShopSellModel>());
                 SkipCount1 = 0;

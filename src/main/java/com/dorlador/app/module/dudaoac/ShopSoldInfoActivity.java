@@ -166,7 +166,7 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
 
 
         // -1 is the value of RESULT_OK.
-        if (requestCode==CODE_REPLACE&&resultCode==-1){
+        if (requestCode==CODE_REPLACE&&resultCode==RESULT_OK){
             replaceUser = true ;
             loadingDialog.show();
             getDetail() ;

@@ -323,20 +323,20 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        if (resultCode == -1 && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == 233) {
             if (data != null) {
                 ArrayList<String> images = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 File mFile = new File(images.get(0));
                 dealPicture(mFile);
             }
-        } else if (resultCode == -1 && requestCode == 666) {
+        } else if (resultCode == RESULT_OK && requestCode == 666) {
             if (data != null) {
                 ArrayList<String> images = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 File mFile = new File(images.get(0));
                 dealPicture(mFile);
             }
 
-        } else if (resultCode == -1 && requestCode == 1001) {
+        } else if (resultCode == RESULT_OK && requestCode == 1001) {
             if (data.getData() != null || data.getExtras() != null) {
                 //先通过uri找到图片路径再去读取图片文件
                 Uri uri = geturi(data);
@@ -346,7 +346,7 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
                     dealPicture(mFile);
                 }
             }
-        } else if (resultCode == -1 && requestCode == 1002) {
+        } else if (resultCode == RESULT_OK && requestCode == 1002) {
             if (!TextUtils.isEmpty(photoPath)) {
                 loadingDialog.show("图片压缩中，请稍后");
                 File mFile = new File(photoPath);

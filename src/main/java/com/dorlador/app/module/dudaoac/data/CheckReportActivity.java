@@ -158,7 +158,7 @@ public class CheckReportActivity extends BaseActivity implements OnClickViewList
         }
 
         // The location screen reports success with result code 1021 rather than RESULT_OK.
-        if (resultCode == 1021 && requestCode == REQUEST_LOCATION_CODE) {
+        if (resultCode == LocationWebViewActivity.RESULT_LOCATION_CODE && requestCode == REQUEST_LOCATION_CODE) {
             String location = data.getStringExtra("result");
             if (location != null && locationView != null && locationView instanceof ViewLocation) {
                 ((ViewLocation) locationView).updateLocation(location);
