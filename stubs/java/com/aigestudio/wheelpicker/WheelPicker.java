@@ -52,7 +52,7 @@ public class WheelPicker extends NumberPicker {
 
     /** Text size of the items, in pixels. */
     public void setItemTextSize(int size) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextSize(size);
         }
     }

@@ -790,7 +790,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
      * returns false.
      */
     private boolean getPersimmions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             boolean per = true;
             // 定位权限缺失时不能打卡

@@ -533,7 +533,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 	 * install. Only the missing location permissions are requested, with request code 100.
 	 */
 	private void getPersimmions() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			ArrayList<String> tempList = new ArrayList<>();
 			if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
 					!= PackageManager.PERMISSION_GRANTED) {

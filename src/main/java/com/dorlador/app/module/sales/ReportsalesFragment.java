@@ -818,7 +818,7 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
      * the answer. Below API 23 permissions are install-time, so it always returns true there.
      */
     private boolean getPersimmions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 版本兼容 检查定位权限
 
             ArrayList<String> permissions = new ArrayList<String>();
