@@ -1,6 +1,7 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +72,11 @@ public class SignInEntryTest extends ServerTestBase {
         start(WorkBenchTabActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("dorlador://open?mobile=13811112222"))
                 .setClass(app, WorkBenchTabActivity.class));
         waitForToast("账号或密码错误");
+    }
+
+    @Test
+    public void hubOpensWithoutABrandAndSignsInWithItsBuiltInAccount() {
+        assertFalse(start(WorkBenchBrandDetailsActivity.class, null).isFinishing());
     }
 
     @Test

@@ -86,6 +86,9 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         LoginService loginService = ZillaApi.NormalRestAdapter.create(LoginService.class);
         loginService.personinfo(new Callback<CommonModel<UserinfoModel>>() {
             public void success(CommonModel<UserinfoModel> model, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 int status = model.getStatus();
                 Log.i(TAG, " info = " + new Gson().toJson(model));
                 if (200 == status) {

@@ -173,8 +173,10 @@ public class HeadsalesFragment extends BaseFragment implements View.OnClickListe
                         //实际完成
                         if (!TextUtils.isEmpty(salesdataModel.getActualSales())) {
                             if (salesdataModel.getActualSales().equals("-1")){
+                                if (fact_tv != null && fact_wanyuan != null) {
                                     fact_tv.setText("--");
                                     fact_wanyuan.setVisibility(View.GONE);
+                                }
                             }else{
                                 if (fact_tv != null && salesdataModel != null && !TextUtils.isEmpty(salesdataModel.getActualSales())) {
                                     fact_tv.setText(salesdataModel.getActualSales());
@@ -183,7 +185,7 @@ public class HeadsalesFragment extends BaseFragment implements View.OnClickListe
                             }
                         }
                         //更新完成率
-                        if (!TextUtils.isEmpty(salesdataModel.getReachRate())) {
+                        if (roundProgressBar2 != null && !TextUtils.isEmpty(salesdataModel.getReachRate())) {
                             String reschRage = salesdataModel.getReachRate();
                             // "85.5%" splits into ["85.5"], so the progress becomes 85.5f. A value
                             // with neither "%" nor "-1" leaves the ring as it was, and a

@@ -165,10 +165,11 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
         userConfig = new UserConfig(context);
         hasCore = getIntent().getBooleanExtra("hasCore", false);
         workBenchBrandModel = (WorkBenchBrandModel) getIntent().getSerializableExtra("workBenchBrandModel");
-        Code = workBenchBrandModel.getCode();
         if (workBenchBrandModel == null) {
+            workBenchBrandModel = new WorkBenchBrandModel();
             getLogin();
         }
+        Code = workBenchBrandModel.getCode();
         helpUrl = workBenchBrandModel.getHelpId();
         themePhotoPath = workBenchBrandModel.getTheme_photo();
         companyBrandId = String.valueOf(workBenchBrandModel.getCompanyBrandId());
