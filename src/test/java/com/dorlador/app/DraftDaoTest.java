@@ -2,7 +2,6 @@ package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -44,9 +43,10 @@ public class DraftDaoTest {
         CheckreportDao check = new CheckreportDao(c);
         check.add("u1", "S1", "T1", "[old]");
         check.add("u1", "S1", "T1", "[new]");
-        assertEquals("[new]", check.getInfo("u1").getFeedBackDetailString());
+        check.add("u1", "S2", "T2", "[s2]");
+        assertEquals("[new]", check.getInfo("u1").get(0).getFeedBackDetailString());
         check.deleteItem("u1", "S1", "T1");
-        assertNull(check.getInfo("u1"));
+        assertEquals("[s2]", only(check.getInfo("u1")).getFeedBackDetailString());
 
         CityDao city = new CityDao(c);
         city.addCity("C1", "上海", "P1");

@@ -33,10 +33,13 @@ import com.dorlador.app.module.home.tab.MainTabActivity;
 import com.dorlador.app.module.sales.DemobilizedActivity;
 import com.dorlador.app.module.sales.ExpenseActivity;
 import com.dorlador.app.module.sales.ExpenseListActivity;
+import com.dorlador.app.module.sales.ExpenseReportFragment;
 import com.dorlador.app.module.sales.VacationActivity;
 import com.dorlador.app.module.sales.VacationDetailActivity;
 import com.dorlador.app.module.workbench.UserConfig;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.time.LocalDate;
 
 import okhttp3.FormBody;
@@ -170,6 +174,28 @@ public class LegacyTabsTest extends ServerTestBase {
         ListView rows = list.findViewById(R.id.listExpenseList);
         waitUntil("rejected", () -> rows.getAdapter().getCount() == 1
                 && "已拒绝".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tv_expense_type)));
+    }
+
+    @Test
+    public void anApprovalTabShownAgainKeepsEveryPageItLoaded() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            call(PROMOTER, "/Reimburse/ApiAddReimburse", "StartTime", TODAY, "EndTime", TODAY, "ReimbursementCategory", "5001",
+                    "ReimburseListString", "[{\"TypeCode\":\"E01\",\"Cost\":\"12\"}]");
+        }
+        MainTabActivity m = approvals();
+        RecyclerView pending = m.findViewById(R.id.recycler_view_approved);
+        waitUntil("first page", () -> rows(pending) == 10);
+        ((ExpenseReportFragment) m.getSupportFragmentManager().findFragmentByTag("tab_approve")).onLoadMoreRequested();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil("second page", () -> rows(pending) == 11);
+        TabLayout tabs = m.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        assertEquals(11, rows(pending));
+    }
+
+    private static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     // ---------------------------------------------------------------- legacy attendance tab

@@ -31,6 +31,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorlador.app.module.home.StoreListSelectActivity;
 import com.dorlador.app.module.sales.ExpenseAddActivity;
+import com.dorlador.app.module.sales.model.ExpenseListModel;
 import com.dorlador.app.module.sales.ExpenseDetailAndApproveActivity;
 import com.dorlador.app.module.sales.ExpenseReportActivity;
 import com.dorlador.app.module.sales.ExpenseListActivity;
@@ -171,6 +172,7 @@ public class RequestsTest extends ServerTestBase {
         tap(commit);
         assertEquals("报销金额不能为空", latestToast());
         ((EditText) item(add, items, 0, R.id.editCount)).setText("50");
+        assertEquals("50", ((ExpenseListModel) items.getItemAtPosition(0)).getCost());
         // a second row redraws the first, which now asks for the month of its monthly type
         tap(add.findViewById(R.id.btnAddExpense));
         item(add, items, 1, R.id.ll_type);

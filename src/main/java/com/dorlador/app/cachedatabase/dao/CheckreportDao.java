@@ -9,6 +9,8 @@ import android.util.Log;
 import com.dorlador.app.cachedatabase.helper.SfaDatabaseHelper;
 import com.dorlador.app.cachedatabase.model.CheckreportUpdateModel;
 
+import java.util.ArrayList;
+
 import zilla.libcore.util.Util;
 
 /**
@@ -77,8 +79,8 @@ public class CheckreportDao {
 		return isExisted;		
 	}
 	//读取缓存数据
-	public CheckreportUpdateModel getInfo(String Account){
-		CheckreportUpdateModel checkreport =null;
+	public ArrayList<CheckreportUpdateModel> getInfo(String Account){
+		ArrayList<CheckreportUpdateModel> checkreport = new ArrayList<CheckreportUpdateModel>();
 		SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 		if(db.isOpen()){
 			Cursor cursor = db.query("CheckreportTable", null,
@@ -87,7 +89,7 @@ public class CheckreportDao {
 				String StoreId = cursor.getString(cursor.getColumnIndex("StoreId"));
 				String TaskPlanId = cursor.getString(cursor.getColumnIndex("TaskPlanId"));
 				String FeedBackDetailString = cursor.getString(cursor.getColumnIndex("FeedBackDetailString"));
-				checkreport = new CheckreportUpdateModel(StoreId,TaskPlanId,FeedBackDetailString);
+				checkreport.add(new CheckreportUpdateModel(StoreId,TaskPlanId,FeedBackDetailString));
 				Log.e("getdate",Account+","+StoreId+TaskPlanId+FeedBackDetailString);
 			}
 			cursor.close();

@@ -43,8 +43,8 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
     TabLayout tabLayout;
     RecyclerView recyclerView;
     SwipeRefreshLayout swipe;
-    private List<ApplicationModel> unApplications;
-    private List<ApplicationModel> applications;
+    private List<ApplicationModel> unApplications = new ArrayList<>();
+    private List<ApplicationModel> applications = new ArrayList<>();
     private int maxPage1;
     private int maxPage2;
     /**
@@ -93,13 +93,12 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab is matched by its text, so this literal must stay identical to the one
-                // given to addTab. The adapter then gets that tab's last fetched page, which stays
-                // null until its request first succeeds.
+                // given to addTab. The adapter then gets a copy of every row fetched for that tab.
                 if (tab.getText().equals("待我审批的")) {
-                    adpater.setNewData(unApplications);
+                    adpater.setNewData(new ArrayList<>(unApplications));
                     position = 1;
                 } else {
-                    adpater.setNewData(applications);
+                    adpater.setNewData(new ArrayList<>(applications));
                     position = 2;
                 }
             }
@@ -138,8 +137,9 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
     }
 
     /**
-     * Always requests both lists, each at its own offset. Only the response for the visible tab is
-     * appended to the adapter; the other field just keeps its latest page.
+     * Always requests both lists, each at its own offset. Each field keeps its tab's rows before that
+     * offset plus the page fetched there. Only the page for the visible tab is appended to the
+     * adapter.
      */
     public void getList() {
         SalesService service = ZillaApi.NormalRestAdapter.create(SalesService.class);
@@ -148,11 +148,13 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void success(CommonModel<ListCommonModel<List<ApplicationModel>>> model, Response response) {
                 if (200 == model.getStatus()) {
-                    applications = model.getContent().getRows();
+                    List<ApplicationModel> rows = model.getContent().getRows();
+                    applications.subList(Math.min(SkipCount2, applications.size()), applications.size()).clear();
+                    applications.addAll(rows);
                     //判断总条数能否被PageSize整除
                     maxPage2 = (model.getContent().getTotal() % PageSize == 0) ? model.getContent().getTotal() / PageSize : (model.getContent().getTotal() / PageSize + 1);
                     if (position == 2) {
-                        adpater.addData(applications);
+                        adpater.addData(rows);
                     }
                 } else {
                     Util.toastMsg(model.getMsg());
@@ -171,11 +173,13 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void success(CommonModel<ListCommonModel<List<ApplicationModel>>> model, Response response) {
                 if (200 == model.getStatus()) {
-                    unApplications = model.getContent().getRows();
+                    List<ApplicationModel> rows = model.getContent().getRows();
+                    unApplications.subList(Math.min(SkipCount1, unApplications.size()), unApplications.size()).clear();
+                    unApplications.addAll(rows);
                     //判断总条数能否被PageSize整除
                     maxPage1 = (model.getContent().getTotal() % PageSize == 0) ? model.getContent().getTotal() / PageSize : (model.getContent().getTotal() / PageSize + 1);
                     if (position == 1) {
-                        adpater.addData(unApplications);
+                        adpater.addData(rows);
                     }
                 } else {
                     Util.toastMsg(model.getMsg());

@@ -15,13 +15,10 @@ public class FeedbackModel {
     private String QuestionListName;
     private int QuestionMiddleId;
 
-    /**
-     * questionMiddleId is accepted but not stored. QuestionMiddleId stays 0 until
-     * setQuestionMiddleId is called.
-     */
     public FeedbackModel(int questionListId, String questionListName, int questionMiddleId, List<FeedListModel> questionDetail) {
         QuestionListId = questionListId;
         QuestionListName = questionListName;
+        QuestionMiddleId = questionMiddleId;
         QuestionDetail = questionDetail;
     }
 

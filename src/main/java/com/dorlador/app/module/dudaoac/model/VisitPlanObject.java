@@ -14,6 +14,7 @@ public class VisitPlanObject implements Serializable {
     private String StoreName;
     private String Address;
     private String Latitude;
+    private String Longitude;
     /**
      * The only int field, so it reads 0 rather than null when the source omits it.
      */
@@ -75,6 +76,14 @@ public class VisitPlanObject implements Serializable {
 
     public void setLatitude(String latitude) {
         Latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return Longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        Longitude = longitude;
     }
 
     public int getEffectRange() {

@@ -1,7 +1,9 @@
 package com.dorlador.app.module.sales.adapter;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +33,10 @@ public class ExpenseAdapter extends BaseAdapter {
     private List<CommTypeModel> typeModels;
     private boolean isFinish;
     private boolean isTime = true;
+    /**
+     * True while getView fills a row's fields, so that the watchers copy only what is typed.
+     */
+    private boolean binding;
 
     public ExpenseAdapter(Context context, List<CommTypeModel> typeModels, boolean isFinish) {
         this.mContext = context;
@@ -109,10 +115,16 @@ public class ExpenseAdapter extends BaseAdapter {
             llAttach.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         }
+        binding = true;
         editCount.setText(!TextUtils.isEmpty(expenseModel.getCost()) ? expenseModel.getCost() : "");
         editDetail.setText(!TextUtils.isEmpty(expenseModel.getDetail()) ? expenseModel.getDetail() : "");
         editRemark.setText(!TextUtils.isEmpty(expenseModel.getRemark()) ? expenseModel.getRemark() : "");
         editAttach.setText(!TextUtils.isEmpty(expenseModel.getAttach()) ? expenseModel.getAttach() : "");
+        binding = false;
+        keepTyped(editCount, expenseModel);
+        keepTyped(editDetail, expenseModel);
+        keepTyped(editRemark, expenseModel);
+        keepTyped(editAttach, expenseModel);
         // isFinish is fixed at construction, so every row is disabled alike. Nothing here
         // re-enables the fields.
         if (isFinish) {
@@ -142,6 +154,48 @@ public class ExpenseAdapter extends BaseAdapter {
             }
         });
         return view;
+    }
+
+    /**
+     * Points the field at the row's model. On first use it also adds a watcher that copies what is
+     * typed into the field to that model, so the text outlives the row's view.
+     */
+    private void keepTyped(final EditText edit, ExpenseListModel model) {
+        if (edit.getTag() == null) {
+            edit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (binding) {
+                        return;
+                    }
+                    ExpenseListModel typedModel = (ExpenseListModel) edit.getTag();
+                    String text = s.toString().trim();
+                    switch (edit.getId()) {
+                        case R.id.editCount:
+                            typedModel.setCost(text);
+                            break;
+                        case R.id.editDetail:
+                            typedModel.setDetail(text);
+                            break;
+                        case R.id.editRemark:
+                            typedModel.setRemark(text);
+                            break;
+                        default:
+                            typedModel.setAttach(text);
+                            break;
+                    }
+                }
+            });
+        }
+        edit.setTag(model);
     }
 
     /**
