@@ -144,6 +144,9 @@ public class HubWebTest extends ServerTestBase {
         assertEquals("活动", text(a, R.id.toolbar_tv_title));
         tap(a.findViewById(R.id.toolbar_tv_sub_title));
         assertEquals("javascript:showRules()", web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading((WebView) a.findViewById(R.id.webView), "http://elsewhere.example/page.html");
+        assertEquals("http://elsewhere.example/page.html", shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals("javascript:showRules()", web.getLastLoadedUrl());
 
         js(bridge, "getPhoto");
         shadowOf(Looper.getMainLooper()).idle();

@@ -55,5 +55,9 @@ public class OrphanScreensTest extends ServerTestBase {
         });
         grid.performItemClick(grid, at[0], at[0]);
         next(SubBrandGiftActivity.class);
+        waitUntil("shop address", () -> {
+            tap(old, R.id.tv_details_online_shop);
+            return !shadowOf(old).getNextStartedActivity().getStringExtra("url").isEmpty();
+        });
     }
 }

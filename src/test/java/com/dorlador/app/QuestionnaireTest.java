@@ -1,6 +1,7 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,6 +55,13 @@ public class QuestionnaireTest extends VisitTestBase {
         form.findViewById(R.id.view_report_location_button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(check).getNextStartedActivityForResult();
         LocationWebViewActivity page = next(LocationWebViewActivity.class);
+        WebView map = page.findViewById(R.id.webView);
+        shadowOf(map).getWebViewClient().shouldOverrideUrlLoading(map, "https://elsewhere.example/");
+        assertEquals("https://elsewhere.example/", shadowOf(page).getNextStartedActivity().getDataString());
+        boolean[] allowed = {true};
+        shadowOf(map).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://elsewhere.example/",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
         Object js = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("Android");
         Method close = js.getClass().getMethod("close", String.class);
         close.setAccessible(true);

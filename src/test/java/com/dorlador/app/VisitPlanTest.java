@@ -90,6 +90,8 @@ public class VisitPlanTest extends VisitTestBase {
     @Test
     public void temporaryTaskMustEndAfterItStartsAndThenShowsInTheList() {
         OutPlanTaskAddActivity add = addTask(openVisits("13800000002", "Colgate", () -> { }, 0), 1, OutPlanTaskAddActivity.class);
+        tap(add, R.id.toolbar_tv_commit);
+        assertEquals("请选择执行日期", latestToast());
         ((EditText) add.findViewById(R.id.edit_date_execution)).setText(TODAY);
         ((EditText) add.findViewById(R.id.edit_add_start)).setText("11:30");
         ((EditText) add.findViewById(R.id.edit_add_end)).setText("09:00");

@@ -37,7 +37,7 @@ public class WebViewActivity extends BaseActivity {
 
 
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("http://h5-dev.example/?token=" + userConfig.getToken());
+        webView.loadUrl("https://h5-dev.example/?token=" + userConfig.getToken());
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.dorlador.app.module.dudaoac;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
@@ -72,7 +74,11 @@ public class LocationWebViewActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+                // A link to another site opens in the browser, away from the bridge and location.
+                if (!isOwnHost(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -99,7 +105,7 @@ public class LocationWebViewActivity extends AppCompatActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isOwnHost(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -123,6 +129,13 @@ public class LocationWebViewActivity extends AppCompatActivity {
         }, "Android");
 
     }
+    /**
+     * True when the address is on the host of the page that the caller asked for.
+     */
+    private boolean isOwnHost(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost());
+    }
+
     public static final int RESULT_LOCATION_CODE=1021;
     interface WebJavaScript{
     }

@@ -436,8 +436,8 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initDatas() {
-        // Issues three independent requests: message count, user info, and the module list. Their
-        // callbacks can finish in any order.
+        // Issues four independent requests: message count, user info, shop URL and the module list.
+        // Their callbacks can finish in any order.
         Log.e(TAG, "initDatas: themePhotoPath=" + themePhotoPath);
 
         //加载模块主题图片
@@ -486,6 +486,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                     }
                 });
         getUserInfoOfBrand(companyBrandId);
+        getOnlineShopUrl(companyBrandId);
         Log.e(TAG, "initViews: hasCore=" + hasCore);
         // Both paths end in getBrandAssem. getModelInApp calls it from success and failure alike,
         // so brand components are always loaded, after the app menus.

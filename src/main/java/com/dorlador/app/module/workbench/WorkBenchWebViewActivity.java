@@ -145,6 +145,11 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
 
                                      @Override
                                      public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                                         // A link to another site opens in the browser, away from the bridge.
+                                         if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(urlString).getHost())) {
+                                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                             return true;
+                                         }
                                          view.loadUrl(url);
                                          return true;
                                      }

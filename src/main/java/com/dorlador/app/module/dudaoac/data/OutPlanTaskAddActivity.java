@@ -261,7 +261,14 @@ public class OutPlanTaskAddActivity extends BaseActivity implements OnDateSetLis
 
     //提交
     public void commit() {
-        if (checkTime()) {
+        if (TextUtils.isEmpty(editDateExecution.getText().toString().trim())) {
+            Util.toastMsg("请选择执行日期");
+        } else if (TextUtils.isEmpty(editStart.getText().toString().trim())
+                || TextUtils.isEmpty(editEnd.getText().toString().trim())) {
+            Util.toastMsg("请选择时间");
+        } else if (TextUtils.isEmpty(TaskDetailTypeCode)) {
+            Util.toastMsg("请选择工作内容");
+        } else if (checkTime()) {
             dialog.show();
             String executeDate = editDateExecution.getText().toString();//执行日期
             String startTime = editStart.getText().toString();//开始时间
