@@ -1,6 +1,7 @@
 package com.dorlador.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,7 @@ public class HubWebTest extends ServerTestBase {
         }
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent());
         waitUntil("callback", () -> web.getLastLoadedUrl().startsWith("javascript:callbackAndroid("));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         String photo = web.getLastLoadedUrl().replaceAll(".*\"Photo\":\"([^\"]+)\".*", "$1");
         HttpURLConnection c = (HttpURLConnection) new URL(photo).openConnection();
         assertEquals(200, c.getResponseCode());

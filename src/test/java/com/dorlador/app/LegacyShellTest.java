@@ -115,7 +115,9 @@ public class LegacyShellTest extends ServerTestBase {
         login("13800000002", "123456");
         next(StoreListActivity.class);
         MainTabActivity m = next(MainTabActivity.class);
-        ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_msg");
+        m.findViewById(R.id.txt_msg).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("tab_msg", ((TabHost) m.findViewById(android.R.id.tabhost)).getCurrentTabTag());
         waitUntil("store", () -> text(m, R.id.textView28).length() > 0);
         ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_mine");
         shadowOf(android.os.Looper.getMainLooper()).idle();

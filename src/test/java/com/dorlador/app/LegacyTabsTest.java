@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorlador.app.Util.RetrofitUtil;
 import com.dorlador.app.module.LoginActivity;
 import com.dorlador.app.module.dudaoac.data.OutPlanTaskAddActivity;
 import com.dorlador.app.module.home.StoreListActivity;
@@ -50,12 +51,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.LocalDate;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit.RestAdapter;
+import zilla.libcore.api.ZillaApi;
 
 
 /** The legacy sign-in after an expired session, the legacy shell's approval and attendance tabs. */
@@ -185,7 +189,16 @@ public class LegacyTabsTest extends ServerTestBase {
         MainTabActivity m = approvals();
         RecyclerView pending = m.findViewById(R.id.recycler_view_approved);
         waitUntil("first page", () -> rows(pending) == 10);
-        ((ExpenseReportFragment) m.getSupportFragmentManager().findFragmentByTag("tab_approve")).onLoadMoreRequested();
+        ExpenseReportFragment tab = (ExpenseReportFragment) m.getSupportFragmentManager().findFragmentByTag("tab_approve");
+        RestAdapter api = ZillaApi.NormalRestAdapter;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ZillaApi.NormalRestAdapter = RetrofitUtil.getMyRestAdapter("http://127.0.0.1:" + closed.getLocalPort(), request -> { });
+        }
+        tab.onLoadMoreRequested();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForToast("网络连接失败，请检查网络设置");
+        ZillaApi.NormalRestAdapter = api;
+        tab.onLoadMoreRequested();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitUntil("second page", () -> rows(pending) == 11);
         TabLayout tabs = m.findViewById(R.id.tabLayout);

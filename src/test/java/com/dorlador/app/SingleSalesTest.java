@@ -55,6 +55,16 @@ public class SingleSalesTest extends InStoreSteps {
     }
 
     @Test
+    public void rowsBelowTheScreenStayWhenAnotherIsAdded() {
+        openHub("13800000002", "Colgate");
+        Activity sale = start(SalesCommitActivity.class, new Intent().putExtra("storeId", "S003"));
+        for (int i = 0; i < 8; i++) {
+            tap(sale, R.id.btnAdd);
+        }
+        assertEquals(9, sale.<ListView>findViewById(R.id.listSales).getAdapter().getCount());
+    }
+
+    @Test
     public void skuPriceCodeAndRemarkAreRequiredInTurn() {
         openHub("13800000002", "Colgate");
         Activity sale = start(SalesCommitActivity.class, new Intent().putExtra("storeId", "S003"));

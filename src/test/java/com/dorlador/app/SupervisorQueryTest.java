@@ -464,5 +464,15 @@ public class SupervisorQueryTest extends ServerTestBase {
         RecyclerView answers = list(details, R.id.recycler_view, 2);
         assertEquals("今日进店顾客数", rowText(answers, 0, R.id.txt_item_questionnaire_subject));
         assertEquals("35", rowText(answers, 0, R.id.txt_item_questionnaire_answer));
+        // the chosen promoter stays chosen after a search is typed and cleared
+        lists.findViewById(R.id.txt_questionnaire_select_user).performClick();
+        QuestionnaireQueryChooseUserActivity again = next(QuestionnaireQueryChooseUserActivity.class);
+        list(again, R.id.recycler_view, 2);
+        EditText search = again.findViewById(R.id.searchContent);
+        search.setText("张");
+        search.setText("");
+        list(again, R.id.recycler_view, 2);
+        again.findViewById(R.id.toolbar_tv_commit).performClick();
+        assertEquals("U1001;", shadowOf(again).getResultIntent().getStringExtra("userIds"));
     }
 }

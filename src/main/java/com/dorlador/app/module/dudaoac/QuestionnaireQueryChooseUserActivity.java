@@ -116,12 +116,12 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
 
             }
 
-            // Every edit clears the list and restarts paging from offset 0. isHasSearch is never
-            // reset afterwards, so every row loaded after any edit arrives unchecked.
+            // Every edit clears the list and restarts paging from offset 0. While search text is
+            // present, every row loaded arrives unchecked.
             @Override
             public void afterTextChanged(Editable s) {
                 dialog.show();
-                isHasSearch = true;
+                isHasSearch = s.length() > 0;
                 if (s.length() == 0) {
                     clearBtn.setVisibility(View.GONE);
                     layoutChooseAll.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
                     if (userModels != null && !userModels.isEmpty()) {
                         // These rules run in order and the last to apply wins. First, ids passed
                         // in are pre-checked. Then, with no userIds, the select-all box decides.
-                        // Finally, any search since opening forces the row unchecked.
+                        // Finally, search text forces the row unchecked.
                         for (QuestionnaireQueryUserModel model : userModels) {
                             for (String id : selectIds) {
                                 if (model.getUserId().equals(id)) {

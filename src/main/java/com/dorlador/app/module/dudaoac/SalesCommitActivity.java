@@ -130,7 +130,7 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
     }
 
     /**
-     * Rebuilds the row list from what is typed in the visible rows so that adapter.update keeps
+     * Rebuilds the row list from what is typed in the list's rows so that adapter.update keeps
      * the entries, then appends one blank row. On the first call the list has no children yet, so
      * the loop is skipped. Later calls read skuModels, which only a successful getSingleSkuData
      * sets.

@@ -166,6 +166,11 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void failure(RetrofitError e) {
                 ZillaApi.dealNetError(e);
+                // A page that never came is asked for again on the next load-more.
+                if (SkipCount2 > 0 && applications.size() <= SkipCount2) {
+                    SkipCount2 -= PageSize;
+                    p2--;
+                }
                 swipe.setRefreshing(false);
             }
         });
@@ -190,6 +195,10 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void failure(RetrofitError e) {
                 ZillaApi.dealNetError(e);
+                if (SkipCount1 > 0 && unApplications.size() <= SkipCount1) {
+                    SkipCount1 -= PageSize;
+                    p1--;
+                }
                 swipe.setRefreshing(false);
             }
         });

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -227,6 +228,9 @@ public class HeadsalesFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.txt_msg:
+                ((TabHost) getActivity().findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_msg");
+                break;
             // Sales and stock both open SubBrandActivity with the stored StoreId, which is "" if
             // absent; only sales passes isSale = true.
             case R.id.txt_sales_presentation:

@@ -234,7 +234,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                     }
 
                     if (model.getAssemType() != null && model.getAssemType().equals("2000100")) {
-                        if (!Patterns.WEB_URL.matcher(model.getDownloadAddress()).matches()) {
+                        if (model.getDownloadAddress() == null || !Patterns.WEB_URL.matcher(model.getDownloadAddress()).matches()) {
                             Util.toastMsg("地址有误");
                             return;
                         }

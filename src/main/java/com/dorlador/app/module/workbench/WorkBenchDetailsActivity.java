@@ -123,9 +123,13 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
     private String themePhotoPath = "";
     /**
      * JSON handed to SDK_WebApp as the "userInfo" extra. It stays "" until the user-info request
-     * succeeds, and the iCheck launch overwrites it with a fixed value.
+     * succeeds; the iCheck launch sends a fixed value instead.
      */
     String userInfo = "";
+    /**
+     * Set when the auto-open of ubaby comes before the user info, which then opens it.
+     */
+    private boolean ubabyPending = false;
 
     /**
      * Assem signs that open inside SDK_WebApp instead of an external app. The click handler
@@ -182,7 +186,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                     Util.toastMsg("资源下载中，请稍等...");
                     return;
                 } else if (model.getAssemType() != null && model.getAssemType().equals("2000100")) {
-                    boolean b = Patterns.WEB_URL.matcher(model.getDownloadAddress()).matches();
+                    boolean b = model.getDownloadAddress() != null && Patterns.WEB_URL.matcher(model.getDownloadAddress()).matches();
                     if (b) {
                         Log.e(TAG, "onItemClick: model.getAssemSign() != null=" + (model.getAssemSign() != null));
                         Log.e(TAG, "onItemClick: model.getAssemSign().contains(dashboard)=" + (model.getAssemSign() != null && model.getAssemSign().contains("dashboard")));
@@ -541,6 +545,13 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                                 // The serialized key "UserNo" is renamed to "UseNo"; the SDK pages
                                 // receive that spelling.
                                 userInfo = userInfo.replace("UserNo", "UseNo");
+                                if (ubabyPending) {
+                                    ubabyPending = false;
+                                    Intent intent = new Intent(context, SDK_WebApp.class);
+                                    intent.putExtra("type", "baby");
+                                    intent.putExtra("userInfo", userInfo);
+                                    startActivity(intent);
+                                }
                             } else {
                                 Util.toastMsg("用户工号职位信息获取失败");
                                 tvUserNo.setText("N/A");
@@ -773,10 +784,13 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                                     // matches are just marked, and codes containing "workbench"
                                     // suppress the not-found toast.
                                     if (suiteCode.equalsIgnoreCase(SIGN_UBABY)) {
-                                        Intent intent = new Intent(context, SDK_WebApp.class);
-                                        intent.putExtra("type", "baby");
-                                        intent.putExtra("userInfo", userInfo);
-                                        startActivity(intent);
+                                        ubabyPending = userInfo.isEmpty();
+                                        if (!ubabyPending) {
+                                            Intent intent = new Intent(context, SDK_WebApp.class);
+                                            intent.putExtra("type", "baby");
+                                            intent.putExtra("userInfo", userInfo);
+                                            startActivity(intent);
+                                        }
                                     } else if (suiteCode.equalsIgnoreCase(SIGN_ICHECK)) {
                                         Intent intent = new Intent(context, SDK_WebApp.class);
                                         intent.putExtra("type", "iCheck");

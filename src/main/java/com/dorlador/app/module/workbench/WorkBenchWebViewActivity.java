@@ -301,11 +301,13 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e, int id) {
+                                 loadingDialog.dismiss();
                                  Log.e(TAG, "失败：" + e);
                              }
 
                              @Override
                              public void onResponse(String response, int id) {
+                                 loadingDialog.dismiss();
                                  Log.e(TAG, "上传成功：" + response);
                                  Gson gson = new Gson();
                                  CommonModel<PhotoModel> commonModel = gson.fromJson(response, new TypeToken<CommonModel<PhotoModel>>() {
@@ -409,8 +411,8 @@ public class WorkBenchWebViewActivity extends BaseActivity implements TakePhotoD
             file = null;
         } else {
             int actual_image_column_index = actualimagecursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            if (actualimagecursor.moveToFirst()) {
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            if (actual_image_column_index >= 0 && actualimagecursor.moveToFirst()) {
                 img_path = actualimagecursor
                         .getString(actual_image_column_index);
                 if (img_path != null) {

@@ -189,10 +189,10 @@ public class SalesReportAdapterOriginal extends BaseAdapter {
 				}catch (NumberFormatException e) {
 					bd = new BigDecimal("0.0");
 				}finally{
-					model.setCount(bd.floatValue());
+					model.setCount(bd.doubleValue());
 					// The price is turned into a BigDecimal from its string form, so the product
 					// uses its printed digits, e.g. 2.5 × 4 = 10.0.
-					float total = (new BigDecimal(""+model.getPrice()).multiply(bd)).floatValue();
+					double total = (new BigDecimal(""+model.getPrice()).multiply(bd)).doubleValue();
 					model.setTotal(total);
 					mHolder.total_tv.setText(""+total);
 					mData.get(tag).put("list_item_inputvalue", model);
@@ -283,9 +283,9 @@ public class SalesReportAdapterOriginal extends BaseAdapter {
 				}catch (NumberFormatException e) {
 					bd = new BigDecimal("0.0");
 				}finally{
-					model.setPrice(bd.floatValue());
+					model.setPrice(bd.doubleValue());
 					// The total is price × count, computed the same way as in the count watcher.
-					float total = (bd.multiply(new BigDecimal(""+model.getCount()))).floatValue();
+					double total = (bd.multiply(new BigDecimal(""+model.getCount()))).doubleValue();
 					model.setTotal(total);
 					mHolder.total_tv.setText(""+total);
 					mData.get(tag).put("list_item_inputvalue", model);
